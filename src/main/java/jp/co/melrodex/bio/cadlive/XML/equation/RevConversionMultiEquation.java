@@ -1,0 +1,86 @@
+package jp.co.melrodex.bio.cadlive.XML.equation;
+
+import java.util.Vector;
+
+import jp.co.melrodex.bio.cadlive.XML.domain.BFWReaction;
+import jp.co.melrodex.bio.cadlive.XML.domain.Reaction;
+
+/**
+ * Follows the same rules as RevConversionEquation: " <> " arrows, and an empty chemical equation
+ * when a modifier complex exists.
+ */
+public class RevConversionMultiEquation extends EquationGenerator {
+    /**
+     * The surrounding spaces set the arrow apart from the names on either side.
+     */
+    protected static final String CHEMMICAL_EQUATION_ARROW = " <> ";
+    protected static final String MODIFIER_REACTION_EQUATION_ARROW = " <> ";
+
+    protected static RevConversionMultiEquation equationGenerator;
+
+    protected RevConversionMultiEquation() {
+        super();
+    }
+
+    /**
+     * Lazily creates one instance and reuses it for every later call.
+     */
+    public static RevConversionMultiEquation instance(){
+        if (equationGenerator == null) {
+            equationGenerator = new RevConversionMultiEquation();
+        }
+        return equationGenerator;
+    }
+
+    protected void makeChemicalEquation(Reaction reaction, Vector specieList) {
+        // When a modifier complex is present, the chemical equation is set to empty and nothing
+        // else is built.
+        if (reaction.getModifierComplex() == null) {
+            StringBuffer chemicalEquationBuff = new StringBuffer("");
+            // The modifier comes first, then the reactants, the arrow and the products.
+            appendModifier(chemicalEquationBuff, reaction.getModifier(), specieList);
+            appendSpecie(chemicalEquationBuff, reaction.getListOfReactants(), specieList);
+            chemicalEquationBuff.append(CHEMMICAL_EQUATION_ARROW);
+            appendSpecie(chemicalEquationBuff, reaction.getListOfProducts(), specieList);
+            reaction.setChemicalEquation(chemicalEquationBuff.toString());
+        } else {
+            reaction.setChemicalEquation("");
+        }
+    }
+
+    protected void makeChemicalEquation(BFWReaction reaction, Vector specieList, Vector dividedSpecieList, Vector bfwNodelist, Vector bfwInnerLinkList) {
+		// no processing
+    }
+
+    /**
+     * Produced whether or not a modifier complex exists.
+     */
+    protected void makeModifierReactionEquation(Reaction reaction, Vector specieList) {
+        StringBuffer modifierReactionEquationBuff = new StringBuffer("");
+        appendModifier(modifierReactionEquationBuff, reaction.getModifier(), specieList);
+        appendSpecie(modifierReactionEquationBuff, reaction.getListOfReactants(), specieList);
+        modifierReactionEquationBuff.append(MODIFIER_REACTION_EQUATION_ARROW);
+        appendSpecie(modifierReactionEquationBuff, reaction.getListOfProducts(), specieList);
+        reaction.setModifierReactionEquation(modifierReactionEquationBuff.toString());
+    }
+
+    protected void makeModifierReactionEquation(BFWReaction reaction, Vector specieList, Vector dividedSpecieList, Vector bfwNodelist, Vector bfwInnerLinkList) {
+    	// no processing
+    }
+
+    /**
+     * Delegates to the seven-argument builder with " <> ".
+     */
+    public String makeModifierReactionEquation(String reactionType, String modifierSpecieName, String modifierType, String modifierComplexName, Vector reactantNameList, Vector productNameList) {
+        String result = makeModifierReactionEquation(reactionType, modifierSpecieName, modifierType, modifierComplexName, reactantNameList, productNameList, MODIFIER_REACTION_EQUATION_ARROW);
+        return result;
+    }
+
+    /**
+     * Delegates to the seven-argument chemical builder with " <> ".
+     */
+    public String makeChemicalEquation(String reactionType, String modifierSpecieName, String modifierType, String modifierComplexName, Vector reactantNameList, Vector productNameList) {
+        String result = makeChemicalEquation(reactionType, modifierSpecieName, modifierType, modifierComplexName, reactantNameList, productNameList, CHEMMICAL_EQUATION_ARROW);
+        return result;
+    }
+}

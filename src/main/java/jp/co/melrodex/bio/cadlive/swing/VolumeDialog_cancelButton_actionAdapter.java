@@ -1,0 +1,20 @@
+package jp.co.melrodex.bio.cadlive.swing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Cancel button clicks to the dialog's package-private handler.
+ */
+class VolumeDialog_cancelButton_actionAdapter implements ActionListener {
+    private final VolumeDialog adaptee;
+
+    VolumeDialog_cancelButton_actionAdapter(VolumeDialog adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.cancelButton_actionPerformed(e);
+    }
+
+}

@@ -1,0 +1,40 @@
+package jp.co.melrodex.bio.cadlive.swing.equation;
+
+/**
+ * Shared instance; both equations use " > " through the base routines.
+ */
+public class AssociationChemEquation extends EquationGenerator{
+
+	protected static final String CHEMMICAL_EQUATION_ARROW   = " > ";
+	protected static final String MODIFIER_REACTION_EQUATION_ARROW = " > ";
+	protected static final String MODIFIER_COMPLEX_ARROW = " <-> ";
+
+	protected static AssociationChemEquation equationGenerator;
+
+	protected AssociationChemEquation(){
+	}
+
+	public static AssociationChemEquation instance(){
+		if(equationGenerator ==null){
+			equationGenerator = new AssociationChemEquation();
+		}
+		return equationGenerator;
+	}
+
+	protected void generateReactionEquation(){
+		generateReactionEquation(CHEMMICAL_EQUATION_ARROW);
+	}
+
+	protected void generateChemicalEquation(){
+		generateChemicalEquation(CHEMMICAL_EQUATION_ARROW);
+	}
+
+	protected boolean isValidPlayers(){
+		// Needs at least one player on each side. Both lists must be non-null.
+		if((prePlayerList.size() < 1) || (afterPlayerList.size() < 1)){
+			return false;
+		}
+		return true;
+	}
+
+}

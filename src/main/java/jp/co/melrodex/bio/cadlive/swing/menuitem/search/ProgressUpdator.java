@@ -1,0 +1,43 @@
+package jp.co.melrodex.bio.cadlive.swing.menuitem.search;
+
+/**
+ * Applies one progress snapshot to the viewer, each time on its own thread.
+ */
+public class ProgressUpdator extends Thread {
+	
+	private DataViewerDialog dataViewer;
+	private int allCount;
+	private int endCount;
+
+	public ProgressUpdator(int allCount, int endCount, DataViewerDialog dataViewer) {
+		this.dataViewer = dataViewer;
+		this.allCount=allCount;
+		this.endCount=endCount;
+	    
+	}
+		
+	/* (非 Javadoc)
+	 * @see java.lang.Runnable#run()
+	 */
+	public void run() {
+		// A viewer without a progress label is left untouched.
+		if (dataViewer == null || dataViewer.getProgress() == null){
+			return;
+		}
+		boolean isEnd = dataViewer.getProgress()
+				.setText(allCount, endCount);
+		// When the label reports the end, Search is re-enabled and the search dialog is hidden.
+		// Otherwise Search stays disabled.
+		if (isEnd){
+			if (dataViewer != null) {
+				dataViewer.getSearchButton().setEnabled(true);
+				dataViewer.setVisibleSearchDialog(false);
+			}
+		}else {
+			if (dataViewer != null) {
+				dataViewer.getSearchButton().setEnabled(false);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package jp.co.melrodex.bio.cadlive.swing.networkconstructor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks on the first radio button to its dialog's handler.
+ */
+class PanelExpandDialog_selectRadio1_actionAdapter implements ActionListener {
+    PanelExpandDialog adaptee;
+
+    PanelExpandDialog_selectRadio1_actionAdapter(PanelExpandDialog adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.selectRadio1_actionPerformed(e);
+    }
+}

@@ -1,0 +1,50 @@
+package jp.co.melrodex.bio.cadlive.swing.whitebox;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * Tree node whose id's first two letters ("wb" or "pl") decide how WhiteBoxTree edits, deletes and
+ * syncs it.
+ */
+public class NodeWhiteBox extends DefaultMutableTreeNode {
+    private int whiteboxId;
+    private String playerId;
+    private boolean isUpperCompression;
+    
+    /**
+     * Returns playerId, which only the String-id constructors set; with any other constructor it
+     * is null.
+     */
+    public String getID() { return playerId; }
+	public void setIsUpperCompression(boolean isUpperCompression) { this.isUpperCompression = isUpperCompression; }
+	public boolean getIsUpperCompression() { return isUpperCompression; };
+	
+    public NodeWhiteBox() {
+        super();
+    }
+    
+    public NodeWhiteBox(Object userObject) {
+        super(userObject);
+    }
+    
+    public NodeWhiteBox(Object userObject, boolean allowsChildren) {
+        super(userObject, allowsChildren);
+    }
+    
+    public NodeWhiteBox(Object userObject, int whiteboxId) {
+        super(userObject);
+        this.whiteboxId = whiteboxId;
+    }
+    
+    public NodeWhiteBox(Object userObject, String playerId) {
+        super(userObject);
+        this.playerId = playerId;
+    }
+    
+    public NodeWhiteBox(Object userObject, String playerId, boolean isUpperCompression) {
+        super(userObject);
+        this.playerId = playerId;
+        this.isUpperCompression = isUpperCompression;
+    }
+    
+}

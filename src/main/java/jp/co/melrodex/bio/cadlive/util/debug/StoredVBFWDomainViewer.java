@@ -1,0 +1,181 @@
+package jp.co.melrodex.bio.cadlive.util.debug;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.StoredVBFWDomain;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VWhitebox;
+import jp.co.melrodex.bio.util.misc.FileLockException;
+import jp.co.melrodex.bio.util.misc.FileTool;
+import jp.co.melrodex.bio.util.misc.HtmlTool;
+
+/**
+ * This viewer lists the stored vbfw-domains of each whitebox.
+ *
+ */
+public class StoredVBFWDomainViewer {
+    /**
+     * Output destination
+     */
+    public static final String FILE
+        = "data/StoredVBFWDomainViewer.html";
+
+    /**
+     * Identifier for locating cut-region 
+     */
+    private static final String CUT_DETAIL_BEGIN
+        = "<!-- %%% CUT_DETAIL_BEGIN %%% -->";
+
+    /**
+     * Identifier for locating cut-region 
+     */
+    private static final String CUT_DETAIL_END
+        = "<!-- %%% DEL_DETAIL_END %%% -->";
+
+    /**
+     * Identifier for locating replaced-region 
+     */
+    private static final String REP_DETAIL
+        = "<!-- %%% REP_DETAIL %%% -->";
+
+    /**
+     * Target of replacement. Whitebox-ID. 
+     */
+    private static final String REP_WHITEBOX_ID
+        = "%%% REP_WhiteboxID %%%";
+
+    /**
+     * Target of replacement. VirtualDomain-ID. 
+     */
+    private static final String REP_VDOMAIN_ID
+        = "%%% REP_VDomainID %%%";
+
+    /**
+     * Template (model)
+     */
+    private static final String TEMPLATE
+        = "<html>                                                 \n"
+        + "    <head>                                             \n"
+        + "        <title>VBFWDomain</title>                      \n"
+        + "    <body>                                             \n"
+        + "        <table border=1>                               \n"
+        + "            <tr>                                       \n"
+        + "                <th>WhiteboxID</th>                    \n"
+        + "                <th>VBFWDomainID</th>                  \n"
+        + "            </tr>                                      \n"
+        + CUT_DETAIL_BEGIN + "\n"
+        + "            <tr>                                       \n"
+        + "                <td>" + REP_WHITEBOX_ID + "</td>"
+        + "\n                <td>" + REP_VDOMAIN_ID + "</td>"
+        + "\n            </tr>                                      \n"
+        + CUT_DETAIL_END + "\n"
+        + REP_DETAIL + "\n"
+        + "        </table>                                       \n"
+        + "    </body>                                            \n"
+        + "</html>                                                \n";
+
+    /**
+     * Singleton pattern. 
+     */
+    protected static StoredVBFWDomainViewer viewer;
+
+    /**
+     * Protected constructor in order to assure a singleton
+     */
+    protected StoredVBFWDomainViewer () {
+    }
+
+    /**
+     * Singleton pattern. 
+     * @return StoredVBFWDomainViewer
+     */
+    public static StoredVBFWDomainViewer instance () {
+        // Created on first call only; every later call returns this same instance.
+        if (viewer == null) {
+            viewer = new StoredVBFWDomainViewer();
+        }
+        return viewer;
+    }
+
+    /**
+     * Writes the stored domains of virtual whiteboxes to file.
+     *
+     * @param vwhiteboxList : list of VWhitebox
+     */
+    public void write (
+        Vector vwhiteboxList
+    ) throws InterruptedException, FileLockException, IOException {
+        // The whole page is built before FileTool.write is called, so an exception while building
+        // means this call writes nothing; exceptions from the write itself reach the caller.
+        FileTool.write(
+            FILE, 
+            makeFileValue(vwhiteboxList)
+        );
+    }
+
+    /**
+     * Edits file value
+     *
+     * @param vwhiteboxList : list of VWhitebox
+     */
+    private String makeFileValue (
+        Vector vwhiteboxList
+    ) {
+        HtmlTool htmlTool = new HtmlTool();
+        // This tool keeps the full page; only REP_DETAIL in it is filled in later, with all rows
+        // at once.
+        htmlTool.setHTML(TEMPLATE);
+        // Removes No.1 details from template
+        String cutTemplate = htmlTool.removeString(
+            CUT_DETAIL_BEGIN, 
+            CUT_DETAIL_END,
+            0
+        );
+        // Prepares No.1 details
+        StringBuffer detailBuff = new StringBuffer(
+            ""
+        );
+        // vwhiteboxList must not be null. Rows come out whitebox by whitebox in list order, and an
+        // empty list leaves only the header row.
+        for (int i = 0; i < vwhiteboxList.size(); i++) {
+            // Every element must be a VWhitebox, or the cast throws ClassCastException.
+            VWhitebox vwhitebox = (VWhitebox) vwhiteboxList.get(i);
+            // A whitebox with no stored domains adds no row and so does not appear in the table.
+            // Example: two whiteboxes holding 3 and 0 domains give 3 rows, all with the first
+            // whitebox's ID.
+            Vector storedVPlayerList
+                = vwhitebox.getListOfStoredVBFWDomains();
+            for (
+                int j = 0; j < storedVPlayerList.size();
+                j ++
+            ) {
+                HtmlTool workHtmlTool = new HtmlTool();
+                // Reloads cutTemplate for each row so the replacements always start from unfilled
+                // placeholders.
+                workHtmlTool.setHTML(cutTemplate); 
+                // Gets stored virtual domain
+                StoredVBFWDomain storedVPlayer 
+                    = (StoredVBFWDomain) 
+                        storedVPlayerList.get(j);
+                // Replaces to whiteboxID
+                workHtmlTool.replaceString(
+                    REP_WHITEBOX_ID, 
+                    vwhitebox.getWhiteboxID()
+                );
+                // Replaces to virtual domainID
+                workHtmlTool.replaceString(
+                    REP_VDOMAIN_ID, 
+                    storedVPlayer.getAdditionalDomainID()
+                );
+                // Rows are appended in the order of the stored domain list.
+                detailBuff.append(workHtmlTool.getHTML());
+            }
+        }
+        // Replaces No.1 details
+        htmlTool.replaceString(
+            REP_DETAIL, 
+            detailBuff.toString()
+        );
+        return htmlTool.getHTML();
+    }
+}

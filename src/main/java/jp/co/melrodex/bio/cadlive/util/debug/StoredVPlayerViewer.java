@@ -1,0 +1,181 @@
+package jp.co.melrodex.bio.cadlive.util.debug;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.StoredVPlayer;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VWhitebox;
+import jp.co.melrodex.bio.util.misc.FileLockException;
+import jp.co.melrodex.bio.util.misc.FileTool;
+import jp.co.melrodex.bio.util.misc.HtmlTool;
+
+/**
+ * This viewer lists the stored vplayers of each whitebox.
+ *
+ */
+public class StoredVPlayerViewer {
+    /**
+     * Output destination
+     */
+    public static final String FILE
+        = "data/StoredVPlayerViewer.html";
+
+    /**
+     * Identifier for locating cut-region 
+     */
+    private static final String CUT_DETAIL_BEGIN
+        = "<!-- %%% CUT_DETAIL_BEGIN %%% -->";
+
+    /**
+     * Identifier for locating cut-region 
+     */
+    private static final String CUT_DETAIL_END
+        = "<!-- %%% DEL_DETAIL_END %%% -->";
+
+    /**
+     * Identifier for locating replaced-region 
+     */
+    private static final String REP_DETAIL
+        = "<!-- %%% REP_DETAIL %%% -->";
+
+    /**
+     * Target of replacement. Whitebox-ID. 
+     */
+    private static final String REP_WHITEBOX_ID
+        = "%%% REP_WhiteboxID %%%";
+
+    /**
+     * Target of replacement. VirtualPlayer-ID. 
+     */
+    private static final String REP_VPLAYER_ID
+        = "%%% REP_VPlayerID %%%";
+
+    /**
+     * Template (model)
+     */
+    private static final String TEMPLATE
+        = "<html>                                                 \n"
+        + "    <head>                                             \n"
+        + "        <title>VWhitebox</title>                       \n"
+        + "    <body>                                             \n"
+        + "        <table border=1>                               \n"
+        + "            <tr>                                       \n"
+        + "                <th>WhiteboxID</th>                    \n"
+        + "                <th>VPlayerID</th>                     \n"
+        + "            </tr>                                      \n"
+        + CUT_DETAIL_BEGIN + "\n"
+        + "            <tr>                                       \n"
+        + "                <td>" + REP_WHITEBOX_ID + "</td>"
+        + "\n                <td>" + REP_VPLAYER_ID + "</td>"
+        + "\n            </tr>                                      \n"
+        + CUT_DETAIL_END + "\n"
+        + REP_DETAIL + "\n"
+        + "        </table>                                       \n"
+        + "    </body>                                            \n"
+        + "</html>                                                \n";
+
+    /**
+     * Singleton pattern. 
+     */
+    protected static StoredVPlayerViewer viewer;
+
+    /**
+     * Protected constructor in order to assure a singleton
+     */
+    protected StoredVPlayerViewer () {
+    }
+
+    /**
+     * Singleton pattern. 
+     * @return StoredVPlayerViewer
+     */
+    public static StoredVPlayerViewer instance () {
+        // Created on first call only; every later call returns this same instance.
+        if (viewer == null) {
+            viewer = new StoredVPlayerViewer();
+        }
+        return viewer;
+    }
+
+    /**
+     * Writes the stored players of virtual whiteboxes to file.
+     *
+     * @param vwhiteboxList : list of VWhitebox
+     */
+    public void write (
+        Vector vwhiteboxList
+    ) throws InterruptedException, FileLockException, IOException {
+        // The whole page is built before FileTool.write is called, so an exception while building
+        // means this call writes nothing; exceptions from the write itself reach the caller.
+        FileTool.write(
+            FILE, 
+            makeFileValue(vwhiteboxList)
+        );
+    }
+
+    /**
+     * Edits file value
+     *
+     * @param vwhiteboxList : list of VWhitebox
+     */
+    private String makeFileValue (
+        Vector vwhiteboxList
+    ) {
+        HtmlTool htmlTool = new HtmlTool();
+        // This tool keeps the full page; only REP_DETAIL in it is filled in later, with all rows
+        // at once.
+        htmlTool.setHTML(TEMPLATE);
+        // Removes No.1 details from template
+        String cutTemplate = htmlTool.removeString(
+            CUT_DETAIL_BEGIN, 
+            CUT_DETAIL_END,
+            0
+        );
+        // Prepares No.1 details
+        StringBuffer detailBuff = new StringBuffer(
+            ""
+        );
+        // vwhiteboxList must not be null. Rows come out whitebox by whitebox in list order, and an
+        // empty list leaves only the header row.
+        for (int i = 0; i < vwhiteboxList.size(); i++) {
+            // Every element must be a VWhitebox, or the cast throws ClassCastException.
+            VWhitebox vwhitebox = (VWhitebox) vwhiteboxList.get(i);
+            // A whitebox with no stored players adds no row and so does not appear in the table.
+            // Example: two whiteboxes holding 3 and 0 players give 3 rows, all with the first
+            // whitebox's ID.
+            Vector storedVPlayerList
+                = vwhitebox.getListOfStoredVPlayers();
+            for (
+                int j = 0; j < storedVPlayerList.size();
+                j ++
+            ) {
+                HtmlTool workHtmlTool = new HtmlTool();
+                // Reloads cutTemplate for each row so the replacements always start from unfilled
+                // placeholders.
+                workHtmlTool.setHTML(cutTemplate); 
+                // Gets stored virtual player
+                StoredVPlayer storedVPlayer 
+                    = (StoredVPlayer) 
+                        storedVPlayerList.get(j);
+                // Replaces to whiteboxID
+                workHtmlTool.replaceString(
+                    REP_WHITEBOX_ID, 
+                    vwhitebox.getWhiteboxID()
+                );
+                // Replaces to virtual playerID
+                workHtmlTool.replaceString(
+                    REP_VPLAYER_ID, 
+                    storedVPlayer.getVPlayerID()
+                );
+                // Rows are appended in the order of the stored player list.
+                detailBuff.append(workHtmlTool.getHTML());
+            }
+        }
+        // Replaces No.1 details
+        htmlTool.replaceString(
+            REP_DETAIL, 
+            detailBuff.toString()
+        );
+        return htmlTool.getHTML();
+    }
+}
