@@ -42,8 +42,8 @@ public class DomManager {
    */
   public Transformer getTransformer() throws TransformerException {
     TransformerFactory tf = TransformerFactory.newInstance();
-    // 外部DTD・外部エンティティ・外部スタイルシートの参照を禁止
-    tf.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+    // 外部DTDはローカルファイルのみ許可 (the DTD written beside the file); no network access
+    tf.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "file");
     tf.setAttribute(XMLConstants.ACCESS_EXTERNAL_STYLESHEET, "");
     // With no stylesheet, this transformer copies its source to its result unchanged, and read and
     // write rely on that.
@@ -60,8 +60,8 @@ public class DomManager {
    */
   public DocumentBuilder getDocumentBuilder() throws ParserConfigurationException {
     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-    // 外部DTD・外部エンティティ・外部スキーマの参照を禁止
-    factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+    // 外部DTDはローカルファイルのみ許可; no network access
+    factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "file");
     factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
     DocumentBuilder builder = factory.newDocumentBuilder();
 

@@ -5,14 +5,14 @@ import java.io.FileReader;
 import java.io.LineNumberReader;
 
 /** Cadlive.XMLData read.
- *  Reads the name and modelinfo attributes of the &lt;model&gt; tag.
+ *  Reads the name and modelInfo attributes of the &lt;model&gt; tag.
  */
 public class CadliveHolderReader {
 
 
   private static final String MODEL = "model";
   private static final String MODEL_NAME = "name";
-  private static final String MODEL_INFO = "modelinfo";
+  private static final String MODEL_INFO = "modelInfo";
 
   // maximum number of characters read for a tag.
   private static final int BUFFER_MAX = 128;
@@ -119,7 +119,7 @@ public class CadliveHolderReader {
    */
   private boolean getModelAttribute(LineNumberReader lnr) {
 
-    // Attribute names must equal "name" or "modelinfo" exactly, case-sensitive. The buffer is
+    // Attribute names must equal "name" or "modelInfo" exactly, case-sensitive. The buffer is
     // reset only after a value has been read into it.
     StringBuffer attribute = new StringBuffer();
 
