@@ -1986,7 +1986,7 @@ public class VSConverter {
 
 			GeneratorMGR generatorMGR = new GeneratorMGR(converter.getVReactionList(), converter.getVRegulatorList(),
 					converter.getVPlayerList(), converter.getVReactionEquationList(),
-					converter.getVChemicalEquationList(), null);
+					converter.getVChemicalEquationList(), converter.getVBFWReactionList());
 			generatorMGR.GenerateEquation();
 
 			VModelMGR.instance().getVModel();

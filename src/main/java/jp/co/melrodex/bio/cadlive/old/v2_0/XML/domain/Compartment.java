@@ -2,6 +2,8 @@ package jp.co.melrodex.bio.cadlive.old.v2_0.XML.domain;
 
 import java.util.Vector;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.SubCompartment;
+
 /**
  *
  *  Model情報を<listOfCompartments>

@@ -6,6 +6,7 @@ import java.util.Vector;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.Symbol;
 import jp.co.melrodex.bio.cadlive.old.v2_0.XML.equation.EquationGenerateMGR;
 import jp.co.melrodex.bio.util.misc.FileLockException;
 import jp.co.melrodex.bio.util.swing.MessageDialog;

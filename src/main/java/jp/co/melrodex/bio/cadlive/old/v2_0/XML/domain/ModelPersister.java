@@ -10,6 +10,11 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.dom.DOMResult;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.LineLocation;
+import jp.co.melrodex.bio.cadlive.XML.domain.MultiArmsReaction;
+import jp.co.melrodex.bio.cadlive.XML.domain.SegmentStatus;
+import jp.co.melrodex.bio.cadlive.XML.domain.SubCompartment;
+import jp.co.melrodex.bio.cadlive.XML.domain.Symbol;
 import jp.co.melrodex.bio.util.misc.FileLockException;
 import jp.co.melrodex.bio.util.xml.DomManager;
 

@@ -3,6 +3,8 @@ package jp.co.melrodex.bio.cadlive.old.v2_0.XML.domain;
 import java.util.Arrays;
 import java.util.Vector;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.LineLocation;
+import jp.co.melrodex.bio.cadlive.XML.domain.MultiArmsReaction;
 import jp.co.melrodex.bio.cadlive.old.v2_0.XML.equation.EquationGenerateMGR;
 import jp.co.melrodex.bio.cadlive.old.v2_0.XML.util.sort.GroupIDComparator;
 import jp.co.melrodex.bio.cadlive.old.v2_0.XML.util.sort.ReactionTypeComparator;

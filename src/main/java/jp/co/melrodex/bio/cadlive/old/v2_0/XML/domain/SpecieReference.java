@@ -1,5 +1,7 @@
 package jp.co.melrodex.bio.cadlive.old.v2_0.XML.domain;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.LineLocation;
+
 /**********************************************************************
  * 
  * Class to express specie reference in reaction.
