@@ -3,10 +3,12 @@ package jp.co.melrodex.bio.util.misc;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Vector;
 
 /*------------------------------------------------------------------------*/
@@ -32,7 +34,7 @@ public class FileTool {
 		try
 		{
 			String strLine = null;
-			BufferedReader dis = new BufferedReader(new FileReader(strFile));
+			BufferedReader dis = new BufferedReader(new InputStreamReader(new FileInputStream(strFile), "SJIS"));
 			if(dis==null){
 				return vecLine;
 				}

@@ -733,7 +733,7 @@ public class TextEditorManager {
 							"Path of the XML file was converted to [").append(
 							xmlFile).append("].").toString();
 					MessageDialog.message(null, message);
-					return;
+					// falls through: the windows show the converted model set by open(mainFrame, xmlFile, true)
 
 				} else {
 					return;
@@ -1216,6 +1216,9 @@ public class TextEditorManager {
 					return;
 				}
 
+			} else {
+				// the converted (or loadable) file becomes the model under edit
+				this.model = newModel;
 			}
 
 		} catch (Exception e) {

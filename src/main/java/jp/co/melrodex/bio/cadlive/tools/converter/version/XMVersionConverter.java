@@ -253,7 +253,7 @@ public class XMVersionConverter
             try {
             String from = null;
             String to = null;
-            BufferedReader in = null;
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             String inStr = null;
             boolean selectedFlag = false;
             String confirmMsg = "";
@@ -266,7 +266,6 @@ public class XMVersionConverter
                 System.out.println("9.  Exit");
                 System.out.println("===================================================================");
                 System.out.println("Please select from menu.");
-                in = new BufferedReader(new InputStreamReader(System.in));
                 // readLine returns null at end of input, and equals on null throws a
                 // NullPointerException, which the outer catch reports as an error.
                 inStr = in.readLine();
@@ -295,7 +294,6 @@ public class XMVersionConverter
             }
             //Confirm convert
             System.out.println(confirmMsg);
-            in = new BufferedReader(new InputStreamReader(System.in));
             inStr = in.readLine();
             // Only 1 to 3 characters are accepted, and then only when the first is y or Y: "y",
             // "yes" and "ya" proceed, while "yess" or an empty line cancel.

@@ -97,7 +97,8 @@ public class MergeModel {
         MessageDialog.message(null, String.valueOf(message));
       }
        
-      return;
+      // a converted file that was read again is merged
+      if(!readSuccess) return;
     }
 
     //1.CONPARTMENTSを追加

@@ -171,9 +171,9 @@ if(modelNodeChild.getNodeName()!=null){
 					// Every loaded species gets an empty class.
 					specie.setSpecieClass("");
 					
-					specieIDTable.put(specie.getName(),specie);
 
 				}
+				specieIDTable.put(specie.getName(),specie);
 				inModel.addListOfSpecies(specie);
 			}
 		}

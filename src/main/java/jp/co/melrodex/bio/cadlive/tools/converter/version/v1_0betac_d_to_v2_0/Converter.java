@@ -353,9 +353,9 @@ public class Converter implements ConverterIf {
    * @return String
    */
   private String makeXMLFileName(String modelName) {
-    // Uses a backslash separator and replaces spaces with underscores, e.g. "My Model" becomes
-    // "<GNetData path>\My_Model.xml".
-    String xml = String.valueOf(BiocadIni.getFilePath("GNetData", "path")).concat("\\");
+    // Uses the platform file separator and replaces spaces with underscores, e.g. "My Model"
+    // becomes "<GNetData path>/My_Model.xml".
+    String xml = String.valueOf(BiocadIni.getFilePath("GNetData", "path")).concat(BiocadIni.FILE_SEPARATOR);
     xml += StringTool.replaceString(modelName, " ", "_");
     xml += ".xml";
     return xml;

@@ -11,7 +11,7 @@ import java.io.LineNumberReader;
 public class BiocadHolderReader {
 	private static final String MODEL = "model";
 	private static final String MODEL_NAME = "name";
-	private static final String MODEL_INFO = "modelinfo";
+	private static final String MODEL_INFO = "modelInfo";
 	private static final int BUFFER_MAX = 128;
 
 	private boolean tagModelName = false;

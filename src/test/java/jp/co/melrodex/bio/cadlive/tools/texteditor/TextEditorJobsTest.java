@@ -1,0 +1,185 @@
+package jp.co.melrodex.bio.cadlive.tools.texteditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Vector;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
+
+import jp.co.melrodex.bio.cadlive.XML.domain.Model;
+import jp.co.melrodex.bio.cadlive.XML.domain.Reaction;
+import jp.co.melrodex.bio.cadlive.XML.domain.Specie;
+import jp.co.melrodex.bio.cadlive.XML.domain.SpecieReference;
+import jp.co.melrodex.bio.cadlive.tools.texteditor.swing.SpeciesListPanel;
+import jp.co.melrodex.bio.cadlive.tools.texteditor.swing.filechooser.XMLFilter;
+import jp.co.melrodex.bio.cadlive.tools.texteditor.swing.table.ListOfSpecieTableSS;
+import jp.co.melrodex.bio.cadlive.tools.texteditor.util.MergeModel;
+import jp.co.melrodex.bio.cadlive.tools.texteditor.util.SBMLPersister;
+
+import org.junit.Assume;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The jobs of the TextEditor program, through its own classes.
+ */
+public class TextEditorJobsTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** a model file with species X, Y and XY (binding X + Y) in one compartment */
+	private String modelFile(String name, String sanacAttrs, String comp, String x, String y) throws Exception {
+		String xml = "<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>\n<sanac" + sanacAttrs + ">"
+			+ "<model name=\"" + name + "\" modelInfo=\"info\"><listOfCompartments>"
+			+ "<compartment name=\"" + comp + "\" volume=\"1.0\" R=\"0\" G=\"0\" B=\"0\"/></listOfCompartments><listOfSpecies>"
+			+ specie(1, x, "protein", comp) + specie(2, y, "protein", comp) + specie(3, x + y, "complex", comp)
+			+ "</listOfSpecies><listOfReactions layer=\"protein\">"
+			+ "<Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"binding\" isConvertible=\"true\" reactionName=\"r1\" isVisible=\"true\">"
+			+ "<listOfReactants><specieReference specieID=\"1\" stoichiometry=\"1\"/><specieReference specieID=\"2\" stoichiometry=\"1\"/></listOfReactants>"
+			+ "<listOfProducts><specieReference specieID=\"3\" stoichiometry=\"1\"/></listOfProducts></Reaction>"
+			+ "</listOfReactions></model></sanac>\n";
+		File f = new File(tmp.getRoot(), name + ".xml");
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(xml.getBytes("Shift_JIS"));
+		out.close();
+		return f.getAbsolutePath();
+	}
+
+	private String specie(int id, String name, String cls, String comp) {
+		return "<Specie specieID=\"" + id + "\" name=\"" + name + "\" compartment=\"" + comp + "\">"
+			+ "<specieAttribute specieClass=\"" + cls + "\" massBalance=\"on\" totalAmount=\"variable\" decomposition=\"on\" initialAmount=\"1\" isVisible=\"true\"/></Specie>";
+	}
+
+	private Model load(String path) throws Exception {
+		Model model = new Model(path);
+		model.load();
+		return model;
+	}
+
+	private String names(Vector species) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < species.size(); i++) {
+			Specie s = (Specie) species.get(i);
+			sb.append(s.getName()).append('@').append(s.getCompartment()).append(' ');
+		}
+		return sb.toString().trim();
+	}
+
+	private String reactants(Model model, Reaction reaction) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < reaction.getListOfReactants().size(); i++) {
+			SpecieReference ref = (SpecieReference) reaction.getListOfReactants().get(i);
+			sb.append(model.getSpecieBySpecieID(ref.getSpecieID()).getName()).append(' ');
+		}
+		return sb.toString().trim();
+	}
+
+	@Test
+	public void openDialogShowsFoldersAndXmlFilesOnly() throws Exception {
+		XMLFilter filter = new XMLFilter();
+		assertTrue(filter.accept(tmp.getRoot()));
+		assertTrue(filter.accept(new File(tmp.getRoot(), "A.XML")));
+		assertFalse(filter.accept(new File(tmp.getRoot(), "a.csv")));
+		assertTrue(filter.getDescription().length() > 0);
+	}
+
+	@Test
+	public void speciesTabListsItsSpeciesReadOnly() throws Exception {
+		Model model = load(modelFile("m", "", "cytoplasm", "A", "B"));
+		ListOfSpecieTableSS table = new ListOfSpecieTableSS(new SpeciesListPanel(null, "cytoplasm", "1.0"), new Vector(), "cytoplasm");
+		table.reModelingTable(model.getListOfSpecies());
+		TableModel rows = table.getModel();
+		assertEquals(3, rows.getRowCount());
+		assertEquals("SpecieName", rows.getColumnName(1));
+		assertEquals("AB", rows.getValueAt(2, 1));
+		assertEquals("complex", rows.getValueAt(2, 2));
+		assertFalse(table.isCellEditable(0, 1));
+		// an edit reaches the row and is announced to the table
+		final int[] events = {0};
+		rows.addTableModelListener(new TableModelListener() {
+			public void tableChanged(TableModelEvent e) { events[0]++; }
+		});
+		rows.setValueAt("A2", 0, 1);
+		assertEquals("A2", rows.getValueAt(0, 1));
+		assertEquals(1, events[0]);
+	}
+
+	@Test
+	public void enteredSpecieIsSavedAndOpenedAgain() throws Exception {
+		Model model = load(modelFile("m", " frame=\"CADLIVE\" frameInfo=\"2.15\"", "cytoplasm", "A", "B"));
+		Specie c = new Specie();
+		c.setSpecieID(4);
+		c.setName("C");
+		c.setCompartment("cytoplasm");
+		c.setSpecieClass("metabolite");
+		model.addListOfSpecies(c);
+		// what Save As does
+		model.setXML(new File(tmp.getRoot(), "saved.xml").getAbsolutePath());
+		model.setFrame(TextEditorManager.APPLICATION_NAME);
+		model.setFrameInfo(TextEditorManager.VERSION);
+		model.store();
+
+		Model opened = load(model.getXML());
+		assertTrue(TextEditorManager.isLoadableVersion(opened.getFrameInfo()));
+		assertEquals("TextEditor", opened.getFrame());
+		assertEquals("A@cytoplasm B@cytoplasm AB@cytoplasm C@cytoplasm", names(opened.getListOfSpecies()));
+		assertEquals("A B", reactants(opened, opened.getListOfReactions(0)));
+	}
+
+	@Test
+	public void sbmlExportThenImportKeepsSpeciesAndReactions() throws Exception {
+		Model model = load(modelFile("m", "", "cytoplasm", "A", "B"));
+		String sbml = new File(tmp.getRoot(), "m.sbml.xml").getAbsolutePath();
+		new SBMLPersister(sbml).store(model);
+
+		Model imported = new Model(sbml);
+		new SBMLPersister(sbml).load(imported);
+		assertEquals("m", imported.getName());
+		assertEquals("A@cytoplasm B@cytoplasm AB@cytoplasm", names(imported.getListOfSpecies()));
+		assertEquals(1, imported.getListOfReactions().size());
+		assertEquals("A B", reactants(imported, imported.getListOfReactions(0)));
+	}
+
+	@Test
+	public void mergeAddsTheOtherModel() throws Exception {
+		Model model = load(modelFile("m", " frame=\"TextEditor\" frameInfo=\"2.15\"", "cytoplasm", "A", "B"));
+		MergeModel merge = new MergeModel(modelFile("n", " frame=\"TextEditor\" frameInfo=\"2.15\"", "nucleus", "C", "D"), model, null);
+		merge.merge();
+		assertTrue(merge.getReadSuccess());
+		assertEquals("A@cytoplasm B@cytoplasm AB@cytoplasm C@nucleus D@nucleus CD@nucleus", names(model.getListOfSpecies()));
+		assertEquals(2, model.getListOfReactions().size());
+		assertEquals("C D", reactants(model, model.getListOfReactions(1)));
+	}
+
+	@Test
+	public void viewConvertibleHidesGroupsWithAnInconvertibleReaction() throws Exception {
+		Model model = load(modelFile("m", "", "cytoplasm", "A", "B"));
+		Vector reactions = model.getListOfReactions();
+		assertEquals(1, TextEditorManager.getReactionGroupByIsConvertible(reactions, true, "protein").size());
+		((Reaction) reactions.get(0)).setIsConvertible(false);
+		assertEquals(0, TextEditorManager.getReactionGroupByIsConvertible(reactions, true, "protein").size());
+	}
+
+	/** Needs a display (the manager opens its windows); CI runs under xvfb. */
+	@Test
+	public void openOfAnOldFileConvertsAndShowsIt() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		String old = modelFile("old", "", "cytoplasm", "A", "B");
+		TextEditorManager manager = new TextEditorManager();
+		manager.open(null, old, true);
+		Model model = TextEditorManager.getModel();
+		assertEquals("old", model.getName());
+		assertEquals(TextEditorManager.VERSION, model.getFrameInfo());
+		assertEquals(3, model.getListOfSpecies().size());
+		manager.getSpeciesListWindow().dispose();
+	}
+}
