@@ -198,6 +198,7 @@ public class shapeCtrl implements SymbolCtrl {
 
 	/**
 	 * マウスが離された時の処理（線の接続、ポップアップ）。
+	 * A symbol that got connected is handed to NC.updateSymbolForConnect.
 	 * @return 再描画が必要な場合 true
 	 */
 	public boolean mouseReleased(MouseEvent e, SymbolCtrl ctl) {
@@ -209,9 +210,25 @@ public class shapeCtrl implements SymbolCtrl {
 			}
 			if (symbol.mouseReleased(e, ctl)) {
 				flg = true;
+				if (NC != null) {
+					updateSymbolForConnect(symbol);
+				}
 			}
 		}
 		return flg;
+	}
+
+	/**
+	 * 接続を仮想記号に反映する（オプション、遺伝子、線の順に判定）
+	 */
+	private void updateSymbolForConnect(SymbolIf symbol) {
+		if (symbol instanceof optionIf) {
+			NC.updateSymbolForConnect((optionIf) symbol);
+		} else if (symbol instanceof geneIf) {
+			NC.updateSymbolForConnect((geneIf) symbol);
+		} else if (symbol instanceof LineIf) {
+			NC.updateSymbolForConnect((LineIf) symbol);
+		}
 	}
 
 	/**
