@@ -551,6 +551,13 @@ public abstract class LineIf extends SymbolIf {
 		}
 
 		if (hit) {
+			// the hit point alone: a connected end keeps its status in EdgePoint.mousePressed
+			for (int i = 0; i < v.size(); i++) {
+				EdgePoint ep = (EdgePoint)v.elementAt(i);
+				if (ep != null && !"".equals(ep.getConnectID())) {
+					ep.setStatus(false);
+				}
+			}
 			setStatus(true);
 		} else if (isExistLine(e.getPoint(), "Pressed")) {
 			setStatusEP(true);

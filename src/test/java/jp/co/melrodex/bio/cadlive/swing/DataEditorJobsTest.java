@@ -1,0 +1,298 @@
+package jp.co.melrodex.bio.cadlive.swing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import jp.co.melrodex.bio.cadlive.XML.domain.Model;
+import jp.co.melrodex.bio.cadlive.swing.dataeditor.util.table.SelectedPlayerTable;
+import jp.co.melrodex.bio.cadlive.swing.dataeditor.util.table.SelectedReactionTable;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VPlayer;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VReaction;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Data Editor tables (J46, J47) and the warnings File > Save gives before it saves (J48), on
+ * a model of species A and B (B with InitialAmount 1) and their conversion, opened as File > Open
+ * hands it on (MainPanel.ReturnDialog). Cells are edited as the user types into them. Every
+ * dialog is answered by a timer: a warning with Cancel, a question with NO, so nothing is saved.
+ * Needs a display.
+ */
+public class DataEditorJobsTest {
+
+	private static final String MODEL = "<?xml version=\"1.0\" encoding=\"SHIFT_JIS\" standalone=\"no\"?>\n"
+		+ "<sanac frame=\"CADLIVE\" frameInfo=\"2.15\"><model modelInfo=\"\" name=\"detest\">"
+		+ "<panel magnification=\"100\" size=\"1600\"/>"
+		+ "<listOfCompartments numberOfCompartments=\"1\"><compartment B=\"255\" G=\"255\" R=\"255\" name=\"environment\" volume=\"\">"
+		+ "<subCompartment cat=\"Square\" cx=\"-100\" cy=\"-100\" h=\"80\" id=\"1\" l=\"-1\" w=\"80\"/></compartment></listOfCompartments>"
+		+ "<listOfSpecies numberOfSpecies=\"2\">"
+		+ specie("1", "A", "") + specie("2", "B", "1") + "</listOfSpecies>"
+		+ "<listOfReactions layer=\"protein\"><Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"irreversible_conversion\" isConvertible=\"true\" reactionName=\"\" isVisible=\"true\">"
+		+ "<listOfReactants><specieReference specieID=\"1\" stoichiometry=\"1\" cx=\"120\" cy=\"100\"/></listOfReactants>"
+		+ "<listOfProducts><specieReference specieID=\"2\" stoichiometry=\"1\" cx=\"320\" cy=\"100\"/></listOfProducts>"
+		+ "<lineLocation index=\"0\" x1=\"120\" y1=\"100\" x2=\"320\" y2=\"100\" connectSegmentPoint=\"0\"/></Reaction></listOfReactions>"
+		+ "</model></sanac>\n";
+
+	private static String specie(String id, String name, String amount) {
+		return "<Specie specieID=\"" + id + "\" name=\"" + name + "\" compartment=\"environment\"><specieAttribute specieClass=\"protein\""
+			+ " massBalance=\"on\" totalAmount=\"variable\" decomposition=\"on\" initialAmount=\"" + amount + "\" isVisible=\"true\"/></Specie>";
+	}
+
+	private static final File MODEL_FILE = new File("data", "detest.XML");
+	/** files the start-up writes, and their contents before (null: none) */
+	private static final File[] WRITTEN = {new File("data/index.xml"), new File("data/index.dtd"), new File("data/sanac.dtd"),
+		new File("conf/option.xml"), new File("conf/OptionSymbolPlayerName.dtd")};
+	private static byte[][] before = new byte[WRITTEN.length][];
+
+	private static GNetBuilder gnb;
+	private static JTable species;
+	private static JTable reactions;
+	/** the dialogs the timer answered: class name and the texts shown */
+	private static Vector answered = new Vector();
+
+	@BeforeClass
+	public static void openModel() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		for (int i = 0; i < WRITTEN.length; i++) {
+			before[i] = WRITTEN[i].exists() ? Files.readAllBytes(WRITTEN[i].toPath()) : null;
+		}
+		Files.write(MODEL_FILE.toPath(), MODEL.getBytes("SHIFT_JIS"));
+		Thread t = new Thread() {
+			public void run() {
+				new GNetBuilder();
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+		press("Cancel");
+		Frame[] frames = Frame.getFrames();
+		for (int i = 0; i < frames.length; i++) {
+			if (frames[i] instanceof GNetBuilder) {
+				gnb = (GNetBuilder) frames[i];
+			}
+		}
+		final Model model = new Model(MODEL_FILE.getAbsolutePath());
+		model.load();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gnb.MP.ReturnDialog(true, model);
+			}
+		});
+		species = (JTable) find(MainPanel.DE, SelectedPlayerTable.class);
+		reactions = (JTable) find(MainPanel.DE, SelectedReactionTable.class);
+		new Timer(200, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof JDialog && windows[i].isShowing()) {
+						answer((JDialog) windows[i]);
+					}
+				}
+			}
+		}).start();
+	}
+
+	@AfterClass
+	public static void restoreHome() throws Exception {
+		MODEL_FILE.delete();
+		for (int i = 0; i < WRITTEN.length; i++) {
+			if (before[i] == null) {
+				WRITTEN[i].delete();
+			} else {
+				Files.write(WRITTEN[i].toPath(), before[i]);
+			}
+		}
+	}
+
+	@Before
+	public void clearAnswered() {
+		answered.clear();
+	}
+
+	/** records the dialog, then presses Cancel (warnings), NO (questions) or OK */
+	private static void answer(JDialog dialog) {
+		JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class);
+		String text = dialog.getClass().getSimpleName() + ":";
+		if (pane != null) {
+			text += " " + pane.getMessage();
+		}
+		Vector labels = new Vector();
+		all(dialog, JLabel.class, labels);
+		for (int i = 0; i < labels.size(); i++) {
+			text += " " + ((JLabel) labels.get(i)).getText();
+		}
+		String[] buttons = {"Cancel", "NO", "OK"};
+		for (int i = 0; i < buttons.length; i++) {
+			AbstractButton b = button(dialog, buttons[i]);
+			if (b != null) {
+				answered.add(text);
+				b.doClick();
+				return;
+			}
+		}
+	}
+
+	/** clicks the shown button with this text (waits for its window) */
+	private static void press(String text) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			Window[] windows = Window.getWindows();
+			for (int k = 0; k < windows.length; k++) {
+				final AbstractButton b = windows[k].isShowing() ? button(windows[k], text) : null;
+				if (b != null) {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							b.doClick();
+						}
+					});
+					return;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	private static AbstractButton button(Container c, String text) {
+		Vector v = new Vector();
+		all(c, AbstractButton.class, v);
+		for (int i = 0; i < v.size(); i++) {
+			AbstractButton b = (AbstractButton) v.get(i);
+			if (b.isShowing() && text.equals(b.getText())) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	private static Component find(Container c, Class type) {
+		Vector v = new Vector();
+		all(c, type, v);
+		return v.size() == 0 ? null : (Component) v.get(0);
+	}
+
+	/** every component of this class under c, in order */
+	private static void all(Container c, Class type, Vector found) {
+		Component[] cs = c.getComponents();
+		for (int i = 0; i < cs.length; i++) {
+			if (type.isInstance(cs[i])) {
+				found.add(cs[i]);
+			}
+			if (cs[i] instanceof Container) {
+				all((Container) cs[i], type, found);
+			}
+		}
+	}
+
+	/** the row of the species table of this player (A is pl1, B pl2) */
+	private static int row(String playerID) {
+		for (int i = 0; i < species.getRowCount(); i++) {
+			if (playerID.equals(species.getValueAt(i, SelectedPlayerTable.PLAYER_ID))) {
+				return i;
+			}
+		}
+		throw new AssertionError("no species " + playerID);
+	}
+
+	/** the user types text into a cell of the species table and presses Enter */
+	private static void type(final int row, final int column, final String text) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				species.editCellAt(row, column);
+				JTextField field = (JTextField) species.getEditorComponent();
+				field.selectAll();
+				field.replaceSelection(text);
+				field.postActionEvent();
+			}
+		});
+		Thread.sleep(300);
+	}
+
+	/** the user picks a layer for the reaction in the reaction table */
+	private static void layer(final String layer) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				reactions.editCellAt(0, 6);
+				((JComboBox) reactions.getEditorComponent()).setSelectedItem(layer);
+			}
+		});
+		Thread.sleep(300);
+	}
+
+	private static void save() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gnb.Save.doClick();
+			}
+		});
+	}
+
+	@Test
+	public void initialAmountTypedIntoTheSpeciesTableMustBeNumeric() throws Exception {
+		type(row("pl1"), SelectedPlayerTable.STEDY_STATE, "abc");
+		assertEquals(1, answered.size());
+		assertTrue(String.valueOf(answered.get(0)), String.valueOf(answered.get(0)).indexOf("InitialAmount is not numeric.") >= 0);
+		assertEquals("", species.getValueAt(row("pl1"), SelectedPlayerTable.STEDY_STATE));
+		assertEquals("", VPlayer.getVPlayer("pl1", MainPanel.commPlayer).getPlayer_stedystate());
+
+		type(row("pl1"), SelectedPlayerTable.STEDY_STATE, "2.5");
+		assertEquals(1, answered.size());
+		assertEquals("2.5", species.getValueAt(row("pl1"), SelectedPlayerTable.STEDY_STATE));
+		assertEquals("2.5", VPlayer.getVPlayer("pl1", MainPanel.commPlayer).getPlayer_stedystate());
+		type(row("pl1"), SelectedPlayerTable.STEDY_STATE, "");
+	}
+
+	@Test
+	public void saveStopsAtTheWarningForOneNameWithDifferentData() throws Exception {
+		type(row("pl2"), SelectedPlayerTable.PLAYER_NAME, "A");
+		assertEquals("A", VPlayer.getVPlayer("pl2", MainPanel.commPlayer).getPlayerName());
+		save();
+		assertEquals(String.valueOf(answered), 1, answered.size());
+		String warning = String.valueOf(answered.get(0));
+		assertTrue(warning, warning.startsWith("WarningPlayerDialog:"));
+		assertTrue(warning, warning.indexOf("SpecieNames duplicate.") >= 0);
+
+		// once the names differ again, Save gets to its question (answered NO)
+		type(row("pl2"), SelectedPlayerTable.PLAYER_NAME, "B");
+		answered.clear();
+		save();
+		assertEquals(String.valueOf(answered), 1, answered.size());
+		assertTrue(String.valueOf(answered.get(0)), String.valueOf(answered.get(0)).indexOf("Save?") >= 0);
+	}
+
+	@Test
+	public void saveWarnsOfAConversionOnTheGeneLayer() throws Exception {
+		layer("gene");
+		assertEquals("gene", VReaction.getVReaction(MainPanel.commReaction, "re1").getReaction_layer());
+		save();
+		assertEquals(String.valueOf(answered), 1, answered.size());
+		String warning = String.valueOf(answered.get(0));
+		assertTrue(warning, warning.startsWith("WarningReactionDialog:"));
+		assertTrue(warning, warning.indexOf("Layer of Reactions are not suitable.") >= 0);
+		layer("protein");
+	}
+}
