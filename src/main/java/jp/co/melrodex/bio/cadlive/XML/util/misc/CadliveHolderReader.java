@@ -34,10 +34,12 @@ public class CadliveHolderReader {
   public String getModelInfoBuff() {
     return modelInfoBuff;    
   }
-  // clears the tag flags.
+  // clears the tag flags and the values read from the previous file.
   public void clearFlag() {
     tagModelName = false;
     tagModelInfo = false;
+    modelNameBuff = "";
+    modelInfoBuff = "";
   }
 
   /** readFile(File file, String dataPath).
