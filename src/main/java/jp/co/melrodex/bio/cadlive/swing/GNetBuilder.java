@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.AWTEventListener;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -223,7 +224,15 @@ public class GNetBuilder extends JFrame {
 		contentPane = (JPanel) getContentPane();
 		contentPane.setLayout(borderLayout1);
 		setTitle("CADLIVE");
-		addKeyListener(new GNetBuilderKeyAdapter(this));
+		// The frame itself seldom holds the focus (a button of an inner frame does), so the key
+		// events of the whole program are handed to the adapter.
+		final GNetBuilderKeyAdapter keyAdapter = new GNetBuilderKeyAdapter(this);
+		Toolkit.getDefaultToolkit().addAWTEventListener(new AWTEventListener() {
+			public void eventDispatched(AWTEvent e) {
+				if (e.getID() == KeyEvent.KEY_PRESSED) keyAdapter.keyPressed((KeyEvent) e);
+				else if (e.getID() == KeyEvent.KEY_RELEASED) keyAdapter.keyReleased((KeyEvent) e);
+			}
+		}, AWTEvent.KEY_EVENT_MASK);
 
 		///メニューバーを作成する
 
