@@ -93,12 +93,9 @@ public class BlackBoxReactionLine extends ReactionIf {
         if (e.isPopupTrigger() && this.isExistLine(e.getPoint(), "Released")) {
             return super.mouseReleased(e, ctl);
         }
-        // super.mouseReleased already ran once inside checkJointRule and runs again here when the
-        // rule passes.
-        if (this.checkJointRule(e, ctl)) {
-            return super.mouseReleased(e, ctl);
-        }
-        return false;
+        // checkJointRule runs super.mouseReleased itself; a second run finds the end connected
+        // and returns false, so the connection would never reach the virtual symbols.
+        return this.checkJointRule(e, ctl);
     }
     
     /**
