@@ -2,16 +2,8 @@ package jp.co.melrodex.bio.cadlive.swing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
-import java.awt.GraphicsEnvironment;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -22,16 +14,13 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
-import jp.co.melrodex.bio.cadlive.XML.domain.Model;
 import jp.co.melrodex.bio.cadlive.swing.dataeditor.util.table.SelectedPlayerTable;
 import jp.co.melrodex.bio.cadlive.swing.dataeditor.util.table.SelectedReactionTable;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VPlayer;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VReaction;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,12 +52,6 @@ public class DataEditorJobsTest {
 			+ " massBalance=\"on\" totalAmount=\"variable\" decomposition=\"on\" initialAmount=\"" + amount + "\" isVisible=\"true\"/></Specie>";
 	}
 
-	private static final File MODEL_FILE = new File("data", "detest.XML");
-	/** files the start-up writes, and their contents before (null: none) */
-	private static final File[] WRITTEN = {new File("data/index.xml"), new File("data/index.dtd"), new File("data/sanac.dtd"),
-		new File("conf/option.xml"), new File("conf/OptionSymbolPlayerName.dtd")};
-	private static byte[][] before = new byte[WRITTEN.length][];
-
 	private static GNetBuilder gnb;
 	private static JTable species;
 	private static JTable reactions;
@@ -77,135 +60,44 @@ public class DataEditorJobsTest {
 
 	@BeforeClass
 	public static void openModel() throws Exception {
-		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		for (int i = 0; i < WRITTEN.length; i++) {
-			before[i] = WRITTEN[i].exists() ? Files.readAllBytes(WRITTEN[i].toPath()) : null;
-		}
-		Files.write(MODEL_FILE.toPath(), MODEL.getBytes("SHIFT_JIS"));
-		Thread t = new Thread() {
-			public void run() {
-				new GNetBuilder();
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		press("Cancel");
-		Frame[] frames = Frame.getFrames();
-		for (int i = 0; i < frames.length; i++) {
-			if (frames[i] instanceof GNetBuilder) {
-				gnb = (GNetBuilder) frames[i];
-			}
-		}
-		final Model model = new Model(MODEL_FILE.getAbsolutePath());
-		model.load();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				gnb.MP.ReturnDialog(true, model);
-			}
-		});
+		gnb = ProgramDriver.openModel("detest", MODEL);
 		species = (JTable) find(MainPanel.DE, SelectedPlayerTable.class);
 		reactions = (JTable) find(MainPanel.DE, SelectedReactionTable.class);
-		new Timer(200, new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof JDialog && windows[i].isShowing()) {
-						answer((JDialog) windows[i]);
+		// records each dialog, then presses Cancel (warnings), NO (questions) or OK
+		answerDialogs(200, new Answer() {
+			public boolean answer(JDialog dialog) {
+				JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class);
+				String text = dialog.getClass().getSimpleName() + ":";
+				if (pane != null) {
+					text += " " + pane.getMessage();
+				}
+				Vector labels = new Vector();
+				all(dialog, JLabel.class, labels);
+				for (int i = 0; i < labels.size(); i++) {
+					text += " " + ((JLabel) labels.get(i)).getText();
+				}
+				String[] buttons = {"Cancel", "NO", "OK"};
+				for (int i = 0; i < buttons.length; i++) {
+					AbstractButton b = button(dialog, buttons[i]);
+					if (b != null) {
+						answered.add(text);
+						b.doClick();
+						break;
 					}
 				}
+				return false;
 			}
-		}).start();
+		});
 	}
 
 	@AfterClass
 	public static void restoreHome() throws Exception {
-		MODEL_FILE.delete();
-		for (int i = 0; i < WRITTEN.length; i++) {
-			if (before[i] == null) {
-				WRITTEN[i].delete();
-			} else {
-				Files.write(WRITTEN[i].toPath(), before[i]);
-			}
-		}
+		ProgramDriver.restoreHome();
 	}
 
 	@Before
 	public void clearAnswered() {
 		answered.clear();
-	}
-
-	/** records the dialog, then presses Cancel (warnings), NO (questions) or OK */
-	private static void answer(JDialog dialog) {
-		JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class);
-		String text = dialog.getClass().getSimpleName() + ":";
-		if (pane != null) {
-			text += " " + pane.getMessage();
-		}
-		Vector labels = new Vector();
-		all(dialog, JLabel.class, labels);
-		for (int i = 0; i < labels.size(); i++) {
-			text += " " + ((JLabel) labels.get(i)).getText();
-		}
-		String[] buttons = {"Cancel", "NO", "OK"};
-		for (int i = 0; i < buttons.length; i++) {
-			AbstractButton b = button(dialog, buttons[i]);
-			if (b != null) {
-				answered.add(text);
-				b.doClick();
-				return;
-			}
-		}
-	}
-
-	/** clicks the shown button with this text (waits for its window) */
-	private static void press(String text) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			Window[] windows = Window.getWindows();
-			for (int k = 0; k < windows.length; k++) {
-				final AbstractButton b = windows[k].isShowing() ? button(windows[k], text) : null;
-				if (b != null) {
-					SwingUtilities.invokeAndWait(new Runnable() {
-						public void run() {
-							b.doClick();
-						}
-					});
-					return;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	private static AbstractButton button(Container c, String text) {
-		Vector v = new Vector();
-		all(c, AbstractButton.class, v);
-		for (int i = 0; i < v.size(); i++) {
-			AbstractButton b = (AbstractButton) v.get(i);
-			if (b.isShowing() && text.equals(b.getText())) {
-				return b;
-			}
-		}
-		return null;
-	}
-
-	private static Component find(Container c, Class type) {
-		Vector v = new Vector();
-		all(c, type, v);
-		return v.size() == 0 ? null : (Component) v.get(0);
-	}
-
-	/** every component of this class under c, in order */
-	private static void all(Container c, Class type, Vector found) {
-		Component[] cs = c.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (type.isInstance(cs[i])) {
-				found.add(cs[i]);
-			}
-			if (cs[i] instanceof Container) {
-				all((Container) cs[i], type, found);
-			}
-		}
 	}
 
 	/** the row of the species table of this player (A is pl1, B pl2) */

@@ -76,11 +76,7 @@ public class GNetBuilderFileJobsTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		before.addAll(Arrays.asList(names(data)));
-		new Thread() {
-			public void run() {
-				new GNetBuilder();
-			}
-		}.start();
+		ProgramDriver.startGNetBuilder();
 		// the constructor stays in the modal FirstDialog
 		FirstDialog fd = null;
 		for (int i = 0; i < 300 && fd == null; i++) {
@@ -365,16 +361,11 @@ public class GNetBuilderFileJobsTest {
 	}
 
 	private static Component icon(Container c, Class symbolClass) {
-		Component[] cs = c.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (cs[i] instanceof SymbolIconPanel && ((SymbolIconPanel)cs[i]).getSymbol().getClass() == symbolClass) {
-				return cs[i];
-			}
-			if (cs[i] instanceof Container) {
-				Component f = icon((Container)cs[i], symbolClass);
-				if (f != null) {
-					return f;
-				}
+		Vector icons = new Vector();
+		ProgramDriver.all(c, SymbolIconPanel.class, icons);
+		for (int i = 0; i < icons.size(); i++) {
+			if (((SymbolIconPanel)icons.get(i)).getSymbol().getClass() == symbolClass) {
+				return (Component)icons.get(i);
 			}
 		}
 		return null;
@@ -442,7 +433,7 @@ public class GNetBuilderFileJobsTest {
 					return false;
 				}
 				Vector fields = new Vector();
-				all(w, JTextField.class, fields);
+				ProgramDriver.all(w, JTextField.class, fields);
 				((JTextField)fields.get(0)).setText(name);
 				((JTextField)fields.get(1)).setText(info);
 				return true;
@@ -469,17 +460,12 @@ public class GNetBuilderFileJobsTest {
 		};
 	}
 
-	private static Component find(Component c, Class type, String text) {
-		if (type.isInstance(c) && (text == null || text.equals(textOf(c)))) {
-			return c;
-		}
-		if (c instanceof Container) {
-			Component[] cs = ((Container)c).getComponents();
-			for (int i = 0; i < cs.length; i++) {
-				Component f = find(cs[i], type, text);
-				if (f != null) {
-					return f;
-				}
+	private static Component find(Container c, Class type, String text) {
+		Vector found = new Vector();
+		ProgramDriver.all(c, type, found);
+		for (int i = 0; i < found.size(); i++) {
+			if (text == null || text.equals(textOf((Component)found.get(i)))) {
+				return (Component)found.get(i);
 			}
 		}
 		return null;
@@ -495,18 +481,6 @@ public class GNetBuilderFileJobsTest {
 			t = ((javax.swing.JTextArea)c).getText();
 		}
 		return t == null ? null : t.trim();
-	}
-
-	private static void all(Component c, Class type, Vector out) {
-		if (type.isInstance(c)) {
-			out.add(c);
-		}
-		if (c instanceof Container) {
-			Component[] cs = ((Container)c).getComponents();
-			for (int i = 0; i < cs.length; i++) {
-				all(cs[i], type, out);
-			}
-		}
 	}
 
 	/** does the steps one after the other, each in the first showing dialog that takes it */

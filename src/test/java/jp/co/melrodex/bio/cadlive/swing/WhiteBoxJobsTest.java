@@ -5,19 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
-import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -26,10 +19,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 import javax.swing.tree.TreePath;
 
-import jp.co.melrodex.bio.cadlive.XML.domain.Model;
 import jp.co.melrodex.bio.cadlive.swing.symbol.SymbolIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.shapeIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.whitebox.WhiteBoxSymbol;
@@ -40,7 +31,6 @@ import jp.co.melrodex.bio.cadlive.swing.whitebox.WhiteBoxTree;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VModelMGR;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -74,126 +64,30 @@ public class WhiteBoxJobsTest {
 			+ " massBalance=\"on\" totalAmount=\"variable\" decomposition=\"on\" initialAmount=\"\" isVisible=\"true\"/></Specie>";
 	}
 
-	private static final File MODEL_FILE = new File("data", "wbtest.XML");
-	/** files the start-up writes, and their contents before (null: none) */
-	private static final File[] WRITTEN = {new File("data/index.xml"), new File("data/index.dtd"),
-		new File("data/sanac.dtd"), new File("conf/option.xml"), new File("conf/OptionSymbolPlayerName.dtd")};
-	private static byte[][] before = new byte[WRITTEN.length][];
-
-	private static MainPanel mp;
 	private static WhiteBoxTree tree;
 	/** messages of the dialogs the timer answered */
 	private static Vector answered = new Vector();
 
 	@BeforeClass
 	public static void openWhiteboxModel() throws Exception {
-		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		for (int i = 0; i < WRITTEN.length; i++) {
-			before[i] = WRITTEN[i].exists() ? Files.readAllBytes(WRITTEN[i].toPath()) : null;
-		}
-		Files.write(MODEL_FILE.toPath(), MODEL.getBytes("SHIFT_JIS"));
-		Thread t = new Thread() {
-			public void run() {
-				new GNetBuilder();
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		press("Cancel");
-		Frame[] frames = Frame.getFrames();
-		for (int i = 0; i < frames.length; i++) {
-			if (frames[i] instanceof GNetBuilder) {
-				mp = ((GNetBuilder) frames[i]).MP;
-			}
-		}
-		final Model model = new Model(MODEL_FILE.getAbsolutePath());
-		model.load();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				mp.ReturnDialog(true, model);
-			}
-		});
+		ProgramDriver.openModel("wbtest", MODEL);
 		tree = (WhiteBoxTree) find(MainPanel.WB, WhiteBoxTree.class);
 		// any dialog met by a test is recorded and closed with OK
-		new Timer(200, new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					JOptionPane pane = windows[i] instanceof JDialog && windows[i].isShowing()
-						? (JOptionPane) find((Container) windows[i], JOptionPane.class) : null;
-					if (pane != null) {
-						answered.add(String.valueOf(pane.getMessage()));
-						((AbstractButton) find(pane, AbstractButton.class)).doClick();
-					}
+		answerDialogs(200, new Answer() {
+			public boolean answer(JDialog dialog) {
+				JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class);
+				if (pane != null) {
+					answered.add(String.valueOf(pane.getMessage()));
+					((AbstractButton) find(pane, AbstractButton.class)).doClick();
 				}
+				return false;
 			}
-		}).start();
+		});
 	}
 
 	@AfterClass
 	public static void restoreHome() throws Exception {
-		MODEL_FILE.delete();
-		for (int i = 0; i < WRITTEN.length; i++) {
-			if (before[i] == null) {
-				WRITTEN[i].delete();
-			} else {
-				Files.write(WRITTEN[i].toPath(), before[i]);
-			}
-		}
-	}
-
-	/** clicks the shown button with this text (waits for its window) */
-	private static void press(String text) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			Window[] windows = Window.getWindows();
-			for (int k = 0; k < windows.length; k++) {
-				final AbstractButton b = windows[k].isShowing() ? button(windows[k], text) : null;
-				if (b != null) {
-					SwingUtilities.invokeAndWait(new Runnable() {
-						public void run() {
-							b.doClick();
-						}
-					});
-					return;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	private static AbstractButton button(Container c, String text) {
-		Component[] cs = c.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (cs[i] instanceof AbstractButton && cs[i].isShowing()
-					&& text.equals(((AbstractButton) cs[i]).getText())) {
-				return (AbstractButton) cs[i];
-			}
-			if (cs[i] instanceof Container) {
-				AbstractButton b = button((Container) cs[i], text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** the first component of this class under c */
-	private static Component find(Container c, Class type) {
-		Component[] cs = c.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (type.isInstance(cs[i])) {
-				return cs[i];
-			}
-			if (cs[i] instanceof Container) {
-				Component found = find((Container) cs[i], type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		ProgramDriver.restoreHome();
 	}
 
 	/** the symbol with this ID on the canvas, or null */
@@ -300,7 +194,7 @@ public class WhiteBoxJobsTest {
 	public void zPopupDeleteRemovesTheWhitebox() throws Exception {
 		Rectangle r = tree.getPathBounds(whitebox());
 		mouse(tree, MouseEvent.MOUSE_PRESSED, r.x + 5, r.y + 5, MouseEvent.BUTTON3);
-		press("Delete");
+		pressAndWait("Delete");
 		Thread.sleep(300);
 		assertEquals(0, VModelMGR.instance().getVModel().getListOfVWhiteboxes().size());
 		assertEquals(1, tree.getRowCount());

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +15,6 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.Timer;
@@ -272,61 +268,15 @@ public class FileExportAndColorJobsTest {
 
 	/** types the file name into the next save chooser and approves it */
 	private void answerChooser(final File file) {
-		timer = new Timer(200, new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				JFileChooser chooser = (JFileChooser) find(JFileChooser.class, null);
+		timer = answerDialogs(200, new Answer() {
+			public boolean answer(JDialog dialog) {
+				JFileChooser chooser = (JFileChooser) find(dialog, JFileChooser.class);
 				if (chooser != null) {
-					timer.stop();
 					chooser.setSelectedFile(file);
 					chooser.approveSelection();
 				}
+				return chooser != null;
 			}
 		});
-		timer.start();
-	}
-
-	/** presses the button of that text in the next dialog */
-	private static Timer pressLater(final String text) {
-		final Timer[] t = new Timer[1];
-		t[0] = new Timer(200, new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				AbstractButton b = (AbstractButton) find(AbstractButton.class, text);
-				if (b != null) {
-					t[0].stop();
-					b.doClick();
-				}
-			}
-		});
-		t[0].start();
-		return t[0];
-	}
-
-	private static Component find(Class type, String text) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof JDialog && windows[i].isShowing()) {
-				Component c = find(windows[i], type, text);
-				if (c != null) {
-					return c;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Component find(Container parent, Class type, String text) {
-		Component[] cs = parent.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (type.isInstance(cs[i]) && (text == null || text.equals(((AbstractButton) cs[i]).getText()))) {
-				return cs[i];
-			}
-			if (cs[i] instanceof Container) {
-				Component c = find((Container) cs[i], type, text);
-				if (c != null) {
-					return c;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
-import java.awt.Window;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -24,8 +19,8 @@ import javax.swing.SwingUtilities;
 import jp.co.melrodex.bio.cadlive.XML.domain.BFWDividedSpecie;
 import jp.co.melrodex.bio.cadlive.XML.domain.BFWReaction;
 import jp.co.melrodex.bio.cadlive.XML.domain.Model;
-import jp.co.melrodex.bio.cadlive.swing.GNetBuilder;
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
+import jp.co.melrodex.bio.cadlive.swing.ProgramDriver;
 import jp.co.melrodex.bio.cadlive.swing.symbol.EdgePoint;
 import jp.co.melrodex.bio.cadlive.swing.symbol.LineIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.SymbolIf;
@@ -40,10 +35,8 @@ import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.OptionTransport;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.Transport;
 import jp.co.melrodex.bio.cadlive.swing.symbol.virtualreaction.VirtualBindingSymbol;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VReaction;
-import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VReactionEquation;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -138,45 +131,17 @@ public class NCPopupAndLoadedFileTest {
 
 	private static NetworkConstructor nc;
 
-	private static int row = 60;
-
-	private static final File[] WRITTEN = {new File("data/index.xml"), new File("data/index.dtd"),
-		new File("conf/option.xml"), new File("conf/OptionSymbolPlayerName.dtd")};
-	private static byte[][] before = new byte[WRITTEN.length][];
 	private static File dir;
 
 	@BeforeClass
 	public static void openNetworkConstructor() throws Exception {
-		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		for (int i = 0; i < WRITTEN.length; i++) {
-			before[i] = WRITTEN[i].exists() ? Files.readAllBytes(WRITTEN[i].toPath()) : null;
-		}
+		nc = ProgramDriver.openNetworkConstructor();
 		dir = Files.createTempDirectory("ncload").toFile();
-		Thread t = new Thread() {
-			public void run() {
-				new GNetBuilder();
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		press("Next >");
-		press("O K");
-		for (int i = 0; i < 200 && (MainPanel.NC == null || !MainPanel.NC.isShowing()); i++) {
-			Thread.sleep(100);
-		}
-		nc = MainPanel.NC;
-		assertNotNull(nc);
 	}
 
 	@AfterClass
 	public static void restoreHome() throws Exception {
-		for (int i = 0; i < WRITTEN.length; i++) {
-			if (before[i] == null) {
-				WRITTEN[i].delete();
-			} else {
-				Files.write(WRITTEN[i].toPath(), before[i]);
-			}
-		}
+		ProgramDriver.restoreHome();
 		if (dir != null) {
 			File[] fs = dir.listFiles();
 			for (int i = 0; fs != null && i < fs.length; i++) {
@@ -186,95 +151,17 @@ public class NCPopupAndLoadedFileTest {
 		}
 	}
 
-	private static void press(String text) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			Window[] windows = Window.getWindows();
-			for (int k = 0; k < windows.length; k++) {
-				final AbstractButton b = windows[k].isShowing() ? find(windows[k], text) : null;
-				if (b != null) {
-					SwingUtilities.invokeLater(new Runnable() {
-						public void run() {
-							b.doClick();
-						}
-					});
-					Thread.sleep(300);
-					return;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	private static AbstractButton find(Container c, String text) {
-		Component[] cs = c.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (cs[i] instanceof AbstractButton && cs[i].isShowing()
-					&& text.equals(((AbstractButton) cs[i]).getText().trim())) {
-				return (AbstractButton) cs[i];
-			}
-			if (cs[i] instanceof Container) {
-				AbstractButton b = find((Container) cs[i], text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void mouse(final int id, final int x, final int y) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				ImagePanel panel = nc.getImagePanel();
-				int mod = id == MouseEvent.MOUSE_CLICKED || id == MouseEvent.MOUSE_RELEASED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
-				panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), mod, x, y, 1, false, MouseEvent.BUTTON1));
-			}
-		});
-	}
-
-	/** palette icon, then a click on the canvas; returns the new symbol of that class */
-	private static SymbolIf place(SymbolIf paletteSymbol, int x, int y) throws Exception {
-		nc.setSelectedIcon(new SymbolIconPanel(paletteSymbol));
-		Vector v = nc.getShapeCtrl().getVector();
-		int n = v.size();
-		mouse(MouseEvent.MOUSE_CLICKED, x, y);
-		for (int i = n; i < v.size(); i++) {
-			if (v.get(i).getClass() == paletteSymbol.getClass()) {
-				return (SymbolIf) v.get(i);
-			}
-		}
-		return null;
-	}
-
-	private static void drag(int x1, int y1, int x2, int y2) throws Exception {
-		mouse(MouseEvent.MOUSE_PRESSED, 5, 5);
-		mouse(MouseEvent.MOUSE_RELEASED, 5, 5);
-		mouse(MouseEvent.MOUSE_PRESSED, x1, y1);
-		mouse(MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2);
-		mouse(MouseEvent.MOUSE_DRAGGED, x2, y2);
-		mouse(MouseEvent.MOUSE_RELEASED, x2, y2);
-	}
-
 	/** the popup item with this label, released as the user's mouse does */
 	private static void choose(JPopupMenu popup, String label) throws Exception {
-		for (int i = 0; i < popup.getComponentCount(); i++) {
-			if (popup.getComponent(i) instanceof JMenuItem && label.equals(((JMenuItem) popup.getComponent(i)).getText())) {
-				final JMenuItem item = (JMenuItem) popup.getComponent(i);
-				SwingUtilities.invokeAndWait(new Runnable() {
-					public void run() {
-						item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
-					}
-				});
-				return;
-			}
+		final JMenuItem item = item(popup, label);
+		if (item == null) {
+			throw new AssertionError("no item " + label);
 		}
-		throw new AssertionError("no item " + label);
-	}
-
-	private static String equation(String reactionID) {
-		Vector list = VReactionEquation.getVReactionEquationList(MainPanel.commREquation, reactionID);
-		return list.size() == 0 ? null : ((VReactionEquation) list.get(0)).getReactionEquation();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+			}
+		});
 	}
 
 	private static SymbolIf onCanvas(Class c, String id) {
@@ -286,11 +173,6 @@ public class NCPopupAndLoadedFileTest {
 			}
 		}
 		return null;
-	}
-
-	private static int nextRow() {
-		row += 150;
-		return row - 150;
 	}
 
 	@Test

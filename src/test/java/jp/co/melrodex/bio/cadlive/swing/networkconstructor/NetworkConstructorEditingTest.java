@@ -2,35 +2,29 @@ package jp.co.melrodex.bio.cadlive.swing.networkconstructor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
-import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Vector;
-
-import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
-
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.File;
 import java.util.Collections;
+import java.util.Vector;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import jp.co.melrodex.bio.cadlive.swing.symbol.optionIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.shapeIf;
@@ -46,8 +40,8 @@ import jp.co.melrodex.bio.cadlive.swing.symbol.regulator.Inhibitor;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VPlayer;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VRegulator;
 import jp.co.melrodex.bio.util.misc.StringTool;
-import jp.co.melrodex.bio.cadlive.swing.GNetBuilder;
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
+import jp.co.melrodex.bio.cadlive.swing.ProgramDriver;
 import jp.co.melrodex.bio.cadlive.swing.symbol.EdgePoint;
 import jp.co.melrodex.bio.cadlive.swing.symbol.LineIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.SymbolIf;
@@ -55,10 +49,8 @@ import jp.co.melrodex.bio.cadlive.swing.symbol.player.MetaboliteSymbol;
 import jp.co.melrodex.bio.cadlive.swing.symbol.player.ProteinSymbol;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.ConversionLine;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VReaction;
-import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VReactionEquation;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -75,101 +67,15 @@ public class NetworkConstructorEditingTest {
 	/** name of the model the save test writes */
 	private static final String MODEL = "EditingTestModel";
 
-	/** next free area of the canvas, so the tests do not draw over each other */
-	private static int row = 60;
-
-	/** files the start-up writes (index, option names), and their contents before (null: none) */
-	private static final File[] WRITTEN = {new File("data/index.xml"), new File("data/index.dtd"),
-		new File("conf/option.xml"), new File("conf/OptionSymbolPlayerName.dtd"),
-		new File("data/" + MODEL + ".XML"), new File("data/" + MODEL + ".BAK"), new File("data/sanac.dtd")};
-	private static byte[][] before = new byte[WRITTEN.length][];
-
 	@BeforeClass
 	public static void openNetworkConstructor() throws Exception {
-		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		for (int i = 0; i < WRITTEN.length; i++) {
-			before[i] = WRITTEN[i].exists() ? Files.readAllBytes(WRITTEN[i].toPath()) : null;
-		}
-		Thread t = new Thread() {
-			public void run() {
-				new GNetBuilder();
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		press("Next >");
-		press("O K");
-		for (int i = 0; i < 200 && (MainPanel.NC == null || !MainPanel.NC.isShowing()); i++) {
-			Thread.sleep(100);
-		}
-		nc = MainPanel.NC;
-		assertNotNull(nc);
+		// the save writes these too
+		nc = ProgramDriver.openNetworkConstructor("data/" + MODEL + ".XML", "data/" + MODEL + ".BAK", "data/sanac.dtd");
 	}
 
 	@AfterClass
 	public static void restoreHome() throws Exception {
-		for (int i = 0; i < WRITTEN.length; i++) {
-			if (before[i] == null) {
-				WRITTEN[i].delete();
-			} else {
-				Files.write(WRITTEN[i].toPath(), before[i]);
-			}
-		}
-	}
-
-	/** clicks the shown button with this text (waits for its window) */
-	private static void press(String text) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			Window[] windows = Window.getWindows();
-			for (int k = 0; k < windows.length; k++) {
-				final AbstractButton b = windows[k].isShowing() ? find(windows[k], text) : null;
-				if (b != null) {
-					SwingUtilities.invokeLater(new Runnable() {
-						public void run() {
-							b.doClick();
-						}
-					});
-					Thread.sleep(300);
-					return;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	private static AbstractButton find(Container c, String text) {
-		Component[] cs = c.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (cs[i] instanceof AbstractButton && cs[i].isShowing()
-					&& text.equals(((AbstractButton) cs[i]).getText().trim())) {
-				return (AbstractButton) cs[i];
-			}
-			if (cs[i] instanceof Container) {
-				AbstractButton b = find((Container) cs[i], text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void mouse(final int id, final int x, final int y) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				ImagePanel panel = nc.getImagePanel();
-				int mod = id == MouseEvent.MOUSE_CLICKED || id == MouseEvent.MOUSE_RELEASED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
-				panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), mod, x, y, 1, false, MouseEvent.BUTTON1));
-			}
-		});
-	}
-
-	/** palette icon, then a click on the canvas; returns the new symbol (added after its product) */
-	private static SymbolIf place(SymbolIf paletteSymbol, int x, int y) throws Exception {
-		nc.setSelectedIcon(new SymbolIconPanel(paletteSymbol));
-		mouse(MouseEvent.MOUSE_CLICKED, x, y);
-		return (SymbolIf) nc.getShapeCtrl().getVector().lastElement();
+		ProgramDriver.restoreHome();
 	}
 
 	/** a popup item of the symbol, chosen as the user's mouse does (its listeners get the release) */
@@ -192,35 +98,22 @@ public class NetworkConstructorEditingTest {
 		});
 	}
 
-	/** the first shown component of this class */
+	/** the first shown component of this class in a shown window (waits for it) */
 	private static Component shown(Class cls) throws Exception {
 		for (int n = 0; n < 100; n++) {
 			Window[] ws = Window.getWindows();
 			for (int i = 0; i < ws.length; i++) {
-				Component c = ws[i].isShowing() ? find(ws[i], cls) : null;
-				if (c != null) {
-					return c;
+				Vector found = new Vector();
+				all(ws[i], cls, found);
+				for (int k = 0; ws[i].isShowing() && k < found.size(); k++) {
+					if (((Component) found.get(k)).isShowing()) {
+						return (Component) found.get(k);
+					}
 				}
 			}
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no " + cls.getName());
-	}
-
-	private static Component find(Container c, Class cls) {
-		Component[] cs = c.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (cls.isInstance(cs[i]) && cs[i].isShowing()) {
-				return cs[i];
-			}
-			if (cs[i] instanceof Container) {
-				Component f = find((Container) cs[i], cls);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** File menu item of the main window */
@@ -272,26 +165,6 @@ public class NetworkConstructorEditingTest {
 		return out;
 	}
 
-	/** a click on empty canvas (clears the selection), then press, drag and release */
-	private static void drag(int x1, int y1, int x2, int y2) throws Exception {
-		mouse(MouseEvent.MOUSE_PRESSED, 5, 5);
-		mouse(MouseEvent.MOUSE_RELEASED, 5, 5);
-		mouse(MouseEvent.MOUSE_PRESSED, x1, y1);
-		mouse(MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2);
-		mouse(MouseEvent.MOUSE_DRAGGED, x2, y2);
-		mouse(MouseEvent.MOUSE_RELEASED, x2, y2);
-	}
-
-	private static String equation(String reactionID) {
-		Vector list = VReactionEquation.getVReactionEquationList(MainPanel.commREquation, reactionID);
-		return list.size() == 0 ? null : ((VReactionEquation) list.get(0)).getReactionEquation();
-	}
-
-	private static int nextRow() {
-		row += 150;
-		return row - 150;
-	}
-
 	@Test
 	public void complexAndProductKindsGiveTheirEquations() throws Exception {
 		int y = nextRow();
@@ -319,9 +192,7 @@ public class NetworkConstructorEditingTest {
 		y = nextRow();
 		a = place(new RNASymbol(), 100, y);
 		b = place(new ProteinSymbol(), 300, y);
-		LineIf tl = (LineIf) place(new TranslationLine(), 200, y + 80);
-		drag(175, y + 80, 100, y);
-		drag(225, y + 80, 300, y);
+		LineIf tl = placeBetween(new TranslationLine(), y);
 		assertEquals(a.getPlayerName() + " -> " + b.getPlayerName(), equation(tl.getID()));
 	}
 
@@ -333,9 +204,7 @@ public class NetworkConstructorEditingTest {
 			int y = nextRow();
 			SymbolIf a = place(new MetaboliteSymbol(), 100, y);
 			SymbolIf b = place(new MetaboliteSymbol(), 300, y);
-			LineIf re = (LineIf) place(new IrevConversionLine(), 200, y + 80);
-			drag(175, y + 80, 100, y);
-			drag(225, y + 80, 300, y);
+			LineIf re = placeBetween(new IrevConversionLine(), y);
 			SymbolIf c = place(new ProteinSymbol(), 200, y + 130);
 			LineIf rg = (LineIf) place(i == 0 ? (SymbolIf) new Inhibitor() : new Enzyme(), 100, y + 130);
 			drag(75, y + 130, 200, y + 130);
@@ -352,9 +221,7 @@ public class NetworkConstructorEditingTest {
 		int y = nextRow();
 		place(new MetaboliteSymbol(), 100, y);
 		place(new MetaboliteSymbol(), 300, y);
-		LineIf re = (LineIf) place(new ConversionLine(), 200, y + 80);
-		drag(175, y + 80, 100, y);
-		drag(225, y + 80, 300, y);
+		LineIf re = placeBetween(new ConversionLine(), y);
 		SymbolIf c = place(new ProteinSymbol(), 200, y + 130);
 		LineIf en = (LineIf) place(new Enzyme(), 300, y + 130);
 		drag(275, y + 130, 200, y + 130);
@@ -397,9 +264,7 @@ public class NetworkConstructorEditingTest {
 		int y = nextRow();
 		shapeIf a = (shapeIf) place(new MetaboliteSymbol(), 100, y);
 		shapeIf b = (shapeIf) place(new ProteinSymbol(), 300, y);
-		LineIf re = (LineIf) place(new ConversionLine(), 200, y + 80);
-		drag(175, y + 80, 100, y);
-		drag(225, y + 80, 300, y);
+		LineIf re = placeBetween(new ConversionLine(), y);
 
 		// real key and mouse events: the Ctrl key goes to whatever holds the focus
 		final Point o = new Point();
@@ -441,9 +306,7 @@ public class NetworkConstructorEditingTest {
 		int y = nextRow();
 		place(new MetaboliteSymbol(), 100, y);
 		place(new MetaboliteSymbol(), 300, y);
-		LineIf re = (LineIf) place(new ConversionLine(), 200, y + 80);
-		drag(175, y + 80, 100, y);
-		drag(225, y + 80, 300, y);
+		LineIf re = placeBetween(new ConversionLine(), y);
 		mouse(MouseEvent.MOUSE_PRESSED, 250, y);
 		mouse(MouseEvent.MOUSE_RELEASED, 250, y);
 		popup(re, "PolygonalLine");
@@ -462,9 +325,7 @@ public class NetworkConstructorEditingTest {
 		int y = nextRow();
 		place(new MetaboliteSymbol(), 100, y);
 		place(new ProteinSymbol(), 300, y);
-		LineIf re = (LineIf) place(new IrevConversionLine(), 200, y + 80);
-		drag(175, y + 80, 100, y);
-		drag(225, y + 80, 300, y);
+		LineIf re = placeBetween(new IrevConversionLine(), y);
 		place(new ProteinSymbol(), 200, y + 130);
 		place(new Inhibitor(), 100, y + 130);
 		drag(75, y + 130, 200, y + 130);

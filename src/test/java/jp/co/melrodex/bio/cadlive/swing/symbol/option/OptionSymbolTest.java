@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Graphics;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
-import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JTable;
-import javax.swing.Timer;
 
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
 import jp.co.melrodex.bio.cadlive.swing.networkconstructor.ImagePanel;
@@ -29,7 +24,6 @@ import jp.co.melrodex.bio.cadlive.swing.symbol.shapeIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.ConversionLine;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.ReactionIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.util.dialog.SmallMoleculeDialog;
-import jp.co.melrodex.bio.cadlive.swing.util.trigonometric.IntTrigonometric;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,11 +46,7 @@ public class OptionSymbolTest {
 	@BeforeClass
 	public static void tables() {
 		// as GNetBuilder does at start-up; the label position uses them
-		IntTrigonometric.setPI();
-		IntTrigonometric.setSqrt();
-		IntTrigonometric.setCos();
-		IntTrigonometric.setSin();
-		IntTrigonometric.setTan();
+		trigonometricTables();
 	}
 
 	@Before
@@ -185,41 +175,20 @@ public class OptionSymbolTest {
 	 * Once the modal dialog shows, selects the row whose reactant is pre and presses OK.
 	 */
 	private static void answerSmallMoleculeDialog(final String pre) {
-		final Timer timer = new Timer(100, null);
-		timer.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof SmallMoleculeDialog && windows[i].isShowing()) {
-						timer.stop();
-						JTable table = (JTable) find(windows[i], JTable.class, null);
-						for (int row = 0; row < table.getRowCount(); row++) {
-							if (pre.equals(table.getValueAt(row, 0))) {
-								table.setRowSelectionInterval(row, row);
-							}
-						}
-						((JButton) find(windows[i], JButton.class, "O K")).doClick();
+		answerDialogs(100, new Answer() {
+			public boolean answer(JDialog dialog) {
+				if (!(dialog instanceof SmallMoleculeDialog)) {
+					return false;
+				}
+				JTable table = (JTable) find(dialog, JTable.class);
+				for (int row = 0; row < table.getRowCount(); row++) {
+					if (pre.equals(table.getValueAt(row, 0))) {
+						table.setRowSelectionInterval(row, row);
 					}
 				}
+				button(dialog, "O K").doClick();
+				return true;
 			}
 		});
-		timer.start();
-	}
-
-	private static Component find(Container c, Class type, String text) {
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i])
-					&& (text == null || text.equals(((JButton) children[i]).getText()))) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				Component found = find((Container) children[i], type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

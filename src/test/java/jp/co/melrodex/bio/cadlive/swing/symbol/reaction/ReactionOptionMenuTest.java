@@ -6,18 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
 import java.awt.Component;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.Timer;
 
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
 import jp.co.melrodex.bio.cadlive.swing.networkconstructor.ImagePanel;
@@ -26,7 +23,6 @@ import jp.co.melrodex.bio.cadlive.swing.symbol.EdgePoint;
 import jp.co.melrodex.bio.cadlive.swing.symbol.SymbolIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.shapeCtrl;
 import jp.co.melrodex.bio.cadlive.swing.symbol.option.SmallMoleculeOption;
-import jp.co.melrodex.bio.cadlive.swing.util.trigonometric.IntTrigonometric;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,11 +44,7 @@ public class ReactionOptionMenuTest {
 
 	@BeforeClass
 	public static void tables() {
-		IntTrigonometric.setPI();
-		IntTrigonometric.setSqrt();
-		IntTrigonometric.setCos();
-		IntTrigonometric.setSin();
-		IntTrigonometric.setTan();
+		trigonometricTables();
 	}
 
 	@Before
@@ -145,38 +137,16 @@ public class ReactionOptionMenuTest {
 
 	/** Once the error dialog shows, keeps its message and presses its button. */
 	private static void answerOptionPane(final String[] message) {
-		final Timer timer = new Timer(100, null);
-		timer.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof JDialog && windows[i].isShowing()) {
-						JOptionPane pane = find((JDialog) windows[i]);
-						if (pane != null) {
-							timer.stop();
-							message[0] = String.valueOf(pane.getMessage());
-							pane.setValue("OK");
-						}
-					}
+		answerDialogs(100, new Answer() {
+			public boolean answer(JDialog dialog) {
+				JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class);
+				if (pane == null) {
+					return false;
 				}
+				message[0] = String.valueOf(pane.getMessage());
+				pane.setValue("OK");
+				return true;
 			}
 		});
-		timer.start();
-	}
-
-	private static JOptionPane find(java.awt.Container c) {
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof JOptionPane) {
-				return (JOptionPane) children[i];
-			}
-			if (children[i] instanceof java.awt.Container) {
-				JOptionPane found = find((java.awt.Container) children[i]);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

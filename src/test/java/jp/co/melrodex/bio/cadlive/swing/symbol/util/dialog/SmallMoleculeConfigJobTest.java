@@ -2,22 +2,16 @@ package jp.co.melrodex.bio.cadlive.swing.symbol.util.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.Timer;
 
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
 import jp.co.melrodex.bio.cadlive.swing.symbol.option.OptionSymbolPlayerNameMGR;
@@ -46,7 +40,7 @@ public class SmallMoleculeConfigJobTest {
 		MainPanel.optionSymbolPlayerNameMGR = new OptionSymbolPlayerNameMGR();
 		MainPanel.optionSymbolPlayerNameMGR.load();
 		dialog = new SmallMoleculeConfigDialog(null, true);
-		collect(dialog.getContentPane(), JTextField.class, fields);
+		all(dialog.getContentPane(), JTextField.class, fields);
 	}
 
 	@After
@@ -63,7 +57,7 @@ public class SmallMoleculeConfigJobTest {
 
 	@Test
 	public void entryAndDeleteAreWrittenAndReadAgainAtTheNextStart() throws Exception {
-		JTable table = (JTable) first(dialog.getContentPane(), JTable.class);
+		JTable table = (JTable) find(dialog.getContentPane(), JTable.class);
 		assertEquals(3, table.getRowCount());
 
 		type("CTP", "CDP", "P");
@@ -134,7 +128,7 @@ public class SmallMoleculeConfigJobTest {
 
 	private AbstractButton button(String text) {
 		Vector buttons = new Vector();
-		collect(dialog.getContentPane(), AbstractButton.class, buttons);
+		all(dialog.getContentPane(), AbstractButton.class, buttons);
 		for (int i = 0; i < buttons.size(); i++) {
 			if (text.equals(((AbstractButton) buttons.get(i)).getText())) {
 				return (AbstractButton) buttons.get(i);
@@ -145,7 +139,7 @@ public class SmallMoleculeConfigJobTest {
 
 	private String message() {
 		Vector labels = new Vector();
-		collect(dialog.getContentPane(), JLabel.class, labels);
+		all(dialog.getContentPane(), JLabel.class, labels);
 		for (int i = 0; i < labels.size(); i++) {
 			String text = ((JLabel) labels.get(i)).getText();
 			if (text.startsWith("Please") || text.startsWith("This")) {
@@ -153,48 +147,5 @@ public class SmallMoleculeConfigJobTest {
 			}
 		}
 		return "";
-	}
-
-	/** presses the button of that text in the next prompt */
-	private static void pressLater(final String text) {
-		final Timer[] t = new Timer[1];
-		t[0] = new Timer(200, new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof JDialog && windows[i].isShowing()) {
-						Vector buttons = new Vector();
-						collect((Container) windows[i], AbstractButton.class, buttons);
-						for (int k = 0; k < buttons.size(); k++) {
-							AbstractButton b = (AbstractButton) buttons.get(k);
-							if (text.equals(b.getText())) {
-								t[0].stop();
-								b.doClick();
-								return;
-							}
-						}
-					}
-				}
-			}
-		});
-		t[0].start();
-	}
-
-	private static Component first(Container parent, Class type) {
-		Vector found = new Vector();
-		collect(parent, type, found);
-		return (Component) found.get(0);
-	}
-
-	private static void collect(Container parent, Class type, Vector found) {
-		Component[] cs = parent.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (type.isInstance(cs[i])) {
-				found.add(cs[i]);
-			}
-			if (cs[i] instanceof Container) {
-				collect((Container) cs[i], type, found);
-			}
-		}
 	}
 }
