@@ -220,9 +220,10 @@ public class shapeCtrl implements SymbolCtrl {
 
 	/**
 	 * 接続を仮想記号に反映する（オプション、遺伝子、線の順に判定）
+	 * Options are told by isType() "Option"; the virtual bindings report "" and go as lines.
 	 */
 	private void updateSymbolForConnect(SymbolIf symbol) {
-		if (symbol instanceof optionIf) {
+		if ("Option".equals(symbol.isType())) {
 			NC.updateSymbolForConnect((optionIf) symbol);
 		} else if (symbol instanceof geneIf) {
 			NC.updateSymbolForConnect((geneIf) symbol);

@@ -17,8 +17,10 @@ import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 import jp.co.melrodex.bio.cadlive.XML.domain.BFWDividedSpecie;
+import jp.co.melrodex.bio.cadlive.XML.domain.BFWNodeReference;
 import jp.co.melrodex.bio.cadlive.XML.domain.BFWReaction;
 import jp.co.melrodex.bio.cadlive.XML.domain.Model;
+import jp.co.melrodex.bio.cadlive.XML.domain.SpecieReference;
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
 import jp.co.melrodex.bio.cadlive.swing.ProgramDriver;
 import jp.co.melrodex.bio.cadlive.swing.symbol.EdgePoint;
@@ -34,7 +36,11 @@ import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.EliminationLine;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.OptionTransport;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.Transport;
 import jp.co.melrodex.bio.cadlive.swing.symbol.virtualreaction.VirtualBindingSymbol;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VBFWNodeReference;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VBFWReaction;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VModelMGR;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VReaction;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VSpecieReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -287,6 +293,16 @@ public class NCPopupAndLoadedFileTest {
 		assertEquals(blackBox.getID(), in.getEdgePoint(1).getConnectID());
 		drag(in.getEdgePoint(0).getX(), in.getEdgePoint(0).getY(), 150, 400);
 		assertEquals("Specie3 ?> BlackBox4", equation(in.getID()));
+		// J41: "Set Binding" on the loaded virtual binding; the new arm's free end dragged onto
+		// Specie3 makes Specie3 a reactant, the node stays the product
+		choose(binding.getPopupMenu(), "Set Binding");
+		LineIf arm = (LineIf) binding.getVector().get(2);
+		drag(330, 250, 150, 400);
+		assertEquals("pl3", arm.getPreEdgePoint().getConnectID());
+		VBFWReaction vbfw = VModelMGR.instance().getVModel().getTableOfVBFWReactions("br1");
+		assertEquals(3, vbfw.getListOfReactants().size());
+		assertEquals("pl3", ((VSpecieReference) vbfw.getListOfReactants().get(2)).getAdditionalSpecieID());
+		assertEquals("nd1", ((VBFWNodeReference) vbfw.getListOfProducts().get(0)).getAdditionalNodeID());
 
 		Model saved = mp.setToGNetComm();
 		saved.setXML(new File(dir, "saved.xml").getAbsolutePath());
@@ -296,7 +312,10 @@ public class NCPopupAndLoadedFileTest {
 		back.load();
 		assertEquals(3, back.getListOfReactions().size());
 		assertEquals(1, back.getListOfBFWReactions().size());
-		assertEquals(2, ((BFWReaction) back.getListOfBFWReactions().get(0)).getListOfReactants().size());
+		BFWReaction bfw = (BFWReaction) back.getListOfBFWReactions().get(0);
+		assertEquals(3, bfw.getListOfReactants().size());
+		assertEquals(3, ((SpecieReference) bfw.getListOfReactants().get(2)).getSpecieID());
+		assertEquals(1, ((BFWNodeReference) bfw.getListOfProducts().get(0)).getNodeID());
 		assertEquals(2, ((BFWDividedSpecie) back.getListOfBFWDividedSpecies().get(0)).getListOfBFWDomainsSize());
 	}
 }

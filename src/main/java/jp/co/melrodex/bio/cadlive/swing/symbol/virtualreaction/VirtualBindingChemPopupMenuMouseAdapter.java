@@ -53,8 +53,10 @@ class VirtualBindingChemPopupMenuMouseAdapter extends MouseAdapter {
         VirtualBindingChemLine rev = new VirtualBindingChemLine();
         // ラインインデックスの作成
         rev.setIndex(getMaxIndex());
-        ep1 = rev.getEdgePoint(0);
-        ep2 = rev.getEdgePoint(1);
+        // As on a loaded arm, point 1 is the complex end and point 0 the free species end,
+        // which the BFW reaction reads as the pre end.
+        ep1 = rev.getEdgePoint(1);
+        ep2 = rev.getEdgePoint(0);
         if(ep1 != null && ep2 != null){
         	ep1.setConnectPlayerName("binding_with_stoichiometric_changes");
             ep1.setBelongLineType("binding_with_stoichiometric_changes");
@@ -65,7 +67,7 @@ class VirtualBindingChemPopupMenuMouseAdapter extends MouseAdapter {
             ep1.setY(epy1);
             ep2.setX(epx2);
             ep2.setY(epy2);
-            // The start end is attached to the symbol's own player; the other end stays
+            // The complex end is attached to the symbol's own player; the other end stays
             // unconnected.
             ep1.setConnectID(vbindingChemSymbol.getComplexOrModified().getID());
             ep1.setBelongType(vbindingChemSymbol.getID());

@@ -43,8 +43,10 @@ class VirtualBindingPopupMenuMouseAdapter extends MouseAdapter {
 	        VirtualBindingLine rev = new VirtualBindingLine();
 	        // ラインインデックスの作成
 	        rev.setIndex(getMaxIndex());
-	        ep1 = rev.getEdgePoint(0);
-	        ep2 = rev.getEdgePoint(1);
+	        // As on a loaded arm, point 1 is the complex end and point 0 the free species end,
+	        // which the BFW reaction reads as the pre end.
+	        ep1 = rev.getEdgePoint(1);
+	        ep2 = rev.getEdgePoint(0);
 	        if(ep1 != null && ep2 != null){
 	            ep1.setConnectPlayerName("binding");
 	            ep1.setBelongLineType("binding");
