@@ -93,8 +93,7 @@ public class BlackBoxReactionLine extends ReactionIf {
         if (e.isPopupTrigger() && this.isExistLine(e.getPoint(), "Released")) {
             return super.mouseReleased(e, ctl);
         }
-        // checkJointRule runs super.mouseReleased itself; a second run finds the end connected
-        // and returns false, so the connection would never reach the virtual symbols.
+        // checkJointRule runs super.mouseReleased itself, once.
         return this.checkJointRule(e, ctl);
     }
     
