@@ -2,6 +2,8 @@ package jp.co.melrodex.bio.cadlive.tools.texteditor.domain;
 
 import java.util.Vector;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.SubCompartment;
+
 /**
  * コンパートメントクラス
  * 

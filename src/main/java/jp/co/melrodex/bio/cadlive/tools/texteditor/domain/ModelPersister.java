@@ -9,6 +9,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.dom.DOMResult;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.SubCompartment;
 import jp.co.melrodex.bio.util.xml.DomManager;
 
 import org.w3c.dom.Document;
