@@ -1,7 +1,8 @@
 package jp.co.melrodex.bio.cadlive.XML.util.misc;
 
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 
 /** Cadlive.XMLData read.
@@ -49,7 +50,7 @@ public class CadliveHolderReader {
     // tagOn is true between a '<' and the following '>'.
     boolean tagOn = false;
     try {
-      FileReader fr = new FileReader(file);
+      InputStreamReader fr = new InputStreamReader(new FileInputStream(file), "SJIS");
       LineNumberReader lnr = new LineNumberReader(fr);
       StringBuffer tag = new StringBuffer();
       int ch = lnr.read();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 
 import jp.co.melrodex.bio.cadlive.XML.index.CadliveHolderIndex;
 import jp.co.melrodex.bio.cadlive.XML.index.IndexOverView;
@@ -24,7 +26,8 @@ public class BuildIndexTest {
 
 	private File model(String file, String name) throws Exception {
 		File f = new File(data, file);
-		FileWriter w = new FileWriter(f);
+		// in SJIS, as the program writes its models
+		Writer w = new OutputStreamWriter(new FileOutputStream(f), "SJIS");
 		w.write("<?xml version=\"1.0\"?>\n<sanac frame=\"CADLIVE\" frameInfo=\"2.15\">\n"
 				+ "<model name=\"" + name + "\" modelInfo=\"about " + name + "\">\n</model>\n</sanac>\n");
 		w.close();
@@ -41,20 +44,21 @@ public class BuildIndexTest {
 	@Test
 	public void writesTheIndexThatIsReadBack() throws Exception {
 		model("A.XML", "Alpha");
-		model("B.XML", "Beta");
+		model("B.XML", "解糖系");
 		new BuildIndex().submitBuildIndex();
 
 		CadliveHolderIndex read = new CadliveHolderIndex();
 		assertEquals(2, read.getCadliveHolderIndexInfo().size());
 		IndexOverView first = read.getCadliveHolderIndexInfo(0);
 		IndexOverView second = read.getCadliveHolderIndexInfo(1);
-		if (first.getModelName().equals("Beta")) {
+		if (first.getModelName().equals("解糖系")) {
 			IndexOverView t = first; first = second; second = t;
 		}
 		assertEquals("Alpha", first.getModelName());
 		assertEquals("about Alpha", first.getModelInfo());
 		assertEquals("A.XML", first.getXMLFile());
-		assertEquals("about Beta", second.getModelInfo());
+		assertEquals("解糖系", second.getModelName());
+		assertEquals("about 解糖系", second.getModelInfo());
 	}
 
 	@Test

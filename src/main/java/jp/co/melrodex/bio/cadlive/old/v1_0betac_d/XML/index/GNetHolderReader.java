@@ -1,7 +1,8 @@
 package jp.co.melrodex.bio.cadlive.old.v1_0betac_d.XML.index;
 
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 
 /**
@@ -119,7 +120,7 @@ public class GNetHolderReader
 
         try
         {
-            FileReader fr = new FileReader( file );
+            InputStreamReader fr = new InputStreamReader( new FileInputStream( file ), "SJIS" );
             lnr = new LineNumberReader( fr );
             // Tag文字バッファ
             tag = new StringBuffer();

@@ -1,7 +1,8 @@
 package jp.co.melrodex.bio.cadlive.old.v2_0.XML.util.misc;
 
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 
 /**
@@ -57,7 +58,7 @@ public class BiocadHolderReader {
 	public IndexSchema readFile(File file, String dataPath) {
 		boolean tagOn = false;
 		try {
-			FileReader fr = new FileReader(file);
+			InputStreamReader fr = new InputStreamReader(new FileInputStream(file), "SJIS");
 			LineNumberReader lnr = new LineNumberReader(fr);
 			StringBuffer tag = new StringBuffer();
 			// A read of -1 at end of stream or a NUL character ends the scan.
