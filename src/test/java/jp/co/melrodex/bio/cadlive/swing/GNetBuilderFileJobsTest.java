@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -207,6 +208,30 @@ public class GNetBuilderFileJobsTest {
 		}
 		// two species and a reaction each time, the merged ones under new IDs
 		assertEquals(6, ids.size());
+	}
+
+	@Test
+	public void t4b_aFailedMergeOfAFileThatIsNotAModelKeepsTheOpenModel() throws Exception {
+		// the model merged in t4 is open
+		Vector species = MainPanel.commPlayer;
+		Vector reactions = MainPanel.commReaction;
+		File f = folder.newFile("notes.xml");
+		Files.write(f.toPath(), "<?xml version=\"1.0\"?>\n<notes/>\n".getBytes());
+
+		// File > Import, merge, the file, Yes to convert it, then OK in the error box
+		Watcher w = answer(new Step[] {click("Marge another network to the current network."), click("OK"),
+			choose(f), click("Yes"), new Step() {
+				public boolean run(Window d) {
+					return label("Import went wrong.").run(d) && click("OK").run(d);
+				}
+			}});
+		gb.Import_actionPerformed(null);
+		w.join(30000);
+		assertTrue(w.done());
+		assertSame(species, MainPanel.commPlayer);
+		assertSame(reactions, MainPanel.commReaction);
+		assertEquals(4, species.size());
+		assertEquals(2, reactions.size());
 	}
 
 	@Test

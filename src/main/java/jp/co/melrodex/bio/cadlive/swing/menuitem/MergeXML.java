@@ -76,21 +76,25 @@ public class MergeXML {
 			MainPanel.commCInformation = new Vector();
 			MainPanel.commLStatus = new Vector();
 			MainPanel.commPanelInfo = new Vector();
-			// VersionからXMLフォーマットの変換に必要な読み取り用フォーマットを決定
-			ConverterIf converter = XMVersionConverter.getConverter(fileName, "CADLIVE", "2.15", true, MP.getGNetBuilder());
-			String newXMLFileName = converter.convert(fileName);
-			// 変換後のVectorから退避したコピーに戻す
-			MainPanel.commSpecies = commSpecies;
-			MainPanel.commBProcess = commBProcess;
-			MainPanel.commReaction = commReaction;
-			MainPanel.commRegulator = commRegulator;
-			MainPanel.commPlayer = commPlayer;
-			MainPanel.commREquation = commREquation;
-			MainPanel.commCEquation = commCEquation;
-			MainPanel.commCLayout = commCLayout;
-			MainPanel.commCInformation = commCInformation;
-			MainPanel.commLStatus = commLStatus;
-			MainPanel.commPanelInfo = commPanelInfo;
+			String newXMLFileName;
+			try {
+				// VersionからXMLフォーマットの変換に必要な読み取り用フォーマットを決定
+				ConverterIf converter = XMVersionConverter.getConverter(fileName, "CADLIVE", "2.15", true, MP.getGNetBuilder());
+				newXMLFileName = converter.convert(fileName);
+			} finally {
+				// 変換後のVectorから退避したコピーに戻す
+				MainPanel.commSpecies = commSpecies;
+				MainPanel.commBProcess = commBProcess;
+				MainPanel.commReaction = commReaction;
+				MainPanel.commRegulator = commRegulator;
+				MainPanel.commPlayer = commPlayer;
+				MainPanel.commREquation = commREquation;
+				MainPanel.commCEquation = commCEquation;
+				MainPanel.commCLayout = commCLayout;
+				MainPanel.commCInformation = commCInformation;
+				MainPanel.commLStatus = commLStatus;
+				MainPanel.commPanelInfo = commPanelInfo;
+			}
 		    File newXML = new File(newXMLFileName);
 		    // Passing the converted file skips the chooser, and wasConverted true makes that call
 		    // only show the new path.
