@@ -8,13 +8,16 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+import jp.co.melrodex.bio.cadlive.swing.MainPanel;
 import jp.co.melrodex.bio.cadlive.swing.networkconstructor.NetworkConstructor;
 import jp.co.melrodex.bio.cadlive.swing.symbol.gene.geneIf;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VCellularLayout;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VModel;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VModelMGR;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VWhitebox;
 import jp.co.melrodex.bio.cadlive.tools.pathwayviewer.node.PVReaction;
 import jp.co.melrodex.bio.cadlive.tools.pathwayviewer.node.Pathway;
+import jp.co.melrodex.bio.util.misc.CommonACCY;
 import jp.co.melrodex.bio.util.swing.MessageDialog;
 
 /**
@@ -324,11 +327,19 @@ public class shapeCtrl implements SymbolCtrl {
 	}
 
 	/**
-	 * 全シンボルを dx, dy だけ平行移動する
+	 * 全シンボルと細胞位置（MainPanel.commCLayout）を dx, dy だけ平行移動する
 	 */
 	public void symbolTranslator(int dx, int dy) {
 		for (int i = 0; i < v.size(); i++) {
 			((SymbolIf) v.elementAt(i)).symbolTranslator(dx, dy);
+		}
+		for (int i = 0; i < MainPanel.commCLayout.size(); i++) {
+			VCellularLayout cl = (VCellularLayout) MainPanel.commCLayout.elementAt(i);
+			int cx = CommonACCY.changeStringToInt(cl.getCellularLayout_cx());
+			// the outer frame (first layout, cx < 0) stays out of the drawing
+			if (cx < 0 && i == 0) continue;
+			cl.setCellularLayout_cx(Integer.toString(cx + dx));
+			cl.setCellularLayout_cy(Integer.toString(CommonACCY.changeStringToInt(cl.getCellularLayout_cy()) + dy));
 		}
 	}
 

@@ -10,6 +10,7 @@ import java.util.Vector;
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
 import jp.co.melrodex.bio.cadlive.swing.symbol.Square;
 import jp.co.melrodex.bio.cadlive.swing.symbol.shapeCtrl;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VCellularLayout;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VPanelInformation;
 import jp.co.melrodex.bio.cadlive.util.debug.VSViewer;
 
@@ -91,12 +92,24 @@ public class NCCanvasJobsTest {
 		s.setCX(100);
 		s.setCY(50);
 		ctl.add(s);
+		// the species sits in a cytoplasm circle around it
+		VCellularLayout cl = new VCellularLayout();
+		cl.setCellularLayout("2.cytoplasm");
+		cl.setCellularLayout_cat("Circle");
+		cl.setCellularLayout_cx("100");
+		cl.setCellularLayout_cy("50");
+		cl.setCellularLayout_l("30");
+		MainPanel.commCLayout = new Vector();
+		MainPanel.commCLayout.add(cl);
+		nc.setImagePanel(imagePanel);
+		nc.setCellularLayout(MainPanel.commCLayout);
 
 		PanelExpandDialog dialog = new PanelExpandDialog(imagePanel);
 		dialog.expandButton_actionPerformed(null);
 		assertEquals("2000", info.getExpand());
 		assertEquals(500, s.getCX());
 		assertEquals(450, s.getCY());
+		assertEquals("2.cytoplasm", nc.setCelluler(s.getCX(), s.getCY()));
 
 		// the other choice grows the panel at the bottom right: nothing moves
 		imagePanel.expandToBottom();
