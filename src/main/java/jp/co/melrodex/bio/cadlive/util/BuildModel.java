@@ -2568,8 +2568,7 @@ public class BuildModel
                 }
                 reaction.setReactionType(vReaction.getReactionType());
                 reaction.setMultiArmsReaction(vReaction.getMultiArmsReaction());
-                reaction.setModifierReactionEquation(vReaction.getModifierReactionEquation());
-                reaction.setEquation(vReaction.getEquation());
+                reaction.setModifierReactionEquation(getReactionEquation(commREquation, vReaction.getAdditionalReactionID()));
                 reaction.setLineLocation(vReaction.getLineLocation());
                 
                 setBFWReactions(reaction, vReaction);
@@ -2618,8 +2617,7 @@ public class BuildModel
                         }
                         reaction.setReactionType(vReaction.getReactionType());
                         reaction.setMultiArmsReaction(vReaction.getMultiArmsReaction());
-                        reaction.setModifierReactionEquation(vReaction.getModifierReactionEquation());
-                        reaction.setEquation(vReaction.getEquation());
+                        reaction.setModifierReactionEquation(getReactionEquation(commREquation, vReaction.getAdditionalReactionID()));
                         reaction.setLineLocation(vReaction.getLineLocation());
                         setBFWReactions(reaction, vReaction);
                         if(reaction.getListOfProducts().size()>=1 && reaction.getListOfReactants().size()>=1)

@@ -316,6 +316,7 @@ public class NCPopupAndLoadedFileTest {
 		assertEquals(3, bfw.getListOfReactants().size());
 		assertEquals(3, ((SpecieReference) bfw.getListOfReactants().get(2)).getSpecieID());
 		assertEquals(1, ((BFWNodeReference) bfw.getListOfProducts().get(0)).getNodeID());
+		assertEquals("Specie2 + domain2 + Specie3 <-> node1", bfw.getModifierReactionEquation());
 		assertEquals(2, ((BFWDividedSpecie) back.getListOfBFWDividedSpecies().get(0)).getListOfBFWDomainsSize());
 	}
 }
