@@ -97,6 +97,7 @@ public class BFWInnerLink {
             BFWInnerLink innerLink = (BFWInnerLink) innerLinkList.get(i);
             if (specieID == innerLink.getSpecieID()) {
                 innerLinkList.removeElementAt(i);
+                i--;
             }
         }
     }
