@@ -194,6 +194,7 @@ public class BFWReaction {
 			if (reactionID == removeBFWReaction.getReactionID()) {
 				// 指定された反応IDのBFW反応削除
 				reactionList.removeElementAt(i);
+				i--;
 			}
 		}
 	}
