@@ -59,7 +59,7 @@ public class Equation {
 		gene(A) -> mRNA(A)
 		Promoter(A):Repressor-||gene(A) -> mRNA(A)
 		Enhancer(A):Acivator ->> gene(A) -> mRNA(A)*/
-	public static final String EQ_TRANSCRIPTION = "cf.gene(A) -> mRNA(A)\nPromoter(A):Repressor-||gene(A) -> mRNA(A)\nEnhancer(A):Acivator ->> gene(A) -> mRNA(A)";
+	public static final String EQ_TRANSCRIPTION = "cf.\ngene(A) -> mRNA(A)\nPromoter(A):Repressor-||gene(A) -> mRNA(A)\nEnhancer(A):Acivator ->> gene(A) -> mRNA(A)";
 	/** 翻訳 反応式　cf.
 		mRNA(A) -> A */
 	public static final String EQ_TRANSLATION = "cf.\nmRNA(A) -> A";
