@@ -209,7 +209,7 @@ public class Model {
             // リアクションの取り出し
             reaction = (Reaction)bindingList.get( i);
             // プロダクトのチェック
-            if( reaction.getListOfProducts().size() > 1)
+            if( reaction.getListOfProducts().size() != 1)
             {
                 MessageDialog.warning( null, "Two or more Reaction have Products in BINDING");
                 return false;
@@ -232,7 +232,7 @@ public class Model {
             // リアクションの取り出し
             reaction = (Reaction)associationList.get( i);
             // プロダクトのチェック
-            if( reaction.getListOfProducts().size() > 1)
+            if( reaction.getListOfProducts().size() != 1)
             {
                 MessageDialog.warning( null, "Two or more Reaction have Products in ASSOCIATION");
                 return false;
