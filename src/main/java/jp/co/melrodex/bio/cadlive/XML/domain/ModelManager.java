@@ -62,7 +62,7 @@ public class ModelManager {
 		return instanceWithProgress( isNew, null);  // プログレス未設定(null)
 	}
 
-	public static ModelManager instanceWithProgress( boolean isNew, Progress progress)
+	public static synchronized ModelManager instanceWithProgress( boolean isNew, Progress progress)
 		throws FileLockException, InterruptedException, IOException, TransformerException
 	{
 		// Without isNew, a manager that already exists is returned as it is, and no file is read
@@ -73,7 +73,7 @@ public class ModelManager {
 			Vector             xmlList  = index.getXMLFiles();
 
 			// 全てのModelオブジェクトを取得する
-			modelManager = new ModelManager();
+			ModelManager modelManager = new ModelManager();
 			
 			modelManager.modelList = new Vector( xmlList.size());
 	
@@ -96,6 +96,7 @@ public class ModelManager {
 				if( progress != null )  // progress 途中 allCount & count
 					progress.report( modelManager.allXMLFileAllCount, modelManager.readXMLFileCount);
 			}
+			ModelManager.modelManager = modelManager;
         }
 		
 		return modelManager;
