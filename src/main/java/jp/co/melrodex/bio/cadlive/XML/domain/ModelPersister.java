@@ -54,7 +54,7 @@ public class ModelPersister {
 		// The saved file declares "sanac.dtd" as its system DOCTYPE, a path relative to the model
 		// file. The DTD is therefore written into the same directory before parsing. For
 		// "/work/m/model.xml" it goes to "/work/m/sanac.dtd".
-		SanacDTD.makeDTD(f.getParent() + "/" + "sanac.dtd");
+		SanacDTD.makeDTD(f.getAbsoluteFile().getParent() + "/" + "sanac.dtd");
         DomManager domMGR = new DomManager(xml);
         // read is handed the transformer from getTransformer, and the parsed tree comes back as
         // the node of the DOMResult.
@@ -1193,7 +1193,7 @@ public class ModelPersister {
 		File f = new File(xml);
         // The DTD is placed the same way as in load, so the file written below finds "sanac.dtd"
         // beside it, as DOCTYPE_SYSTEM in getTransformer declares.
-        SanacDTD.makeDTD(f.getParent() + "/" + "sanac.dtd");
+        SanacDTD.makeDTD(f.getAbsoluteFile().getParent() + "/" + "sanac.dtd");
         // The same transformer settings are used for reading in load, so both directions share the
         // encoding and DOCTYPE values.
         Transformer transformer = getTransformer(domManager);
