@@ -227,8 +227,8 @@ public class EquationGenerateMGR {
 		
 		// 2-1 転写・タンパク質合成反応の場合は、修飾の修飾があれば、変換しない。
 		if(mainReaction.getReactionType().equals("transcription") == true || 
-		   mainReaction.getReactionType().equals("protein_synthesis") == true) {
-			// For transcription and protein_synthesis groups the result is decided here. The 2-2
+		   mainReaction.getReactionType().equals("translation") == true) {
+			// For transcription and translation groups the result is decided here. The 2-2
 			// check and the modifier checks below do not apply to them.
 			if(hasModifierOfModifier == true) {
 				return false;
