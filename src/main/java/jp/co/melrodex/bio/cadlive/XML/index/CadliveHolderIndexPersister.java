@@ -41,7 +41,7 @@ public class CadliveHolderIndexPersister {
 
 	"<!ELEMENT model (XMLFile,Author) >\n" +
 	"<!ATTLIST model name CDATA #REQUIRED>\n" +
-	"<!ATTLIST model modelInfo CDATA #REQUIRED>\n" +
+	"<!ATTLIST model modelinfo CDATA #REQUIRED>\n" +
 
 	"<!ELEMENT XMLFile (#PCDATA) >\n" +
 	"<!ELEMENT Author (#PCDATA) >\n" +
@@ -136,7 +136,7 @@ public class CadliveHolderIndexPersister {
 			outputDTD();
 		} catch (Exception e) {
 			e.printStackTrace();
-			return;
+			throw new TransformerException(e);
 		}
 		xml = CadliveIni.getFilePath("index", "path");
 		DomManager domManager = new DomManager(xml);
@@ -165,12 +165,12 @@ public class CadliveHolderIndexPersister {
 			if(overview.getModelName() != null && overview.getModelName().length() > 0)
 				modelElement.setAttribute("name", overview.getModelName());
 			else
-				modelElement.setAttribute("name", overview.getModelName());
+				modelElement.setAttribute("name", "");
 
 			if(overview.getModelInfo() != null && overview.getModelInfo().length() > 0)
 				modelElement.setAttribute("modelinfo", overview.getModelInfo());
 			else
-				modelElement.setAttribute("modelinfo", overview.getModelInfo());
+				modelElement.setAttribute("modelinfo", "");
 
 			Element xmlFileElement = doc.createElement("XMLFile");
 			xmlFileElement.appendChild(doc.createTextNode(parseString(overview.getXMLFile())));
@@ -201,8 +201,8 @@ public class CadliveHolderIndexPersister {
 		File indexFile = new File(xml);
 		// The DTD path is the index file's directory plus "/index.dtd". For example,
 		// "data/index.xml" gives "data/index.dtd".
-		File dtd = new File(indexFile.getParent() + "/" + DTD_FILENAME);
-		FileTool.write(indexFile.getParent() + "/" + DTD_FILENAME, DTD);
+		File dtd = new File(indexFile.getAbsoluteFile().getParent() + "/" + DTD_FILENAME);
+		FileTool.write(indexFile.getAbsoluteFile().getParent() + "/" + DTD_FILENAME, DTD);
 	}
 
 	private String parseString(String str) {
