@@ -90,6 +90,7 @@ public abstract class CadliveIOControl {
       return;
     }
     Vector vIndex = cadliveHolderIndex.getCadliveHolderIndexInfo();
+    cadliveHolderIndexInfo.clear();
     // A null entry list is treated as empty.
     for(int k = 0; vIndex != null && k < vIndex.size(); ++k) {
       IndexOverView index = (IndexOverView)vIndex.elementAt(k);
@@ -101,7 +102,7 @@ public abstract class CadliveIOControl {
         schema.author = index.getAuthor();
         schema.ip = index.getIP();
         schema.date = index.getDate();
-        // Entries are appended, so loading twice on the same object duplicates them.
+        // Entries replace those of any earlier load on the same object.
         cadliveHolderIndexInfo.add(schema);
       }
     }
