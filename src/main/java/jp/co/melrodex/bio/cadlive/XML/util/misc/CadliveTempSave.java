@@ -105,6 +105,8 @@ public class CadliveTempSave extends CadliveIOControl{
 		// written.
 		if((indexFile == null)||(indexFile.length() < 5)) return false;
 
+		boolean xmlWriting = false;	// XML書き込み開始確認
+
 		try{
 			//インデックスファイルが存在しない場合は作成
 			if(!isExistFile(indexFile)){
@@ -129,6 +131,7 @@ public class CadliveTempSave extends CadliveIOControl{
 				//CADLIVE構造の取得
 				Model model = mainPanel.setToGNetComm();
 				//XML保存
+				xmlWriting = true;
 				mainPanel.SaveTempXML(currentSchema.xmlFile,model);
 
 				//インデックス情報設定
@@ -161,7 +164,7 @@ public class CadliveTempSave extends CadliveIOControl{
 					File backupFile = new File(backupFileName);
 
 					// A non-empty backup is cloned back; an empty one is deleted with the XML;
-					// with no backup only the XML is deleted.
+					// with no backup only the XML is deleted, once its writing has begun.
 					if(backupFile.exists()){
 						Vector backupValue = FileTool.read(backupFileName);
 						if(backupValue.size() != 0){
@@ -171,7 +174,7 @@ public class CadliveTempSave extends CadliveIOControl{
 							FileTool.delete(backupFileName);
 						}
 					}else{
-						FileTool.delete(xmlFileName);
+						if(xmlWriting) FileTool.delete(xmlFileName);
 					}
 				}
 				//インデックスファイルを更新する。
@@ -199,6 +202,8 @@ public class CadliveTempSave extends CadliveIOControl{
 					jp.co.melrodex.bio.util.swing.MessageDialog.error(null,message);
 				}
 			}
+			setCurrentOK = false;
+			return false;
 		}
 
 		setCurrentOK = false;
@@ -222,6 +227,7 @@ public class CadliveTempSave extends CadliveIOControl{
 	 */
 	private boolean getSaveName(){
 		String species = "";
+		xmlUpdate = false;
 		//インデックス情報がない場合返す。
 		if(cadliveHolderIndexInfo == null) return false;
 
