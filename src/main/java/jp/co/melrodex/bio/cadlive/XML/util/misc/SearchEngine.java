@@ -167,8 +167,8 @@ public class SearchEngine
 				//条件を満たすReactionを取得
 				for(int r=0;r<model.getListOfReactions().size();r++)
 				{
-					// A reaction is kept when a reactant, a product or its modifier complex refers
-					// to one of the species collected above.
+					// A reaction is kept when a reactant, a product, its modifier or its modifier
+					// complex refers to one of the species collected above.
 					Reaction reaction=(Reaction)model.getListOfReactions(r);
 					
 					//条件に合致したことを示すフラグ
@@ -196,9 +196,9 @@ public class SearchEngine
 
 					//Modifierを検索
 					Modifier modifier=reaction.getModifier();
-					if(isHitReaction&&modifier!=null&&modifier.getSpecieReference()!=null)
+					if(isHitReaction==false&&modifier!=null&&modifier.getSpecieReference()!=null)
 					{
-						if(isHitSpecieReference(modifier.getSpecieReference(),specieList)==false)
+						if(isHitSpecieReference(modifier.getSpecieReference(),specieList)==true)
 						{
 							isHitReaction=true;
 						}
