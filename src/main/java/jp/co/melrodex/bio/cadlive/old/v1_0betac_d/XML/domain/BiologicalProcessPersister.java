@@ -71,11 +71,18 @@ public class BiologicalProcessPersister{
 						childnode = childnode.getNextSibling() ){
 				if( childnode.getNodeName().equals("BiologicalProcessName") ){
 					Node childnode2= childnode.getFirstChild();
-					bp.setBiologicalProcessName( childnode2.getNodeValue() );
+					if( childnode2 != null ){
+						bp.setBiologicalProcessName( childnode2.getNodeValue() );
+					}
+					else{
+						bp.setBiologicalProcessName( "" );
+					}
 				}
 				else if( childnode.getNodeName().equals("Annotation") ){
 					Node childnode2= childnode.getFirstChild();
-					bp.setAnnotation( childnode2.getNodeValue() );
+					if( childnode2 != null ){
+						bp.setAnnotation( childnode2.getNodeValue() );
+					}
 					break;	
 				}/*	if	end.	*/
 			}/*	for end.	*/
