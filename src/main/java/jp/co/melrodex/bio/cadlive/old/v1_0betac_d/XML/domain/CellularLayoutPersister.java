@@ -31,9 +31,9 @@ public class CellularLayoutPersister
     throws InterruptedException, IOException, TransformerException
   {
 
-    // These IDs live outside the loop, so when a BiologicalProcess or its parent has no "id"
-    // attribute, the value from the previous process is kept. Before any match they are empty
-    // strings.
+    // These IDs live outside the loop and are reset to empty strings for each BiologicalProcess,
+    // so when a BiologicalProcess or its parent has no "id" attribute, the ID stays an empty
+    // string.
     String s_Species_ID            = new String();
     String s_BiologicalProcess_ID  = new String();
 
@@ -54,6 +54,8 @@ public class CellularLayoutPersister
       for(int i = 0; i < found.getLength(); i++)
       {
         node   =found.item( i );
+        s_Species_ID           = new String();
+        s_BiologicalProcess_ID = new String();
         // The parent must be an element, because its "id" becomes the species ID and a Document
         // parent has no attribute map.
         parent = node.getParentNode();
