@@ -48,8 +48,8 @@ public class PanelInformationPersister {
 			throws InterruptedException, IOException, TransformerException {
       //情報を格納する変数宣言
       String     speciesID = "";
-      // Like speciesID, this is not reset between BiologicalProcess elements. An element without
-      // an id keeps the previous element's id, or an empty string for the first element.
+      // Like speciesID, this is reset for each BiologicalProcess element. An element without
+      // an id gets an empty string.
       String     biologicalProcessID = "";
               
       //DomManager initialize & document acquisition
@@ -68,6 +68,8 @@ public class PanelInformationPersister {
       for(int i = 0; i < found.getLength(); i++) {
           //Species_IDだけを取得
           Node node = found.item(i);
+          speciesID = "";
+          biologicalProcessID = "";
           // A BiologicalProcess at the root has the Document as its parent. The Document's
           // attributes are null, so this throws NullPointerException.
           Node parent = node.getParentNode();
