@@ -27,9 +27,9 @@ public class RegulatorPersister {
     public static Vector getAll(String xml) 
 	throws InterruptedException, IOException, TransformerException {
 
-	// These ids are kept across loop iterations and are only overwritten when an id attribute is
-	// found. An element without an id therefore inherits the id of the previously read element of
-	// the same kind.
+	// These ids are kept across loop iterations and, except for the parent regulator id, are only
+	// overwritten when an id attribute is found. An element without an id therefore inherits the id
+	// of the previously read element of the same kind.
 	String s_Species_ID = new String();
 	String s_BiologicalProcess_ID = new String();
 	String s_Reaction_id = new String();
@@ -88,6 +88,7 @@ public class RegulatorPersister {
 			    // A top-level Regulator never gets a parent regulator id; only Co-Regulators set
 			    // one.
 			    Regulator reg = new Regulator();
+			    s_Parent_Regulator_id = new String();
 
 			    // 各ID取得
 			    reg.setSpecies_ID(s_Species_ID);
@@ -100,7 +101,7 @@ public class RegulatorPersister {
 				if (nnm.item(k).getNodeName().equals("id")) {
 				    reg.setRegulator_id(nnm.item(k).getNodeValue());
 				    // Remembered as the parent for the Co-Regulators below. If this Regulator has
-				    // no id, they get the previous Regulator's id instead.
+				    // no id, they get an empty parent id instead.
 				    s_Parent_Regulator_id = nnm.item(k).getNodeValue();
 				}
 				else if (nnm.item(k).getNodeName().equals("attribute")) {
