@@ -111,7 +111,7 @@ public class BuildIndex extends GNetIOControl{
             String parentName = file.getParentFile().getName();
             // Case-insensitive prefix test on the parent folder, so "SP01" and "sp01" are both
             // kept.
-            if("sp".toUpperCase().equals(parentName.toUpperCase().substring(0,"sp".length())) == false){
+            if(parentName.toUpperCase().startsWith("sp".toUpperCase()) == false){
                 iXmlFiles.remove();
                 continue;
             }            
@@ -187,12 +187,12 @@ public class BuildIndex extends GNetIOControl{
             schema=(IndexSchema) vIndexInfo.elementAt(k);
             
             //SpeciesIDのチェック
-            if("sp".equals(schema.speciesID.substring(0,2)) == false){
+            if(schema.speciesID.startsWith("sp") == false){
                 // Prefixes are case-sensitive here, unlike the folder test in selectXMLFiles. Only
                 // the first failing check per schema is reported.
                 outErrorLog(BuildIndex.WARNING_ID_HEADER, schema, schema.speciesID);
                 errorFlg = false;
-            }else if("bp".equals(schema.biologicalProcessID.substring(0,2)) == false){
+            }else if(schema.biologicalProcessID.startsWith("bp") == false){
             //BIOLOGICAL_PROCESS_IDのチェック        
                 outErrorLog(BuildIndex.WARNING_ID_HEADER, schema, schema.biologicalProcessID);
                 errorFlg = false;
