@@ -110,16 +110,15 @@ public class GNetHolderIndexPersister
                 {
                     if( speciesChildNode.getNodeName().equals( "SpeciesName" ) )
                     {
-                        // Only the first child's value is taken. SpeciesName and Directory must
-                        // hold text. An empty element has no first child, so getNodeValue is
-                        // called on null and throws NullPointerException.
+                        // Only the first child's value is taken. An empty SpeciesName or
+                        // Directory element has no first child and gives "".
                         speciesChildNode2 = speciesChildNode.getFirstChild();
-                        overview.setSpeciesName( speciesChildNode2.getNodeValue() );
+                        overview.setSpeciesName( speciesChildNode2 != null ? speciesChildNode2.getNodeValue() : "" );
                     }
                     else if( speciesChildNode.getNodeName().equals( "Directory" ) )
                     {
                         speciesChildNode2 = speciesChildNode.getFirstChild();
-                        overview.setDirectory( speciesChildNode2.getNodeValue() );
+                        overview.setDirectory( speciesChildNode2 != null ? speciesChildNode2.getNodeValue() : "" );
                     }
                     else if( speciesChildNode.getNodeName().equals( "BiologicalProcess" ) )
                     {
@@ -135,7 +134,7 @@ public class GNetHolderIndexPersister
 
     /**
      * Builds one IndexDetail from a BiologicalProcess element and adds it to overview. As with
-     * SpeciesName, BiologicalProcessName and XMLFile must contain text. Annotation and Author may
+     * SpeciesName, an empty BiologicalProcessName, XMLFile or Annotation gives "". Author may
      * be empty.
      */
     private void loadBiologicalProcess( Node biologicalNode, IndexOverView overview )
@@ -163,7 +162,7 @@ public class GNetHolderIndexPersister
                 if( biologicalChildNode.getNodeName().equals( "BiologicalProcessName" ) )
                 {
                     biologicalChildNode2 = biologicalChildNode.getFirstChild();
-                    detail.setBiologicalProcessName( biologicalChildNode2.getNodeValue() );
+                    detail.setBiologicalProcessName( biologicalChildNode2 != null ? biologicalChildNode2.getNodeValue() : "" );
                 }
                 else if( biologicalChildNode.getNodeName().equals( "Annotation" ) )
                 {
@@ -182,7 +181,7 @@ public class GNetHolderIndexPersister
                 else if( biologicalChildNode.getNodeName().equals( "XMLFile" ) )
                 {
                     biologicalChildNode2 = biologicalChildNode.getFirstChild();
-                    detail.setXMLFile( biologicalChildNode2.getNodeValue() );
+                    detail.setXMLFile( biologicalChildNode2 != null ? biologicalChildNode2.getNodeValue() : "" );
                 }
                 else if( biologicalChildNode.getNodeName().equals( "Author" ) )
                 {
