@@ -170,9 +170,9 @@ public class GNetHolderReader
         }
         catch( Exception e )
         {
-            // Read errors are only printed. The schema is still built from whatever was captured
-            // before the error.
+            // Read errors are printed and no schema is returned.
             e.printStackTrace();
+            return(null);
         }
         // 確認
         if( ( speciesBuff == null ) ||
