@@ -114,7 +114,7 @@ public class Model {
    * @return false: NG
    */
   public boolean checkAdjustment(){
-    // Checks binding and homo_association_or_modification reactions: at most one product, the
+    // Checks binding and homo_association_or_modification reactions: exactly one product, the
     // product must be of class complex, and its elements must match the reactants. The first
     // failure shows a warning and returns false.
     Vector bindingList = Reaction.getReactionByReactionType(listOfReactions, "binding");
@@ -128,15 +128,15 @@ public class Model {
       reaction = (Reaction)bindingList.get(i);
 
       // 総数チェック
-      if ( reaction.getListOfProducts().size() > 1){
+      if ( reaction.getListOfProducts().size() != 1){
         MessageDialog.warning(null, "Two or more Reaction have Products in BINDING");
         return false;
       }
 
       // 生成する化合物の種や化学量論比に相違ないか
       specieRef = reaction.getListOfProducts(0);
-      // Only more than one product is rejected above, so an empty product list also reaches this
-      // lookup.
+      // Any product count other than one is rejected above, so this lookup always finds an
+      // element.
       specie = Specie.getSpecie(listOfSpecies, specieRef.getSpecieID());
 
       // クラスの確認
@@ -153,7 +153,7 @@ public class Model {
       reaction = (Reaction)associationList.get(i);
 
       // 総数チェック
-      if ( reaction.getListOfProducts().size() > 1){
+      if ( reaction.getListOfProducts().size() != 1){
         MessageDialog.warning(null, "Two or more Reaction have Products in ASSOCIATION");
         return false;
       }
