@@ -54,7 +54,7 @@ System.out.println("load(Model model) called....................................
 		// The DTD is rewritten next to the XML file before parsing. The file's DOCTYPE names
 		// sanac.dtd by a relative system identifier, and a relative identifier resolves against
 		// the document's own location.
-		SanacDTD.makeDTD( xmlFile.getParent()+ "/" + DTDFILE_NAME);
+		SanacDTD.makeDTD( xmlFile.getAbsoluteFile().getParent()+ "/" + DTDFILE_NAME);
 
 		//XMLファイルのパース
 		DomManager domMGR = new DomManager(xml);
@@ -954,7 +954,7 @@ System.out.println("load(Model model) called....................................
 		File xmlFile = new File(xml);
 		// The DTD is regenerated beside the file just before writing, so the DOCTYPE reference in
 		// the saved file can be resolved.
-		SanacDTD.makeDTD( xmlFile.getParent()+ "/" + DTDFILE_NAME);
+		SanacDTD.makeDTD( xmlFile.getAbsoluteFile().getParent()+ "/" + DTDFILE_NAME);
 
 		//DomManagerで、上で生成したDOMを出力する
 		domManager.write(getTransformer(domManager), doc);
