@@ -43,20 +43,15 @@ public class DegradationEquation extends EquationGenerator
 
 
 	/**
-	 * If the modifier has a specie reference but there is no modifier complex, the method returns
+	 * Without a modifier, a modifier specie reference or a modifier complex, the method returns
 	 * without setting anything, so any chemical equation stored earlier stays.
 	 */
 	protected void makeChemicalEquation(Reaction reaction, Vector specieList)
 	{
-		if (reaction.getModifier() != null)
+		if ((reaction.getModifier() == null) || (reaction.getModifier().getSpecieReference() == null)
+			|| (reaction.getModifierComplex() == null))
 		{
-			if (reaction.getModifier().getSpecieReference() != null)
-			{
-				if (reaction.getModifierComplex() == null)
-				{
-					return;
-				}
-			}
+			return;
 		}
 
 		StringBuffer chemicalEquationBuff = new StringBuffer("");
@@ -74,6 +69,7 @@ public class DegradationEquation extends EquationGenerator
 			chemicalEquationBuff.append(modifierComplex.getName());
 		}
 
+		chemicalEquationBuff.append(CHEMMICAL_EQUATION_ARROW);
 		Specie specie2 = Specie.getSpecie(specieList, reaction.getModifier().getSpecieReference().getSpecieID());
 		chemicalEquationBuff.append(specie2.getName());
 		// The " + " after the modifier name is added only when products follow.
@@ -82,7 +78,6 @@ public class DegradationEquation extends EquationGenerator
 			chemicalEquationBuff.append(" + ");
 		}
 
-		chemicalEquationBuff.append(CHEMMICAL_EQUATION_ARROW);
 		appendSpecie(chemicalEquationBuff, reaction.getListOfProducts(), specieList);
 
 		reaction.setChemicalEquation(chemicalEquationBuff.toString());
