@@ -112,7 +112,7 @@ public class EquationGenerateMGR {
 		}
 		// For these main types, a single modifier-of-modifier anywhere in the group makes every
 		// member non-convertible, and its absence makes every member convertible.
-		if( mainReaction.getReactionType().equals( "transcription" ) || mainReaction.getReactionType().equals( "protein_synthesis" ) ) {
+		if( mainReaction.getReactionType().equals( "transcription" ) || mainReaction.getReactionType().equals( "translation" ) || mainReaction.getReactionType().equals( "protein_synthesis" ) ) {
 			if( hasModifierOfModifier ) {
 				return false;
 			} else {
