@@ -40,7 +40,7 @@ public class BiocadHolderIndexPersister {
     +    "<!ATTLIST BiocadHolderIndex version CDATA #IMPLIED>\n"
     +    "<!ELEMENT model (XMLFile,Author) >\n"
     +    "<!ATTLIST model name CDATA #REQUIRED>\n"
-    +        "<!ATTLIST model modelInfo CDATA #REQUIRED>\n"
+    +        "<!ATTLIST model modelinfo CDATA #REQUIRED>\n"
     +    "<!ELEMENT XMLFile (#PCDATA) >\n"
     +    "<!ELEMENT Author (#PCDATA) >\n"
     +    "<!ATTLIST Author ip CDATA #REQUIRED>\n"
@@ -157,7 +157,7 @@ public class BiocadHolderIndexPersister {
            outputDTD();
         } catch (Exception e) {
             e.printStackTrace();
-            return;
+            throw new TransformerException(e);
         }
        xml = BiocadIni.getFilePath( "index" , "path" );
        DomManager domManager = new DomManager( xml );
@@ -239,8 +239,8 @@ public class BiocadHolderIndexPersister {
            // BiocadIni on each call.
            xml = BiocadIni.getFilePath( "index" , "path" );
            File inFile = new File( xml );
-           new File( inFile.getParent() + "/" + DTD_FILENAME );
-           FileTool.write(inFile.getParent() + "/" + DTD_FILENAME , DTD );
+           new File( inFile.getAbsoluteFile().getParent() + "/" + DTD_FILENAME );
+           FileTool.write(inFile.getAbsoluteFile().getParent() + "/" + DTD_FILENAME , DTD );
 
        }
 
