@@ -2,6 +2,7 @@ package jp.co.melrodex.bio.cadlive.old.v2_0.XML.util.misc;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 
@@ -57,8 +58,9 @@ public class BiocadHolderReader {
 	 */
 	public IndexSchema readFile(File file, String dataPath) {
 		boolean tagOn = false;
+		InputStreamReader fr = null;
 		try {
-			InputStreamReader fr = new InputStreamReader(new FileInputStream(file), "SJIS");
+			fr = new InputStreamReader(new FileInputStream(file), "SJIS");
 			LineNumberReader lnr = new LineNumberReader(fr);
 			StringBuffer tag = new StringBuffer();
 			// A read of -1 at end of stream or a NUL character ends the scan.
@@ -91,6 +93,14 @@ public class BiocadHolderReader {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fr != null) {
+				try {
+					fr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (modelNameBuff == null)
 			return null;
@@ -131,6 +141,7 @@ public class BiocadHolderReader {
 				if (buffcount >= BUFFER_MAX)
 					break;
 				if (ch == '\n' || ch == ' ') {
+					attribute.setLength(0);
 					continue;
 				} else if (ch == '>') {
 					return false;
