@@ -30,7 +30,7 @@ class HexTool
 	// 文字を16進数文字に変換
 	static String toHexString(char c)
 	{
-		return toHexString((byte) c);
+		return toHexString((int) c);
 	}
 
 	// 文字列を上位⇒下位順番で16進数文字列に変換
