@@ -101,7 +101,7 @@ protected void generateChemicalEquation2()
 	{
 		// 制御反応は反応記号がなし。左辺右辺プレイヤーはゼロ。
 		if(((prePlayerList != null) && (prePlayerList.size() != 0))
-			|| ((prePlayerList != null) && (afterPlayerList.size() != 0))
+			|| ((afterPlayerList != null) && (afterPlayerList.size() != 0))
 			|| regulatorPlayer == null) 
 		{
 			return false;
