@@ -568,6 +568,7 @@ public class GeneratorMGR
             (EquationGenerator)this.generatorTable.get(generatorKey);
         if (equationGenerator == null) {
             System.out.println("unknown reaction : "+generatorKey);
+            return false;
         }
         equationGenerator.setReaction(vreaction);
         equationGenerator.setRegulator(vregulator);

@@ -335,7 +335,10 @@ public class GeneratorMGR {
 
         EquationGenerator  equationGenerator = (EquationGenerator)generatorTable.get( generatorKey );
 
-        if(equationGenerator==null) System.out.println("unknown reaction : "+generatorKey);
+        if(equationGenerator==null){
+            System.out.println("unknown reaction : "+generatorKey);
+            return false;
+        }
 
         // The generator is a shared instance, so every input is set on each call, nulls included.
         // This keeps values from the previous reaction or regulator from leaking in.
@@ -395,7 +398,10 @@ public class GeneratorMGR {
 
         EquationGenerator  equationGenerator = (EquationGenerator)generatorTable.get( generatorKey );
 
-        if(equationGenerator==null) System.out.println("unknown reaction : "+generatorKey);
+        if(equationGenerator==null){
+            System.out.println("unknown reaction : "+generatorKey);
+            return false;
+        }
 
         equationGenerator.setReaction(vreaction);
         equationGenerator.setRegulator(vregulator);
