@@ -1205,9 +1205,11 @@ public class BuildModel {
     if (CommonACCY.changeStringToInt(vRegulator.getLineLocation_x1()) < 0 && CommonACCY.changeStringToInt(vRegulator.getLineLocation_y1()) < 0
         && CommonACCY.changeStringToInt(vRegulator.getLineLocation_x2()) < 0
         && CommonACCY.changeStringToInt(vRegulator.getLineLocation_y2()) < 0) {
-      // An empty result matches no regulator, and the lines below expect a regulator to read from.
+      // An empty result matches no regulator, so the hidden regulator's own geometry is kept.
       String regulatorID = searchAdditionalRegulatorID(commReaction, commPlayer, commRegulator, vRegulator.getRegulator_id());
-      vRegulator = getVRegulator(commRegulator, regulatorID);
+      VRegulator partner = getVRegulator(commRegulator, regulatorID);
+      if (partner != null)
+        vRegulator = partner;
     }
 
     lineLocation.setX1(CommonACCY.changeStringToInt(vRegulator.getLineLocation_x1()));
@@ -1381,7 +1383,7 @@ public class BuildModel {
         if (!"protein_synthesis".equals(attribute))
           continue;
         // searchGeneID returns the first gene connected to that reaction.
-        if (vGene.getPlayer_id().equals(searchGeneID(commPlayer, reactionID))) {
+        if (vGene != null && vGene.getPlayer_id().equals(searchGeneID(commPlayer, reactionID))) {
           return regulatorID;
         }
       }
