@@ -36,8 +36,13 @@ public class VCellularLayoutIDComparator implements Comparator {
             // IDのnullチェック
             if (vcellularLayout1.getCellularLayout_id() == null ||
                 vcellularLayout2.getCellularLayout_id() == null) {
-                // A null ID on either side counts as equal to anything, so such layouts get no
-                // fixed place in the order.
+                // A null ID sorts before any non-null ID. Two null IDs compare as equal.
+                if (vcellularLayout1.getCellularLayout_id() != null) {
+                    return 1;
+                }
+                if (vcellularLayout2.getCellularLayout_id() != null) {
+                    return -1;
+                }
                 return 0;
             }
 
