@@ -378,7 +378,7 @@ public class AvailableData {
             }
         }
         /** 制御系複合体が既に生成されているが既存の制御系と対応がつかないものを削除 */
-        if (regcomplexTagList.size() > parentReguList.size()) {
+        if (regcomplexTagList.size() > 0) {
             for (int i = 0; i < regcomplexTagList.size(); i++) {
                 VPlayer regulatorComplex = (VPlayer) regcomplexTagList.get(i);
                 boolean isFound = false;
@@ -1350,12 +1350,9 @@ public class AvailableData {
                                 k--;
                             }
                         }
-                        // When the producing reaction has no other reactants, the chain collected
-                        // so far is flushed in reverse and cleared. Later chains therefore start
-                        // empty.
+                        // When the producing reaction has no other reactants, the chain ends here.
+                        // The caller appends the whole collected chain in reverse.
                         if (selectedPlayer.size() == 0) {
-                            setReverseVector(sortedReaction, tmpReaction);
-                            tmpReaction.clear();
                             break;
                         } else {
                             if (!inVReaction.getReaction_id().equals(
@@ -1763,7 +1760,7 @@ public class AvailableData {
                 storedVRegulator.setVRegulatorID(vregulatorProteinsynthesis.getRegulator_id());
                 vWhiteBox.putTableOfStoredVRegulators(
                         storedVRegulator.getVRegulatorID(), storedVRegulator);
-                vregulator.setIsUpperCompression(storing);
+                vregulatorProteinsynthesis.setIsUpperCompression(storing);
             }
         }
     }
@@ -2494,9 +2491,14 @@ public class AvailableData {
      * @return true 内包されている
      */
     public boolean isStoredWhiteboxCatenationPlayer(VPlayer vplayer) {
-        if (vplayer == null) {
+        return this.isStoredWhiteboxCatenationPlayer(vplayer, new Vector());
+    }
+
+    private boolean isStoredWhiteboxCatenationPlayer(VPlayer vplayer, Vector visited) {
+        if (vplayer == null || visited.contains(vplayer)) {
             return false;
         }
+        visited.addElement(vplayer);
         //1つ目に歯車
         if (this.hasSymbolByWhitebox(vplayer.getPlayer_id())) {
             return true;
@@ -2506,7 +2508,8 @@ public class AvailableData {
             String topTag = (String) vplayer.getTopTag().get(i);
             if (topTag.equals(AvailableData.TAG_PRE_REACTION)) {
                 String reactionID = (String) vplayer.getReaction_id().get(i);
-                if (this.isStoredWhiteboxCatenationReaction(reactionID)) {
+                if (this.isStoredWhiteboxCatenationReaction(
+                        VReaction.getVReaction(MainPanel.commReaction, reactionID), visited)) {
                     return true;
                 }
             }
@@ -2534,6 +2537,10 @@ public class AvailableData {
      * @return true 内包されている
      */
     public boolean isStoredWhiteboxCatenationReaction(VReaction vreaction) {
+        return this.isStoredWhiteboxCatenationReaction(vreaction, new Vector());
+    }
+
+    private boolean isStoredWhiteboxCatenationReaction(VReaction vreaction, Vector visited) {
         //結合・会合・輸送の反応のみ対象
         if (vreaction == null || vreaction.getReactionAttribute_no() == null ||
                 !(vreaction.getReactionAttribute_no().equals(AvailableData.BINDING_NO) ||
@@ -2545,6 +2552,10 @@ public class AvailableData {
             // attribute, a null reaction or a null attribute number gives false.
             return false;
         }
+        if (visited.contains(vreaction)) {
+            return false;
+        }
+        visited.addElement(vreaction);
         //1つ目に歯車
         if (this.hasSymbolByWhitebox(vreaction.getReaction_id())) {
             return true;
@@ -2556,7 +2567,7 @@ public class AvailableData {
                 String reactionID = (String) vplayer.getReaction_id().get(j);
                 String topTag = (String) vplayer.getTopTag().get(j);
                 if (reactionID.equals(vreaction.getReaction_id()) && topTag.equals(AvailableData.TAG_AFTER_REACTION)) {
-                    if (this.isStoredWhiteboxCatenationPlayer(vplayer)) {
+                    if (this.isStoredWhiteboxCatenationPlayer(vplayer, visited)) {
                         return true;
                     }
                 }
