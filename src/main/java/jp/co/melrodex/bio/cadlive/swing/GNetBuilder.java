@@ -891,6 +891,9 @@ public class GNetBuilder extends JFrame {
 					return;
 				}
 				//検索情報を作り直す
+                                if(dataViewer != null){
+                                        dataViewer.dispose();
+                                }
                                 dataViewer = new DataViewerDialog(this);
                                 dataViewer.setVisible(false);
                                 searchInfo = new SeachInfoMGR(dataViewer);
@@ -1080,12 +1083,11 @@ public class GNetBuilder extends JFrame {
 			String massage = null;
 			boolean newModelFlg = false;
 
-			// The process list is replaced by a new one-element Vector holding only the name and
-			// an empty annotation, so other fields of the previous first element are not carried
-			// into it.
+			// The process list is replaced by a one-element Vector holding the previous first
+			// element, so its ID and annotation are kept.
 			try{
 				VSpecies vspecies = (VSpecies)MainPanel.commSpecies.firstElement();
-				VBiologicalProcess vbiological = new VBiologicalProcess();
+				VBiologicalProcess vbiological = (VBiologicalProcess)MainPanel.commBProcess.firstElement();
 				vbiological.setBiologicalProcessName(biologicalProcessName);
 				// A temporary name is given when the model has none, and newModelFlg lets the code
 				// below set it back to "" once the viewer exists.
@@ -1093,7 +1095,6 @@ public class GNetBuilder extends JFrame {
 					vbiological.setBiologicalProcessName("NewModel");
 					newModelFlg = true;
 				}
-				vbiological.setAnnotation("");
 				Vector vsVBiological = new Vector();
 				vsVBiological.addElement(vbiological);
 				MainPanel.commBProcess = vsVBiological;
