@@ -48,9 +48,10 @@ extends SecondDialog{
                         VSpecies vspecies;
                         VBiologicalProcess vbiological = null;
                         
-                        // An empty commSpecies throws here, after selectedButtonFlag is already 1.
-                        // The catch below leaves the dialog open.
-                        vspecies = (VSpecies)MainPanel.commSpecies.firstElement();
+                        // The first species is read only when commSpecies has entries.
+                        if(MainPanel.commSpecies.size() != 0) {
+                        	vspecies = (VSpecies)MainPanel.commSpecies.firstElement();
+                        }
                         
                         if(MainPanel.commBProcess != null && MainPanel.commBProcess.size() != 0) {
                         	// Only the first existing process is reused. Any other entries are
