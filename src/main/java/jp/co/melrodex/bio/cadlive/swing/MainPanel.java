@@ -265,8 +265,8 @@ public class MainPanel extends JDesktopPane {
     * Construct the frame
     */
     public MainPanel(JFrame f) {
-        // Any failure while loading the option names or building the dialogs is only printed. The
-        // panel is still constructed, and the dialog fields may stay null.
+        // Any failure while loading the option names or building the dialogs is printed and
+        // rethrown, so no panel is constructed with null dialog fields.
         try {
             this.frame = f;
             optionSymbolPlayerNameMGR = new OptionSymbolPlayerNameMGR();
@@ -274,6 +274,7 @@ public class MainPanel extends JDesktopPane {
             jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -561,7 +562,7 @@ public class MainPanel extends JDesktopPane {
     * ModelをVSConverterで変換し、各仮想オブジェクトを取得する
     */
     void getFromGNetComm(Model model) {
-    	// Any exception is printed and swallowed. Static lists assigned before the failure keep
+    	// Any exception is printed and rethrown. Static lists assigned before the failure keep
     	// their new values, and the rest keep the previous model's.
     	try {
 
@@ -643,7 +644,7 @@ public class MainPanel extends JDesktopPane {
             return;
     	} catch (Exception e) {
     		e.printStackTrace();
-    		return ;
+    		throw new RuntimeException(e);
 
     	}
     }

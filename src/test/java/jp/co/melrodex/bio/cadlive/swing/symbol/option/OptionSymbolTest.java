@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JTable;
 
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
@@ -51,7 +52,7 @@ public class OptionSymbolTest {
 
 	@Before
 	public void setUp() {
-		mainPanel = new MainPanel(null);
+		mainPanel = new MainPanel(new JFrame());
 		// after MainPanel, which loads the option file into this field
 		MainPanel.optionSymbolPlayerNameMGR = new OptionSymbolPlayerNameMGR();
 		MainPanel.optionSymbolPlayerNameMGR.setSmallMoleculePlayerNames(

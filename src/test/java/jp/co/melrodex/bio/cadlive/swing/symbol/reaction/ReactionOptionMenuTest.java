@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
@@ -49,7 +50,7 @@ public class ReactionOptionMenuTest {
 
 	@Before
 	public void setUp() {
-		mainPanel = new MainPanel(null);
+		mainPanel = new MainPanel(new JFrame());
 		ctl = new shapeCtrl();
 		ctl.NC = new NetworkConstructor() {
 			public MainPanel getMainPanel() {
