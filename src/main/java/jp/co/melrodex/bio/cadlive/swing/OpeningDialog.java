@@ -182,6 +182,7 @@ public class OpeningDialog extends JDialog implements ActionListener, KeyListene
 
 		if(code==KeyEvent.VK_DELETE){
 			CL.remove(selectIndex);
+			active = false;
 			jhanreipanel.repaint();
 		}else if(code == KeyEvent.VK_SHIFT){
 			shift = true;
@@ -504,6 +505,7 @@ public class OpeningDialog extends JDialog implements ActionListener, KeyListene
 
 		if (e.getSource() == menuItem){
 			CL.remove(selectIndex);
+			active = false;
 			jPanelImage.repaint();
 			jhanreipanel.repaint();
 		}else if(e.getSource() == menuItem3){	// 右クリックメニューからVolumeをクリック時
