@@ -204,6 +204,8 @@ public class SelectDialog extends JDialog {
 
                   } catch (PrinterException pe) {
                       System.out.println("DataPrint Error : " + pe);
+                      JOptionPane.showMessageDialog(this, "Printing failed: " + pe.getMessage(),
+                              "CADLIVE", JOptionPane.ERROR_MESSAGE);
                   }
                   this.dispose();
                 }else{
@@ -218,6 +220,8 @@ public class SelectDialog extends JDialog {
                                     job.print();
                       } catch (PrinterException pe) {
                                     System.out.println(pe);
+                                    JOptionPane.showMessageDialog(this, "Printing failed: " + pe.getMessage(),
+                                            "CADLIVE", JOptionPane.ERROR_MESSAGE);
                       }
                   } else {
                       // MainPanel.NC and its image panel must already exist, or this throws before
@@ -234,6 +238,8 @@ public class SelectDialog extends JDialog {
                                     job.print();
                       } catch (PrinterException pe) {
                                     System.out.println(pe);
+                                    JOptionPane.showMessageDialog(this, "Printing failed: " + pe.getMessage(),
+                                            "CADLIVE", JOptionPane.ERROR_MESSAGE);
                       }
                   }
                   this.dispose();
