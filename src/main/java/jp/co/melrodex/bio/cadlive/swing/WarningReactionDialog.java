@@ -96,7 +96,7 @@ public class WarningReactionDialog
             selectFlag = 0;
             basePanel = new JPanel();
             reactionScrollPane = new JScrollPane();
-            reactionTable = new WarningReactionTable (MainPanel.DE , getTestData());
+            reactionTable = new WarningReactionTable (MainPanel.DE , MainPanel.DE.getMistakenLayerReaction());
             okButton = new JButton();
             cancelButton = new JButton();
             ignoreButton = new JButton();
