@@ -91,10 +91,14 @@ public class SelectedPlayerTable extends JTable {
 
     protected boolean sortedAscending = true;
 
+    private Object[] colList;
+
+    private GNetDoSortedMouseListener sortListener;
+
     public SelectedPlayerTable() {
-        // Must run before jbInit, because cellInit walks COL_LIST for the column count and
+        // Must run before jbInit, because cellInit walks this table's list for the column count and
         // editors.
-        COL_LIST = makeColList();
+        COL_LIST = colList = makeColList();
         tableModel = new SortedTableModel( new SelectedPlayerTableModel( new Object[ 0 ][ 0 ], COL_NAMES ) );
         jbInit();
     }
@@ -102,13 +106,13 @@ public class SelectedPlayerTable extends JTable {
     public SelectedPlayerTable( DataEditor editor ) {
         // Assigned before makeColList so the editors receive it instead of null.
         dataEditor = editor;
-        COL_LIST = makeColList();
+        COL_LIST = colList = makeColList();
         tableModel = new SortedTableModel( new SelectedPlayerTableModel( dataEditor, new Object[ 0 ][ 0 ], COL_NAMES ) );
         jbInit();
     }
 
     public SelectedPlayerTable( Vector data ) {
-        COL_LIST = makeColList();
+        COL_LIST = colList = makeColList();
         tableModel = new SortedTableModel( new SelectedPlayerTableModel(
                 data, Converter.convertArrayToVector( COL_NAMES ) ) );
         jbInit();
@@ -116,7 +120,7 @@ public class SelectedPlayerTable extends JTable {
 
     public SelectedPlayerTable( DataEditor editor, Vector data ) {
         dataEditor = editor;
-        COL_LIST = makeColList();
+        COL_LIST = colList = makeColList();
         tableModel = new SortedTableModel( new SelectedPlayerTableModel(
                 dataEditor, data, Converter.convertArrayToVector( COL_NAMES ) ) );
         jbInit();
@@ -164,8 +168,12 @@ public class SelectedPlayerTable extends JTable {
         // cellInit looks columns up by view position through getColumnModel. That position equals
         // the model index only while columns cannot be reordered.
         tabHead.setReorderingAllowed( false );
-        tabHead.addMouseListener( new GNetDoSortedMouseListener( tableModel,
-                this ) );
+        if ( sortListener != null ) {
+            tabHead.removeMouseListener( sortListener );
+        }
+        sortListener = new GNetDoSortedMouseListener( tableModel,
+                this );
+        tabHead.addMouseListener( sortListener );
     }
 
     /**
@@ -175,7 +183,7 @@ public class SelectedPlayerTable extends JTable {
     protected void cellInit( boolean isSetDefaultSize ) {
         int defaultWidth = 150;
 
-        for ( int i = 0; i < COL_LIST.length; i++ ) {
+        for ( int i = 0; i < colList.length; i++ ) {
 
             if ( isSetDefaultSize ) {
                 getColumnModel().getColumn( i ).setPreferredWidth(
@@ -193,7 +201,7 @@ public class SelectedPlayerTable extends JTable {
             case PLAYER_ID:
                 TableTool.hidden( getColumnModel().getColumn( i ) );
                 setUpSportColumn( getColumnModel().getColumn( i ),
-                        (SuperText)COL_LIST[ i ], i );
+                        (SuperText)colList[ i ], i );
                 break;
 
             // Falls through, so STEDY_STATE is narrowed first and then set up like the text
@@ -210,7 +218,7 @@ public class SelectedPlayerTable extends JTable {
             case CELLULAR_COMPONENT:
 
                 setUpSportColumn( getColumnModel().getColumn( i ),
-                        (SuperText)COL_LIST[ i ], i );
+                        (SuperText)colList[ i ], i );
                 break;
             case MATERIAL_CLASS:
             case MASS_BALANCE:
@@ -220,7 +228,7 @@ public class SelectedPlayerTable extends JTable {
                     getColumnModel().getColumn( i ).setPreferredWidth( 100 );
                 }
                 setUpSportColumn( getColumnModel().getColumn( i ),
-                        (SuperComb)COL_LIST[ i ], i );
+                        (SuperComb)colList[ i ], i );
                 break;
             default:
                 break;
