@@ -51,7 +51,7 @@ public class SelectedPlayerTableModel extends DefaultTableModel {
     public Class getColumnClass( int col ) {
         // The type is taken from row 0 only. A null there makes the whole column report Object,
         // whose Class is looked up once and cached in objectClass.
-        Object value = getValueAt( 0, col );
+        Object value = getRowCount() > 0 ? getValueAt( 0, col ) : null;
         if ( value != null ) {
             return value.getClass();
         } else {
@@ -141,8 +141,8 @@ public class SelectedPlayerTableModel extends DefaultTableModel {
             }
         }
 
-        // No player at all, return false
-        if ( vplayer == null ) {
+        // No matching player, return false
+        if ( vplayer == null || !vplayer.getPlayer_id().equals( playerID ) ) {
             return false;
         }
 
