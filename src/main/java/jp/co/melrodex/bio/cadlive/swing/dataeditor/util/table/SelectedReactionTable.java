@@ -77,6 +77,8 @@ public class SelectedReactionTable extends JTable {
 
     protected DataEditor dataEditor;
 
+    private GNetDoSortedMouseListener headerSortListener;
+
     /**
      * Starts at REACTION_NAME (4).
      */
@@ -163,7 +165,11 @@ public class SelectedReactionTable extends JTable {
         // cellInit looks columns up by view position through getColumnModel. That position equals
         // the model index only while columns cannot be reordered.
         tabHead.setReorderingAllowed( false );
-        tabHead.addMouseListener( new GNetDoSortedMouseListener( tableModel, this ) );
+        if ( headerSortListener != null ) {
+            tabHead.removeMouseListener( headerSortListener );
+        }
+        headerSortListener = new GNetDoSortedMouseListener( tableModel, this );
+        tabHead.addMouseListener( headerSortListener );
     }
 
     /**
@@ -249,6 +255,7 @@ public class SelectedReactionTable extends JTable {
         // the new columns.
         tableModel = new SortedTableModel( new SelectedReactionTableModel( dataEditor, data,
                 column ) );
+        COL_LIST = makeColList();
         this.setModel( tableModel );
         jbInit( true );
     }
