@@ -309,10 +309,11 @@ public abstract class EquationGenerator {
 		if(vecReference == null) return;
 
 		VModel vModel = VModelMGR.instance().getVModel();
+		boolean added = false;
 
 		for(int i = 0; i < vecReference.size(); i++){
 
-			if(i != 0) equationBuff.append(PLUS);
+			int mark = equationBuff.length();
 			String name = "";
 
 			ReferenceIF reference = (ReferenceIF)vecReference.get(i);
@@ -350,6 +351,8 @@ public abstract class EquationGenerator {
 				if(sp.getStoichiometry() != null && !sp.getStoichiometry().equals("1")) equationBuff.append(sp.getStoichiometry());
 			}
 
+			if(added) equationBuff.insert(mark, PLUS);
+			added = true;
 			equationBuff.append(name);
 		}
 	}
