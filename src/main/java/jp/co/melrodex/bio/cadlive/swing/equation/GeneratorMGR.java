@@ -476,6 +476,7 @@ public class GeneratorMGR
             (EquationGenerator)this.generatorTable.get(generatorKey);
         if (equationGenerator == null) {
             System.out.println("unknown reaction : "+generatorKey);
+            return false;
         }
         // Every setter is called, even with null, so values left over from an earlier reaction are
         // always overwritten.
@@ -532,6 +533,7 @@ public class GeneratorMGR
             (EquationGenerator)this.generatorTable.get(generatorKey);
         if (equationGenerator == null) {
             System.out.println("unknown reaction : "+generatorKey);
+            return false;
         }
         equationGenerator.setBFWReaction(vBFWreaction);
         equationGenerator.setReactionEquation(vreactionEquation);
