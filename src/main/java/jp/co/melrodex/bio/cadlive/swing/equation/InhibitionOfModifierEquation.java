@@ -71,11 +71,11 @@ public class InhibitionOfModifierEquation extends EquationGenerator{
 	}
 
 	/**
-	 * Rejected when the regulator player is missing or pre players are given.
+	 * Rejected when the regulator player is missing or pre or after players are given.
 	 */
 	protected boolean isValidPlayers(){
 		if((prePlayerList != null && prePlayerList.size() != 0)
-			|| (prePlayerList != null && afterPlayerList.size() != 0)
+			|| (afterPlayerList != null && afterPlayerList.size() != 0)
 			|| regulatorPlayer == null){
 				return false;
 			}
