@@ -468,7 +468,7 @@ public class FWEConverter
                                 continue;
                             }
 
-                            innerLinkStr += node.getName();
+                            innerLinkStr += (count++ > 0 ? "  //  " : "") + node.getName();
                         }
                         else if (re.getReferenceType() == 7)
                         {
@@ -480,13 +480,7 @@ public class FWEConverter
                                 continue;
                             }
 
-                            innerLinkStr += vPlayer.getPlayerName();
-                        }
-
-                        // set separator
-                        if ((j + 1) < link.getLinkedReferenceSize())
-                        {
-                            innerLinkStr += "  //  ";
+                            innerLinkStr += (count++ > 0 ? "  //  " : "") + vPlayer.getPlayerName();
                         }
 
                     }
