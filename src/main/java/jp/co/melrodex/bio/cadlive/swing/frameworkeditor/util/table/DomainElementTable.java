@@ -27,8 +27,8 @@ public class DomainElementTable extends JTable {
      "Class"};
 
   /**
-   * Static, so every constructor overwrites it and it holds the editors of the most recently built
-   * table; cellInit reads it.
+   * Static, so every constructor and setModel(Vector, Vector) overwrites it and it holds the editors
+   * of the most recently built or reloaded table; cellInit reads it.
    */
   public static Object[] COL_LIST;
 
@@ -118,6 +118,12 @@ public class DomainElementTable extends JTable {
     JTableHeader tabHead = this.getTableHeader();
     // No reordering, so view column i stays model column i, as cellInit and isCellEditable assume.
     tabHead.setReorderingAllowed(false);
+    Object[] listeners = tabHead.getMouseListeners();
+    for(int i=0; i<listeners.length; i++){
+      if(listeners[i] instanceof FWEDoSortedMouseListener){
+        tabHead.removeMouseListener((FWEDoSortedMouseListener)listeners[i]);
+      }
+    }
     tabHead.addMouseListener(new FWEDoSortedMouseListener(tableModel, this));
   }
 
@@ -154,6 +160,7 @@ public class DomainElementTable extends JTable {
   public void setModel(Vector rowData, Vector colName){
     tableModel = new SortedTableModel(new DomainElementTableModel(frameWorkEditorMGR, rowData, colName));
     this.setModel(tableModel);
+    COL_LIST = this.makeColList();
     jbInit(true);
 
     tableModel.sortByColumn(sortedColmn, sortedAscending);
