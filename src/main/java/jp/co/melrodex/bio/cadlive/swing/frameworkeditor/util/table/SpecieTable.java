@@ -27,9 +27,12 @@ public class SpecieTable extends JTable {
 
   /**
    * Static, so every constructor overwrites it and it holds the editors of the most recently built
-   * table; cellInit reads it.
+   * table; cellInit keeps this table's own editors in colList.
    */
   public static Object[] COL_LIST;
+
+  private Object[] colList;
+  private FWEDoSortedMouseListener sortListener;
 
   /**
    * Entry order must follow the column index constants: cellInit casts the FRAME_WORK_NAME entry
@@ -116,13 +119,16 @@ public class SpecieTable extends JTable {
     JTableHeader tabHead = this.getTableHeader();
     // No reordering, so view column i stays model column i, as cellInit and isCellEditable assume.
     tabHead.setReorderingAllowed(false);
-    tabHead.addMouseListener(new FWEDoSortedMouseListener(tableModel, this));
+    if (sortListener != null) tabHead.removeMouseListener(sortListener);
+    sortListener = new FWEDoSortedMouseListener(tableModel, this);
+    tabHead.addMouseListener(sortListener);
   }
 
   protected void cellInit(boolean isSetDefaultSize){
     int defaultWidth = 150;
-    // The model needs at least COL_LIST.length columns, or getColumn throws.
-    for(int i=0; i<COL_LIST.length;i++){
+    if (colList == null) colList = COL_LIST;
+    // The model needs at least colList.length columns, or getColumn throws.
+    for(int i=0; i<colList.length;i++){
       switch(i){
         case SPECIES_ID:
           TableTool.hidden(this.getColumnModel().getColumn(SPECIES_ID));
@@ -132,7 +138,7 @@ public class SpecieTable extends JTable {
           break;
         case FRAME_WORK_NAME:
           this.getColumnModel().getColumn(i).setPreferredWidth(250);
-          setUpSportColumn(this.getColumnModel().getColumn(i), (FWENameText)COL_LIST[i], i);
+          setUpSportColumn(this.getColumnModel().getColumn(i), (FWENameText)colList[i], i);
           break;
         case SPECIE_CLASS:
           this.getColumnModel().getColumn(i).setPreferredWidth(150);
