@@ -1,5 +1,6 @@
 package jp.co.melrodex.bio.cadlive.swing.frameworkeditor.util.table;
 
+import java.awt.event.MouseListener;
 import java.util.Vector;
 
 import javax.swing.DefaultCellEditor;
@@ -25,8 +26,8 @@ public class VirtualNodeTable extends JTable {
   public static final Object[] COL_NAMES = new Object[]
     {"nodeID", "VirtualNodeName", "SpecieClass"};
   /**
-   * Static, so every constructor overwrites it and it holds the editors of the most recently built
-   * table; cellInit reads it.
+   * Static, so every constructor and setModel(Vector, Vector) overwrites it with the editors of the
+   * table being initialised; cellInit reads it.
    */
   public static Object[] COL_LIST;
   /**
@@ -111,6 +112,12 @@ public class VirtualNodeTable extends JTable {
     JTableHeader tabHead = this.getTableHeader();
     // No reordering, so view column i stays model column i, as cellInit and isCellEditable assume.
     tabHead.setReorderingAllowed(false);
+    MouseListener[] listeners = tabHead.getMouseListeners();
+    for(int i=0; i<listeners.length; i++){
+      if(listeners[i] instanceof FWEDoSortedMouseListener){
+        tabHead.removeMouseListener(listeners[i]);
+      }
+    }
     tabHead.addMouseListener(new FWEDoSortedMouseListener(tableModel, this));
   }
 
@@ -140,6 +147,7 @@ public class VirtualNodeTable extends JTable {
   public void setModel(Vector rowData, Vector colName){
     tableModel = new SortedTableModel(new VirtualNodeTableModel(frameWorkEditorMGR, rowData, colName));
     this.setModel(tableModel);
+    COL_LIST = this.makeColList();
     jbInit(true);
 
     tableModel.sortByColumn(sortedColmn, sortedAscending);
