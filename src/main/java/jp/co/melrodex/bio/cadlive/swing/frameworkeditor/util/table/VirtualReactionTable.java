@@ -61,6 +61,9 @@ public class VirtualReactionTable extends JTable {
 	/** ソートの昇降順 */
 	protected boolean sortedAscending = true;
 	
+	/** ヘッダーに登録したソート用マウスリスナー */
+	private FWEDoSortedMouseListener sortedMouseListener;
+	
 	/**
 	 * フレームワークエディタにて用いるバーチャル反応テーブルクラス
 	 */
@@ -144,7 +147,11 @@ public class VirtualReactionTable extends JTable {
 		tabHead.setReorderingAllowed(false);
 		// The listener receives the model that is current at this call. setModel(Vector, Vector)
 		// comes back through here with each new model.
-		tabHead.addMouseListener(new FWEDoSortedMouseListener(tableModel, this));
+		if (sortedMouseListener != null) {
+			tabHead.removeMouseListener(sortedMouseListener);
+		}
+		sortedMouseListener = new FWEDoSortedMouseListener(tableModel, this);
+		tabHead.addMouseListener(sortedMouseListener);
 	}
 	
 	/**
