@@ -91,6 +91,8 @@ public class LayerViewer extends JInternalFrame {
 	 * コンストラクタ
 	 */
 	public LayerViewer() {
+		ctl = new shapeCtrl();
+		jViewerPanel = new ViewerPanel(this, ctl);
 		try {
 			jbInit();
 		}catch (Exception e) {
