@@ -418,8 +418,10 @@ public class CustomizeDialog extends JDialog{
     	this.setColor();
     	this.setSymbolColor();
 
-    	MainPanel.NC.changePanelSymbolColor();
-    	m_mainPanel.reloadNC();
+    	if(m_mainPanel != null){
+    		MainPanel.NC.changePanelSymbolColor();
+    		m_mainPanel.reloadNC();
+    	}
     }
 
     /**
