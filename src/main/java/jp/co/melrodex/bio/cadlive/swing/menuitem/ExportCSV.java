@@ -92,7 +92,7 @@ public class ExportCSV
         // 拡張子がない場合、自動付加
         if ("export file (.csv)".equals(filter.getDescription()))
         {
-            if (fileName.endsWith(".csv"))
+            if (fileName.toLowerCase().endsWith(".csv"))
             {
                 description = "";
             }
@@ -137,6 +137,16 @@ public class ExportCSV
         {
             // Failure is printed to the console only; the caller just gets false.
             System.out.println("ExportFile:Export    Error    " + e.toString());
+            if (out != null)
+            {
+                try
+                {
+                    out.close();
+                }
+                catch (Exception ex)
+                {
+                }
+            }
             return false;
         }
         return true;
@@ -166,10 +176,10 @@ public class ExportCSV
         VReaction vRea = null;
         VRegulator vReg = null;
         VReactionEquation vRee = null;
-        // Both lists must hold at least one element. These calls sit outside the try, so an empty
-        // list throws to the caller instead of returning false. Only the first biological process
+        // The biological process list must hold at least one element. That call sits outside the
+        // try, so an empty list throws to the caller instead of returning false. Only the first biological process
         // supplies the model name and annotation.
-        VSpecies vs = (VSpecies)MainPanel.commSpecies.get(0);
+        VSpecies vs = MainPanel.commSpecies.isEmpty() ? null : (VSpecies)MainPanel.commSpecies.get(0);
         VBiologicalProcess vbp = (VBiologicalProcess)MainPanel.commBProcess.get(0);
 
         try
