@@ -116,10 +116,16 @@ public class ExportPNG
             component.paint(g);
 
             FileOutputStream out = new FileOutputStream(strFileName);
-            // Jimi encodes the image, chosen by the "image/png" MIME type.
-            Jimi.putImage("image/png", image, out);
-            g.dispose();
-            out.close();
+            try
+            {
+                // Jimi encodes the image, chosen by the "image/png" MIME type.
+                Jimi.putImage("image/png", image, out);
+            }
+            finally
+            {
+                g.dispose();
+                out.close();
+            }
         }
         catch (Exception ex)
         {
