@@ -44,6 +44,7 @@ public class ExportXML
 		catch (Exception ex) 
 		{
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(MainPanel.DE, "Export failed.\n" + ex.toString(), "Export", JOptionPane.ERROR_MESSAGE);
 		}
 
     }
@@ -90,6 +91,10 @@ public class ExportXML
 	throws FileLockException, InterruptedException, IOException, ParserConfigurationException, TransformerException
     {
 		Model model = getToModel();
+		if (model == null)
+		{
+			throw new IOException("The model could not be built for export.");
+		}
 		model.setXML(strFileName);
 		model.setFrame("CADLIVE");
 		model.setFrameInfo("2.15");
