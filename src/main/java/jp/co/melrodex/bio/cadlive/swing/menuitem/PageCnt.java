@@ -182,7 +182,7 @@ public class PageCnt {
 
 					intReactionRowCnt = intReactionRowCnt + 1 ;
 				}
-				vctReactionRecord.clear();
+				vctReactionRecord = new Vector();
 
 				// The limit is tested before this row's height is added, so once the page is past
 				// it, this row becomes the first row of the next page.
@@ -283,7 +283,7 @@ public class PageCnt {
 
 					intPlayerRowCnt = intPlayerRowCnt + 1 ;
 				}
-				vctPlayerRecord.clear();
+				vctPlayerRecord = new Vector();
 
 				if (dblPrintHeight > dblImageHeight-40 ) {
 					storePlCnt=intPlayerCnt;
