@@ -126,8 +126,8 @@ public class PrintImage implements Printable {
 	{
 		Vector vctncdata = new Vector();
 		
-		// Both lists must be non-empty, or get(0) throws.
-		VSpecies vs = (VSpecies)MainPanel.commSpecies.get(0);
+		// The process list must be non-empty, or get(0) throws.
+		VSpecies vs = MainPanel.commSpecies.size() > 0 ? (VSpecies)MainPanel.commSpecies.get(0) : null;
 		VBiologicalProcess vbp = (VBiologicalProcess)MainPanel.commBProcess.get(0);
 
 		vctncdata.addElement("CADLIVE");
