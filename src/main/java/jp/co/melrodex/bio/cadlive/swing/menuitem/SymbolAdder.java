@@ -516,9 +516,9 @@ public class SymbolAdder {
       if (vplayer.getPlayer_id().indexOf("ge") != -1) {
         vplayer.setPlayer_id(plusNumGeneID(vplayer.getPlayer_id()));
       } else if(vplayer.getMaterial_no().equals("9")){
-        if(vplayer.getTopTag().get(0).equals("PreReaction")){
+        if(vplayer.getTopTag().size() > 0 && vplayer.getTopTag().get(0).equals("PreReaction")){
           vplayer.setPlayer_id(plusNumSmallMoleculeOptionPlayerIDPre(vplayer.getPlayer_id()));
-        }else if(vplayer.getTopTag().get(0).equals("AfterReaction")){
+        }else if(vplayer.getTopTag().size() > 0 && vplayer.getTopTag().get(0).equals("AfterReaction")){
           vplayer.setPlayer_id(plusNumSmallMoleculeOptionPlayerIDAfter(vplayer.getPlayer_id()));
         }
       }else {
