@@ -1,7 +1,9 @@
 package jp.co.melrodex.bio.cadlive.swing.menuitem.search;
 
+import javax.swing.SwingUtilities;
+
 /**
- * Applies one progress snapshot to the viewer, each time on its own thread.
+ * Applies one progress snapshot to the viewer on the event dispatch thread.
  */
 public class ProgressUpdator extends Thread {
 	
@@ -20,6 +22,10 @@ public class ProgressUpdator extends Thread {
 	 * @see java.lang.Runnable#run()
 	 */
 	public void run() {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(this);
+			return;
+		}
 		// A viewer without a progress label is left untouched.
 		if (dataViewer == null || dataViewer.getProgress() == null){
 			return;
