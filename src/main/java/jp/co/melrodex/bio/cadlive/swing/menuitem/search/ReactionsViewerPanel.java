@@ -14,7 +14,7 @@ import jp.co.melrodex.bio.util.misc.Converter;
 public class ReactionsViewerPanel extends JPanel {
 
 	/**
-	 * This one layout instance is static and shared by every panel of this class.
+	 * This layout instance is static; each panel sets its own new BorderLayout in jbInit.
 	 */
 	protected final static BorderLayout LAYOUT=new BorderLayout();
 
@@ -44,7 +44,7 @@ public class ReactionsViewerPanel extends JPanel {
 	}
 
 	protected void jbInit(){
-		this.setLayout(LAYOUT);
+		this.setLayout(new BorderLayout());
 		titleLabel.setPreferredSize(TITLE_SIZE);
 		titleLabel.setText(TITLE);
 		titleLabel.setFont(FONT);
