@@ -250,6 +250,7 @@ public class SearchDialog extends JDialog{
 
         }catch(Exception ex){
             ex.printStackTrace();
+            MessageDialog.error(dataViewer, "Search failed.");
         }
     }
 
