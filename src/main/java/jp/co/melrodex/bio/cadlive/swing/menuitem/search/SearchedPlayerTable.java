@@ -55,6 +55,8 @@ public class SearchedPlayerTable extends JTable{
     protected SortedTableModel tableModel;
     /** データビューア画面クラス。 */
     protected DataViewerDialog dataViewer;
+    /** ヘッダに登録中のソート用マウスリスナ。 */
+    private DoSortedMouseListener sortListener;
 
     /**
      * コンストラクタ。
@@ -124,7 +126,11 @@ public class SearchedPlayerTable extends JTable{
         // カラムの順序入れ替えの可否設定
         tabHead.setReorderingAllowed(false);
         // テーブルソートのヘッダ入力設定
-        tabHead.addMouseListener(new DoSortedMouseListener(tableModel));
+        if(sortListener != null){
+            tabHead.removeMouseListener(sortListener);
+        }
+        sortListener = new DoSortedMouseListener(tableModel);
+        tabHead.addMouseListener(sortListener);
     }
 
     /**
