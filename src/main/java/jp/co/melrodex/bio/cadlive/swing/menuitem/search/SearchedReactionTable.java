@@ -49,6 +49,8 @@ public class SearchedReactionTable extends JTable{
     protected SortedTableModel tableModel;
     /** データビューア画面クラス。 */
     protected DataViewerDialog dataViewer;
+    /** ヘッダに登録したソート用マウスリスナ。 */
+    private DoSortedMouseListener sortListener;
 
 
     public SearchedReactionTable(){
@@ -117,7 +119,11 @@ public class SearchedReactionTable extends JTable{
         // カラムの順序入れ替えの可否設定
         tabHead.setReorderingAllowed(false);
         // テーブルソートのヘッダ入力設定
-        tabHead.addMouseListener(new DoSortedMouseListener(tableModel));
+        if(sortListener != null){
+            tabHead.removeMouseListener(sortListener);
+        }
+        sortListener = new DoSortedMouseListener(tableModel);
+        tabHead.addMouseListener(sortListener);
     }
 
     /**
