@@ -59,7 +59,7 @@ public class SpeciesViewerPanel extends JPanel{
      * 種リストパネル初期化メソッド。
      */
     protected void jbInit(){
-        setLayout(LAYOUT);
+        setLayout(new BorderLayout());
         titleLabel.setPreferredSize(TITLE_SIZE);
         // The leading spaces in TITLE indent the label text.
         titleLabel.setText(TITLE);
