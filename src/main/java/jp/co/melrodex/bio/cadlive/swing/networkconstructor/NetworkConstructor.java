@@ -1159,6 +1159,8 @@ public class NetworkConstructor extends JInternalFrame {
      * 
      */
     public NetworkConstructor() {
+        sctl.NC = this;
+        this.jImagePanel = new ImagePanel(sctl);
         try {
             jbInit();
 
@@ -1260,19 +1262,13 @@ public class NetworkConstructor extends JInternalFrame {
         jImagePanel.addMouseListener(new NetworkConstructor_jImagePanel_mouseAdapter(this, MP));
         jImagePanel.addMouseMotionListener(new java.awt.event.MouseMotionAdapter() {
 
-            // Each motion event is shifted by the point from NCConfiguration.getLeftMousePoint
-            // before it is forwarded to the handlers.
+            // Each motion event is forwarded to the handlers, which shift it by the point from
+            // NCConfiguration.getLeftMousePoint.
             public void mouseDragged(MouseEvent e) {
-                Point mousePoint =
-                    NCConfiguration.getLeftMousePoint(e.getPoint());
-                e.translatePoint((int) mousePoint.getX(), (int) mousePoint.getY());
                 jImagePanel_mouseDragged(e);
             }
 
             public void mouseMoved(MouseEvent e) {
-                Point mousePoint =
-                    NCConfiguration.getLeftMousePoint(e.getPoint());
-                e.translatePoint((int) mousePoint.getX(), (int) mousePoint.getY());
                 jImagePanel_mouseMoved(e);
             }
         });
