@@ -61,14 +61,18 @@ class NetworkConstructor_jImagePanel_mouseAdapter extends ImagePanelMouseAdapter
    return biologicalprocessid;
  }
  /**
-  * Reads the first entry of MainPanel.commSpecies and MainPanel.commBProcess, so both lists must
-  * hold at least one element of the cast type before this adapter is built.
+  * With a MainPanel, reads the first entry of MainPanel.commSpecies and MainPanel.commBProcess,
+  * so both lists must hold at least one element of the cast type before this adapter is built.
+  * Without one (the standalone NetworkConstructor), the two IDs stay unset.
   */
  NetworkConstructor_jImagePanel_mouseAdapter(NetworkConstructor adaptee,
      MainPanel MP) {
    this.adaptee = adaptee;
    super.setNetworkConstructor(adaptee);
    this.MP = MP;
+   if (MP == null) {
+     return;
+   }
    VSpecies vs = (VSpecies) MainPanel.commSpecies.get(0);
    setVSpeciesID(vs.getSpecies_ID());
    VBiologicalProcess vbp = (VBiologicalProcess) MainPanel.commBProcess.get(0);
@@ -426,8 +430,8 @@ class NetworkConstructor_jImagePanel_mouseAdapter extends ImagePanelMouseAdapter
          ep2.setAnother(ep1);
          ep1.setDirect(0);
          ep2.setDirect(1);
-         ep1.setBelongType("ln".concat(String.valueOf(String.valueOf(MP.getBFWInnerLinkID()))));
-         ep2.setBelongType("ln".concat(String.valueOf(String.valueOf(MP.getBFWInnerLinkID()))));
+         ep1.setBelongType("ln".concat(String.valueOf(String.valueOf(MP.getBFWInnerLinkID() + 1))));
+         ep2.setBelongType("ln".concat(String.valueOf(String.valueOf(MP.getBFWInnerLinkID() + 1))));
          if (MP != null) {
            MP.setBFWInnerLinkID(MP.getBFWInnerLinkID() + 1);
            link.setID("ln".concat(String.valueOf(String.valueOf(MP.getBFWInnerLinkID()))));
