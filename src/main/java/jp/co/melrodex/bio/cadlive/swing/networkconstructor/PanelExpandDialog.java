@@ -185,7 +185,7 @@ public class PanelExpandDialog extends JDialog {
             JPanel p = (JPanel) f.getContentPane();
             PanelExpandDialog dialog = new PanelExpandDialog();
             dialog.setVisible(true);
-            p.add(dialog);
+            p.add(dialog.getContentPane());
             p.setVisible(true);
             f.setVisible(true);
         } catch (Exception ex) {
