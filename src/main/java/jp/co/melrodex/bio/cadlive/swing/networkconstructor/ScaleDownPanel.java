@@ -121,7 +121,7 @@ class ScaleDownPanel extends JPanel {
             }
         } else {
             // With no symbol, placeholder text is drawn instead.
-            g.drawString("Unknown Symbol", getHeight() / 2, getWidth() / 5);
+            g.drawString("Unknown Symbol", getWidth() / 5, getHeight() / 2);
         }
     }
 
