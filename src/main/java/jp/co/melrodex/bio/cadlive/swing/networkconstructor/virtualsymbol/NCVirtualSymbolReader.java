@@ -834,19 +834,20 @@ public class NCVirtualSymbolReader {
                         // two are not checked at all.
                         EdgePoint ep1 = vRe.getEdgePoint( 0 );
                         EdgePoint ep2 = vRe.getEdgePoint( 1 );
-                        if ( "".equals( ep1.getConnectID() ) || "".equals( ep2.getConnectID() ) ) {
+                        if ( ep1.getConnectID() == null || ep2.getConnectID() == null
+                                || "".equals( ep1.getConnectID() ) || "".equals( ep2.getConnectID() ) ) {
                             flg = true;
                             break;
                         } else {
                             // An end whose connect ID starts with "re" is attached to a reaction
                             // and is not looked up among the players.
-                            if ( !"re".equals( ep1.getConnectID().substring( 0, 2 ) ) ) {
+                            if ( !ep1.getConnectID().startsWith( "re" ) ) {
                                 if ( NCVirtualSymbolScanner.searchPlayer( m_vecPlayer, ep1.getConnectID() ) == null ) {
                                     flg = true;
                                     break;
                                 }
                             }
-                            if ( !"re".equals( ep2.getConnectID().substring( 0, 2 ) ) ) {
+                            if ( !ep2.getConnectID().startsWith( "re" ) ) {
                                 if ( NCVirtualSymbolScanner.searchPlayer( m_vecPlayer, ep2.getConnectID() ) == null ) {
                                     flg = true;
                                     break;
