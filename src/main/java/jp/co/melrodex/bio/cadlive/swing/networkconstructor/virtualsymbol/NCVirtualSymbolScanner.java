@@ -99,7 +99,7 @@ public class NCVirtualSymbolScanner {
 						// Only another regulator of the same player counts. Its root reaction must
 						// have attribute "12" and contain the same gene.
 						if ("12".equals(attribute)) {
-							if (vGene.getPlayer_id().equals(
+							if (vGene != null && vGene.getPlayer_id().equals(
 									searchGeneID(m_vecVPlayer, reactionID))) {
 								return (String) vpl_rg.elementAt(k);
 							}
@@ -167,7 +167,7 @@ public class NCVirtualSymbolScanner {
 						String attribute = checkReactionAttribute(m_vecVReaction,
 								reactionID);
 						if ("12".equals(attribute)) {
-							if (vGene.getPlayer_id().equals(
+							if (vGene != null && vGene.getPlayer_id().equals(
 									searchGeneID(m_vecVPlayer, reactionID))) {
 								return regulatorID;
 							}
