@@ -225,7 +225,6 @@ public class AttachmentBFWNodeSymbolCreator {
 							virtualTextOptionPlayer.setPlayerName(vbfwNode.getName());
 							virtualTextOptionPlayer.setCX(vbfwNodeReference.getCX());
 							virtualTextOptionPlayer.setCY(vbfwNodeReference.getCY());
-							virtualTextOptionPlayer.setPlayerName(vbfwNodeReference.getStoichiometry());
 							
 							virtualTextOption.setID(vbfwNode.getAdditionalNodeID());
 							virtualTextOption.setPlayerName(vbfwNode.getName());
