@@ -161,6 +161,10 @@ public class BFWDomainSymbolCreator {
             productEdge2.setConnectPlayerName(lastSymbol.getPlayerName());
             productEdge2.setAnother(reactantEdge2);
             productEdge2.setBelongType(vbfwDomain.getAdditionalDomainID());
+            reactantEdge2.setX(vbfwDomain.getCX());
+            reactantEdge2.setY(vbfwDomain.getCY());
+            productEdge2.setX(((DomainSymbol)lastSymbol).getCX());
+            productEdge2.setY(((DomainSymbol)lastSymbol).getCY());
             domain.addLine(connectLine2);
         }
         return domain;
