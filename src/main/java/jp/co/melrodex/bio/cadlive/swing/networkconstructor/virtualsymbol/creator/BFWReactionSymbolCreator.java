@@ -414,10 +414,10 @@ public class BFWReactionSymbolCreator {
 						preEdgePoint.setX(lineLocation.getX1());
 						preEdgePoint.setY(lineLocation.getY1());
 					}
-					if (reactionIf instanceof VirtualBindingLine) {
+					if (lineLocation != null && reactionIf instanceof VirtualBindingLine) {
 						((VirtualBindingLine) reactionIf).setIndex(lineLocation
 								.getIndex()); // index属性設定
-					} else if (reactionIf instanceof VirtualBindingChemLine) {
+					} else if (lineLocation != null && reactionIf instanceof VirtualBindingChemLine) {
 						((VirtualBindingChemLine) reactionIf)
 								.setIndex(lineLocation.getIndex()); // index属性設定
 					}
