@@ -311,22 +311,19 @@ public class NCOptionSymbolCreator {
                             if (vls.getSegmentStatus_cx2() != null && vls.getSegmentStatus_cy2() != null &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cx2()) >= 0 &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cy2()) >= 0) {
-                                vEp.setSize(4);
-                                vEp.setElementAt(getSegmentEdgePoint(vls, 2), 3);
+                                vEp.add(getSegmentEdgePoint(vls, 2));
                             }
                             
                             if (vls.getSegmentStatus_cx3() != null && vls.getSegmentStatus_cy3() != null &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cx3()) >= 0 &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cy3()) >= 0) {
-                                vEp.setSize(5);
-                                vEp.setElementAt(getSegmentEdgePoint(vls, 3), 4);
+                                vEp.add(getSegmentEdgePoint(vls, 3));
                             }
                             
                             if (vls.getSegmentStatus_cx4() != null && vls.getSegmentStatus_cy4() != null &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cx4()) >= 0 &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cy4()) >= 0) {
-                                vEp.setSize(6);
-                                vEp.setElementAt(getSegmentEdgePoint(vls, 4), 5);
+                                vEp.add(getSegmentEdgePoint(vls, 4));
                             }
                             
                             // Every point of the line, ends included, is tagged with the line type
@@ -481,7 +478,7 @@ public class NCOptionSymbolCreator {
                             
                             // bend points with non-negative coordinates
                             Vector vEp = ls_result_react.getEdgePoints();
-                            // Bend n goes to index n+1, after the two ends. Only bends with
+                            // Bends are appended in order after the two ends. Only bends with
                             // non-null, non-negative coordinates are taken.
                             if (vls.getSegmentStatus_cx1() != null && vls.getSegmentStatus_cy1() != null &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cx1()) >= 0 &&
@@ -493,22 +490,19 @@ public class NCOptionSymbolCreator {
                             if (vls.getSegmentStatus_cx2() != null && vls.getSegmentStatus_cy2() != null &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cx2()) >= 0 &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cy2()) >= 0) {
-                                vEp.setSize(4);
-                                vEp.setElementAt(getSegmentEdgePoint(vls, 2), 3);
+                                vEp.add(getSegmentEdgePoint(vls, 2));
                             }
                             
                             if (vls.getSegmentStatus_cx3() != null && vls.getSegmentStatus_cy3() != null &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cx3()) >= 0 &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cy3()) >= 0) {
-                                vEp.setSize(5);
-                                vEp.setElementAt(getSegmentEdgePoint(vls, 3), 4);
+                                vEp.add(getSegmentEdgePoint(vls, 3));
                             }
                             
                             if (vls.getSegmentStatus_cx4() != null && vls.getSegmentStatus_cy4() != null &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cx4()) >= 0 &&
                             CommonACCY.changeStringToInt(vls.getSegmentStatus_cy4()) >= 0) {
-                                vEp.setSize(6);
-                                vEp.setElementAt(getSegmentEdgePoint(vls, 4), 5);
+                                vEp.add(getSegmentEdgePoint(vls, 4));
                             }
                             
                             // The category name itself becomes the line type of every point on the
