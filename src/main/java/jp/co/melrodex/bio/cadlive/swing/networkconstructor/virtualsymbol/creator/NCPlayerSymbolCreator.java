@@ -135,7 +135,7 @@ public class NCPlayerSymbolCreator {
 					// parsed and "0" is compared instead. That can never raise the maximum,
 					// because the counter starts at 0.
 					String getID="0";
-					if(!vPlayer.getMaterial_no().equals("9")){
+					if(!"9".equals(vPlayer.getMaterial_no())){
 					 getID=vPlayer.getPlayer_id();
 					 getID=getID.substring(2,getID.length());
 					}
