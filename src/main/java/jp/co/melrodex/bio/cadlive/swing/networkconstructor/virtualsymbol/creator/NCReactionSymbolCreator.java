@@ -404,6 +404,10 @@ public class NCReactionSymbolCreator {
 			// and start. It is taken from the image panel's shape control, so it must already have
 			// been added there.
 			AssociationLine association = searchAssociation(m_vecVReaction, vReaction);
+			if (association == null) {
+				printError("createEliminationReaction:対応する Association が見つかりません。" + vReaction.getReaction_id());
+				return null;
+			}
 			association.setMenu(true);
 			symbol = new EliminationLine(association);
 			setNewSymbolParam(symbol,vReaction);
@@ -438,6 +442,10 @@ public class NCReactionSymbolCreator {
 		if (flg) {
 			// The same reversed-endpoint match as above, but against attribute "4" associations.
 			AssociationChemLine association = searchAssociationChem(m_vecVReaction, vReaction);
+			if (association == null) {
+				printError("createEliminationChemReaction:対応する AssociationChem が見つかりません。" + vReaction.getReaction_id());
+				return null;
+			}
 			association.setMenu(true);
 			symbol = new EliminationChemLine(association);
 
