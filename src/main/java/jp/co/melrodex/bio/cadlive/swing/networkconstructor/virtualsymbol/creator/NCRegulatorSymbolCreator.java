@@ -503,9 +503,10 @@ public class NCRegulatorSymbolCreator {
             Vector vShape = MainPanel.NC.getImagePanel().getShapeCtrl().getVector();
 
             for (int k = 0; k < vShape.size(); k++) {
-                symbol = (SymbolIf)vShape.get(k);
+                SymbolIf shapeSymbol = (SymbolIf)vShape.get(k);
 
-                if (symbol.getID().equals(connect_id)) {
+                if (shapeSymbol.getID().equals(connect_id)) {
+                    symbol = shapeSymbol;
                     break;
                 }
             }
@@ -638,6 +639,7 @@ public class NCRegulatorSymbolCreator {
         }
  
         VRegulator vrg;
+        if (regulatorID == null) return "";
 
         for (int n = 0; n < m_vecVRegulator.size(); n++) {
             vrg = (VRegulator) m_vecVRegulator.elementAt(n);
