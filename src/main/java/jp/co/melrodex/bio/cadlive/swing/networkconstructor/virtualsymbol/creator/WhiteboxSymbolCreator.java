@@ -210,11 +210,12 @@ public class WhiteboxSymbolCreator {
 
             // EdgePoint を変更したかどうかのチェック（connect 先が vwhitebox 配下にある場合のみ変更する）
             if (isMakeEdgePoint(edgePoint, vwhitebox)) {
+                boolean isSetOriginalID = !(isChangeRegulatorAfterEdgePoint && edgePoint == ((RegulatorIf)line).getAfterEdgePoint());
                 if (edgePoint.getDirect() == 0) {
-                    EdgePoint reactantWhiteboxEdge = setEdgePoint(edgePoint, visibleVWhitebox, 0, !isChangeRegulatorAfterEdgePoint);
+                    EdgePoint reactantWhiteboxEdge = setEdgePoint(edgePoint, visibleVWhitebox, 0, isSetOriginalID);
                     rectantEdgePoint = reactantWhiteboxEdge;
                 } else if (edgePoint.getDirect() == 1) {
-                    EdgePoint productWhiteboxEdge = setEdgePoint(edgePoint, visibleVWhitebox, 1, !isChangeRegulatorAfterEdgePoint);
+                    EdgePoint productWhiteboxEdge = setEdgePoint(edgePoint, visibleVWhitebox, 1, isSetOriginalID);
                     productEdgePoint = productWhiteboxEdge;
                 }
             }
