@@ -269,14 +269,17 @@ public class NCVGeneDeletor {
 		// The player list is scanned again, because the calls above may already have removed
 		// players and shifted the index found in the first loop.
 		for (int i = 0; i < vecVPlayer.size(); i++){
-			targetVPlayer = (VPlayer)vecVPlayer.elementAt(i);
-			if (symbolID.equals(targetVPlayer.getPlayer_id())){
+			VPlayer vp = (VPlayer)vecVPlayer.elementAt(i);
+			if (symbolID.equals(vp.getPlayer_id())){
+				targetVPlayer = vp;
 				// 該当するPlayerを削除する
 				vecVPlayer.removeElementAt(i);
 				break;
 			}
 		}
-		m_ncVirtualSymbolDeletor.getNCVPlayerDeletor().removeJunctionPlayer(targetVPlayer);	
+		if (targetVPlayer != null) {
+			m_ncVirtualSymbolDeletor.getNCVPlayerDeletor().removeJunctionPlayer(targetVPlayer);	
+		}
 		
 		// Player名と反応式を再設定する
 		AvailableData availableData = new AvailableData(this.m_ncVirtualSymbolReader.getMainPanel());
