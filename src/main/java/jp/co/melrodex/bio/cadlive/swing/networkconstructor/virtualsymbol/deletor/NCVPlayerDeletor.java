@@ -173,6 +173,7 @@ public class NCVPlayerDeletor {
                         vp.getTopTag().removeElementAt(n);
                         vp.getOptionTextString_AfterNumber().removeElementAt(n);
                         vp.getOptionTextString_PreNumber().removeElementAt(n);
+                        n--;
                         Vector vecVReaction = m_ncVirtualSymbolDeletor.getNCVirtualSymbolReader().getVReaction();
                         String reactionType = NCVirtualSymbolScanner.checkReactionAttribute(vecVReaction, reaction_id);
                         if ("15".equals(reactionType)) {
