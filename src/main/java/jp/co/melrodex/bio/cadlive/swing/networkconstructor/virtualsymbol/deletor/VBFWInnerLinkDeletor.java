@@ -76,6 +76,8 @@ public class VBFWInnerLinkDeletor {
 					dummyCount++;
 					break;
 				}
+			}
+			if(dummyCount == 0) {
 				vbfwInnerLink.setIsValid(true);
 			}
 		}
