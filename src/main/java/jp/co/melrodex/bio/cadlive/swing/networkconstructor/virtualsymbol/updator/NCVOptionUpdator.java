@@ -456,7 +456,7 @@ public class NCVOptionUpdator {
 					if (connectPlayer == null) {
 						continue;
 					} else {
-						if (k != 0) {
+						if (playerName.length() > 0) {
 							playerName.append(equation);
 						}
 						playerName.append(connectPlayer.getPlayerName());
@@ -487,7 +487,8 @@ public class NCVOptionUpdator {
 						for (int hh = 0; hh < 2; hh++) {
 							ep = (EdgePoint) ((ReactionIf) line).getEdgePoint(hh);
 							if (ep
-									.getConnectIDNotWhitebox().equals(player.getID())) {
+									.getConnectIDNotWhitebox().equals(player.getID())
+									&& addConnectInfo(vPlayer, line.getID())) {
 								// Reaction ID, top tag, regulator ID and option text are appended
 								// together, so the four lists stay aligned by index.
 								vPlayer.addReaction_id(line.getID());
@@ -509,7 +510,8 @@ public class NCVOptionUpdator {
 								// On a regulator, only the end with direct 0 that touches the
 								// complex counts; it is recorded as "Modifier" with the reaction
 								// on the regulator's other end.
-								if (ep.getDirect() == 0) {
+								if (ep.getDirect() == 0
+										&& !vPlayer.getRegulator_id().contains(line.getID())) {
 									vPlayer.addTopTag("Modifier");
 									vPlayer.addReaction_id(ep.getAnother()
 											.getConnectIDNotWhitebox());
