@@ -1061,7 +1061,8 @@ public class NCVPlayerUpdator {
             }
             if ( flg ) {
                 // An edge whose other end connects to nothing is ignored.
-                if ( ( connectEp.getAnother().getConnectIDNotWhitebox() == null )
+                if ( ( connectEp.getAnother() == null )
+                    || ( connectEp.getAnother().getConnectIDNotWhitebox() == null )
                     || ( connectEp.getAnother().getConnectIDNotWhitebox().length() < 1 ) ) {
                     continue;
                 }
@@ -1083,7 +1084,7 @@ public class NCVPlayerUpdator {
                     // list is null.
                     String reactionID = searchReactionIDforRegulator(connectEp.getBelongType()); // reactionID
                     if ( connectEp.getAnother() == null ) {
-                        return;
+                        continue;
                     }
                     String anotherID = connectEp.getAnother().getConnectIDNotWhitebox();
 
