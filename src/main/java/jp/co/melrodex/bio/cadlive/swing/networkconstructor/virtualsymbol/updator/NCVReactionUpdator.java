@@ -654,6 +654,7 @@ public class NCVReactionUpdator {
                         if(vPlayer != null) {
                             MainPanel.commPlayer.add(vPlayer);
                             vPlayer.setPlayerName("");
+                            this.m_virtualSymbolUpdator.getNCVPlayerUpdator().addConnectedInformation(vPlayer);
                         }
                     }
                 }
@@ -944,7 +945,7 @@ public class NCVReactionUpdator {
                     // not just the first.
                     for (n = 0; n < vPlayerRe.size(); n++) {
                         String vPlayerReID = (String) vPlayerRe.elementAt(n);
-                        if (reaction.getID().equals(vPlayerReID)) {
+                        if (reactionID.equals(vPlayerReID)) {
                             if (ep.getDirect() == 0) {//入力側。
                                 vPlayerPre.setElementAt(to.getPreCombo(), n);
                                 vPlayerAft.setElementAt("", n);
