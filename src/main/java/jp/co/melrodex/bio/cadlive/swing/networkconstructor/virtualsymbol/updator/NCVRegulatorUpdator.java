@@ -675,7 +675,11 @@ public class NCVRegulatorUpdator {
             isConnectedNow = connectEdge.isConnectedNow();
 
             if (isConnectedNow) {
-                updateVirtualSymbolToRegulatorConnect(regulator, connectEdge);
+                // When end 1 is also connected now, its line-connect path already handles end 0.
+                // Its flag is only read here, not cleared, so end 1 still runs below.
+                if (epIndex == 1 || !((EdgePoint) edgePoints.elementAt(1)).isConnectedNow(false)) {
+                    updateVirtualSymbolToRegulatorConnect(regulator, connectEdge);
+                }
                 setRegulatorComplex(regulator);
                 createChemicalEquation(regulator);
             }
