@@ -336,7 +336,7 @@ public class VBFWInnerLinkUpdator
 
                         if( node.getID().equals( vNodeRef.getAdditionalNodeID() ) )
                         {
-                            this.disconnectNode( vbfwInnerLink, vNodeRef, loop );
+                            this.disconnectNode( vbfwInnerLink, vNodeRef, loop-- );
                         }
                     }
                 }
@@ -402,7 +402,7 @@ public class VBFWInnerLinkUpdator
 
                         if( specie.getID().equals( vSpecieRef.getAdditionalSpecieID() ) )
                         {
-                            this.disconnectSpecie( vbfwInnerLink, vSpecieRef, loop );
+                            this.disconnectSpecie( vbfwInnerLink, vSpecieRef, loop-- );
                         }
                     }
                 }
