@@ -1385,9 +1385,9 @@ public class VBFWReactionUpdator {
 		//product のnode のIsValid を変更する
 		if((vbfwReaction.getListOfProducts()==null)
 			|| (vbfwReaction.getListOfProducts().size() == 0)) {return ;}
-			// Only the first product is changed, and it is cast to VBFWNodeReference. A binding's
-			// first product must therefore be a node reference; a dummy or specie there throws
-			// ClassCastException.
+			// Only the first product is changed, and only when it is a VBFWNodeReference. A dummy
+			// or specie there leaves the method with no change.
+			if(!(vbfwReaction.getListOfProducts(0) instanceof VBFWNodeReference)) {return ;}
 			vNodeRef = (VBFWNodeReference)vbfwReaction.getListOfProducts(0);
 			node = this.getVBFWNode(vNodeRef.getAdditionalNodeID());
 			node.setIsValid(bool);
