@@ -461,8 +461,8 @@ public class EdgePoint{
         }
         // マウスポインタの座標を保持
         Point p= e.getPoint();
-        mx = (int)p.getX();
-        my = (int)p.getY();
+        mx = (int)(p.getX()*NCConfiguration.getMagnificationSize());
+        my = (int)(p.getY()*NCConfiguration.getMagnificationSize());
 
         flg = this.isExist(e.getPoint());
         this.setStatus(flg);
@@ -892,12 +892,12 @@ public class EdgePoint{
              // もう片方の接続点の接続先と同じラインには接続しない
             if(Another != null && Another.getConnectID() != null) {
                 // A partner with a non-null connect ID is required. Here the midpoint uses the
-                // relative x,y of the segment ends, unlike the gene case.
+                // location of the segment ends, as in the gene case.
                 if(!line.getID().equals(Another.getConnectID())) {
-                      this.setX((ep1.getX()+ep2.getX())/2);
-                      this.setY((ep1.getY()+ep2.getY())/2);
-                      this.setX2((ep1.getX()+ep2.getX())/2);
-                      this.setY2((ep1.getY()+ep2.getY())/2);
+                      this.setX((ep1.getLocation().x+ep2.getLocation().x)/2);
+                      this.setY((ep1.getLocation().y+ep2.getLocation().y)/2);
+                      this.setX2((ep1.getLocation().x+ep2.getLocation().x)/2);
+                      this.setY2((ep1.getLocation().y+ep2.getLocation().y)/2);
 
                       //接続線ラインのID設定
                       this.setConnectID(line.getID());
