@@ -298,10 +298,10 @@ public class EquivalenceLine extends LineIf {
 		}	
 		
 		centerPoint.setLocation(gene.getCX(),gene.getCY());
-		// s is cast to LineIf here, so the symbol found above must be a line.
-		if(pt1.getDirect() == 0 && ((LineIf)s).getEdgePoint(0) == pt1 && this.getEdgePoints().size() > 2) {
+		// s is cast to LineIf here only when the symbol found above is a line.
+		if(s instanceof LineIf && pt1.getDirect() == 0 && ((LineIf)s).getEdgePoint(0) == pt1 && this.getEdgePoints().size() > 2) {
 			anotherPoint.setLocation(((EdgePoint)this.getEdgePoints().elementAt(2)).getX(),((EdgePoint)this.getEdgePoints().elementAt(2)).getY());
-		} else if(pt1.getDirect() == 0 && ((LineIf)s).getEdgePoint(1) == pt1 && this.getEdgePoints().size() > 2) {
+		} else if(s instanceof LineIf && pt1.getDirect() == 0 && ((LineIf)s).getEdgePoint(1) == pt1 && this.getEdgePoints().size() > 2) {
 			anotherPoint.setLocation(((EdgePoint)this.getEdgePoints().elementAt(this.getEdgePoints().size()-1)).getX(),((EdgePoint)this.getEdgePoints().elementAt(this.getEdgePoints().size()-1)).getY());
 		} else if(pt1.getDirect() == 1 && this.getEdgePoints().size() > 2) {
 			anotherPoint.setLocation(((EdgePoint)this.getEdgePoints().elementAt(this.getEdgePoints().size()-1)).getX(),((EdgePoint)this.getEdgePoints().elementAt(this.getEdgePoints().size()-1)).getY());
