@@ -329,9 +329,9 @@ public class InnerLink extends LineIf {
             dupno = ctl.DuplicateNo(ep, ep.getAnother(), this.getID());
         }
         centerPoint.setLocation(gene.getCX(), gene.getCY());
-        if (ep.getDirect() == 0 && ((LineIf) symbol).getEdgePoint(0) == ep && getEdgePoints().size() > 2) {
+        if (symbol instanceof LineIf && ep.getDirect() == 0 && ((LineIf) symbol).getEdgePoint(0) == ep && getEdgePoints().size() > 2) {
             anotherPoint.setLocation(((EdgePoint) getEdgePoints().elementAt(2)).getX(), ((EdgePoint) getEdgePoints().elementAt(2)).getY());
-        } else if (ep.getDirect() == 0 && ((LineIf) symbol).getEdgePoint(1) == ep && getEdgePoints().size() > 2) {
+        } else if (symbol instanceof LineIf && ep.getDirect() == 0 && ((LineIf) symbol).getEdgePoint(1) == ep && getEdgePoints().size() > 2) {
             anotherPoint.setLocation(((EdgePoint) getEdgePoints().elementAt(getEdgePoints().size() - 1)).getX(), ((EdgePoint) getEdgePoints().elementAt(getEdgePoints().size() - 1)).getY());
         } else if (ep.getDirect() == 1 && getEdgePoints().size() > 2) {
             anotherPoint.setLocation(((EdgePoint) getEdgePoints().elementAt(getEdgePoints().size() - 1)).getX(), ((EdgePoint) getEdgePoints().elementAt(getEdgePoints().size() - 1)).getY());
