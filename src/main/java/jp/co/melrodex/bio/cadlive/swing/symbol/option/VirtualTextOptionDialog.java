@@ -158,6 +158,13 @@ public class VirtualTextOptionDialog extends JDialog {
 	    break;
 	  }
         }
+        if (preCombo == null) {
+          preCombo = new JComboBox(numComboList);
+          afterCombo = new JComboBox(numComboList);
+          signCombo = new JComboBox(signComboList);
+          signCombo.setEnabled(false);
+          numberCombo.setEnabled(false);
+        }
 
       } else if (reaction instanceof ConcentrationSymbol) {
         // For a concentration symbol the sign stays editable while both count combos are locked.
