@@ -228,8 +228,8 @@ public abstract class optionIf extends ReactionIf {
 			}
 			return true;
 		}
-		mx = (int)p.getX();
-		my = (int)p.getY();
+		mx = (int)(p.getX()*NCConfiguration.getMagnificationSize());
+		my = (int)(p.getY()*NCConfiguration.getMagnificationSize());
 
 		for (int i = 0; i < vector.size(); i++) {
 			((LineIf)vector.elementAt(i)).mousePressed(e, ctl);
