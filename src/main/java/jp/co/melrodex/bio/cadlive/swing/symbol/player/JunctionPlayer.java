@@ -144,7 +144,7 @@ public class JunctionPlayer extends Circle {
 
     // Only these two types get the Show/Hide Name items, and the first existing popup entry is
     // hidden for them.
-    if(m_reactionType.equals("303") || m_reactionType.equals("304")){
+    if("303".equals(m_reactionType) || "304".equals(m_reactionType)){
       JPopupMenu popup = this.getPopupMenu();
       popup.getComponent(0).setVisible(false);
       JMenuItem jMenuItem_innerlnk = new JMenuItem("Set InnerLink");
