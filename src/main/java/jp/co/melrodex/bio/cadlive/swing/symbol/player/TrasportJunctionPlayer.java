@@ -155,7 +155,7 @@ public class TrasportJunctionPlayer extends JunctionPlayer
 
 		// The flag is flipped here rather than in make/delete. On the next showPopup the menu's
 		// flag no longer matches, so the menu is rebuilt with the other label.
-		isSetOptionTransport = !isSetOptionTransport;
+		isSetOptionTransport = optionTransport != null && !isSetOptionTransport;
 
 		if(reloadFlg)
 		{
