@@ -175,7 +175,7 @@ public class EliminationLine extends ReactionIfPlus {
       int bpy = ep1.getY();
       this.player.setCX(bpx);
       this.player.setCY(bpy);
-      this.p2.setLocation(ep1.getX(), ep1.getY());
+      this.p2.setLocation(ep2.getX(), ep2.getY());
       this.p1.setLocation(bpx, bpy);
       super.draw(g, null);
       ARROW_LINE.drawArrow(g, this.p2, this.p1);
