@@ -357,9 +357,9 @@ public abstract class ReactionIf extends LineIf{
 		// the back, so both ends of one line take mirrored slots. For example, with dup=3 and
 		// dupno=1, the lower-ID end takes slot 0 and the higher-ID end takes slot 2.
 		if(ep.getConnectID().compareTo(ep.getAnother().getConnectID()) < 0){
-			if((dupno-1) <= v.size())pt = (Point)v.elementAt(dupno - 1);
+			if(((dupno-1) < v.size() )&& (dupno-1)>=0 )pt = (Point)v.elementAt(dupno - 1);
 		} else {
-			if((dup-dupno) <= v.size())pt = (Point)v.elementAt(dup - dupno);
+			if(((dup-dupno) < v.size() )&& (dup-dupno)>=0 )pt = (Point)v.elementAt(dup - dupno);
 		}
 			
 		// X/Y always becomes the symbol center. X2/Y2 holds the point on the symbol's border and
@@ -420,10 +420,10 @@ public abstract class ReactionIf extends LineIf{
 		centerPoint.setLocation(gene.getCX(), gene.getCY());
 		
 		// ダイレクトを考慮する
-		if (ep.getDirect() == 0 && ((LineIf)symbol).getEdgePoint(0) == ep && this.getEdgePoints().size() > 2) {
+		if (symbol instanceof LineIf && ep.getDirect() == 0 && ((LineIf)symbol).getEdgePoint(0) == ep && this.getEdgePoints().size() > 2) {
 			anotherPoint.setLocation(((EdgePoint)this.getEdgePoints().elementAt(2)).getX(),
 							((EdgePoint)this.getEdgePoints().elementAt(2)).getY());
-		} else	if (ep.getDirect() == 0 && ((LineIf)symbol).getEdgePoint(1) == ep && this.getEdgePoints().size() > 2) {
+		} else	if (symbol instanceof LineIf && ep.getDirect() == 0 && ((LineIf)symbol).getEdgePoint(1) == ep && this.getEdgePoints().size() > 2) {
 			anotherPoint.setLocation(((EdgePoint)this.getEdgePoints().elementAt(this.getEdgePoints().size() - 1)).getX(),
 							((EdgePoint)this.getEdgePoints().elementAt(this.getEdgePoints().size() - 1)).getY());
 		} else if (ep.getDirect() == 1 && this.getEdgePoints().size() > 2) {
@@ -488,9 +488,9 @@ public abstract class ReactionIf extends LineIf{
 		Point pt = null;
 		
 		if(ep.getConnectID().compareTo(ep.getAnother().getConnectID()) < 0){
-			if((dupno-1) <= v.size() )pt = (Point)v.elementAt(dupno - 1);
+			if(((dupno-1) < v.size() )&& (dupno-1)>=0 )pt = (Point)v.elementAt(dupno - 1);
 		} else {
-			if((dup-dupno) <= v.size() )pt = (Point)v.elementAt(dup - dupno);
+			if(((dup-dupno) < v.size() )&& (dup-dupno)>=0 )pt = (Point)v.elementAt(dup - dupno);
 		}
 
 		ep.setX(option.getCX());
@@ -596,8 +596,8 @@ public abstract class ReactionIf extends LineIf{
 				boolean flg=true;
 				EdgePoint ep1 = getEdgePoint(0);
 				EdgePoint ep2 = getEdgePoint(1);
-				if ((this instanceof VirtualAssociationLine || this instanceof VirtualAssociationChemLine) && "".equals(ep1.getConnectPlayerName()) || ep1.getConnectPlayerName() == null
-					|| (this instanceof VirtualEliminationLine || this instanceof VirtualEliminationChemLine) && "".equals(ep2.getConnectPlayerName()) || ep2.getConnectPlayerName() == null) {
+				if ((this instanceof VirtualAssociationLine || this instanceof VirtualAssociationChemLine) && ("".equals(ep1.getConnectPlayerName()) || ep1.getConnectPlayerName() == null)
+					|| (this instanceof VirtualEliminationLine || this instanceof VirtualEliminationChemLine) && ("".equals(ep2.getConnectPlayerName()) || ep2.getConnectPlayerName() == null)) {
 					flg = false;
 				}
 
@@ -855,8 +855,8 @@ public abstract class ReactionIf extends LineIf{
 				boolean flg=true;
 				EdgePoint ep1 = getEdgePoint(0);
 				EdgePoint ep2 = getEdgePoint(1);
-				if ((this instanceof VirtualAssociationLine || this instanceof VirtualAssociationChemLine) && "".equals(ep1.getConnectPlayerName()) || ep1.getConnectPlayerName() == null
-					|| (this instanceof VirtualEliminationLine || this instanceof VirtualEliminationChemLine) && "".equals(ep2.getConnectPlayerName()) || ep2.getConnectPlayerName() == null) {
+				if ((this instanceof VirtualAssociationLine || this instanceof VirtualAssociationChemLine) && ("".equals(ep1.getConnectPlayerName()) || ep1.getConnectPlayerName() == null)
+					|| (this instanceof VirtualEliminationLine || this instanceof VirtualEliminationChemLine) && ("".equals(ep2.getConnectPlayerName()) || ep2.getConnectPlayerName() == null)) {
 					flg = false;
 				}
 
@@ -1104,7 +1104,7 @@ public abstract class ReactionIf extends LineIf{
 				vReaction = ((BindingSymbol)this).getVector();
 			}
 			else if(this instanceof BindingChemSymbol){
-				vReaction = ((BindingSymbol)this).getVector();
+				vReaction = ((BindingChemSymbol)this).getVector();
 			}
 			
 			for (int k = 0; k < vReaction.size() && (!pre || !after); k++) {
