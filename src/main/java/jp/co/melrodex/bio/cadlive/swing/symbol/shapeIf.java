@@ -345,8 +345,8 @@ public abstract class shapeIf extends SymbolIf {
 			// マウス座標(Mouseクラス)を Point クラスに変換
 			Point p = e.getPoint();
 			// マウス座標を mx, my に保存
-			mx = (int) p.getX();
-			my = (int) p.getY();
+			mx = (int) (p.getX()*NCConfiguration.getMagnificationSize());
+			my = (int) (p.getY()*NCConfiguration.getMagnificationSize());
 
 			// 選択ステータスのセット
 			if(isExist(e.getPoint())){
