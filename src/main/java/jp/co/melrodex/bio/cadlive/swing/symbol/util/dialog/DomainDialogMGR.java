@@ -264,9 +264,12 @@ public class DomainDialogMGR {
 	}
 	
 	public void delete(){
+		int deleteLine = domainDialog.listOfDomainTable.getSelectedRow();
+		if(deleteLine < 0){
+			return;
+		}
 		// Lowered before the table is rebuilt so delDomainData copies only the rows that remain.
 		selectedDivision--;
-		int deleteLine = domainDialog.listOfDomainTable.getSelectedRow();
 		vecDomain = download();
 		vecDomain.removeElementAt(deleteLine);
 		delLine();
@@ -561,7 +564,7 @@ public class DomainDialogMGR {
 				((DomainSymbol)domains.get(size+i)).addLine(l);
 			}else{
 				DomainConnectLine l = new  DomainConnectLine(domainClass);
-				l.setID("dm"+String.valueOf(((DomainSymbol)domains.get(i)).getID()));
+				l.setID("dm"+String.valueOf(((DomainSymbol)domains.get(size+i)).getID()));
 				EdgePoint ep1 = l.getEdgePoint(0);
 				EdgePoint ep2 = l.getEdgePoint(1);				
 				ep1.setConnectID(((DomainSymbol)domains.get(size+i)).getID());
@@ -580,7 +583,7 @@ public class DomainDialogMGR {
 				((DomainSymbol)domains.get(size+i)).addLine(l);
 				
 				l = new  DomainConnectLine(domainClass);
-				l.setID("dm"+String.valueOf(((DomainSymbol)domains.get(i)).getID()));
+				l.setID("dm"+String.valueOf(((DomainSymbol)domains.get(size+i)).getID()));
 				ep1 = l.getEdgePoint(0);
 				ep2 = l.getEdgePoint(1);				
 				ep1.setConnectID(((DomainSymbol)domains.get(size+i)).getID());
