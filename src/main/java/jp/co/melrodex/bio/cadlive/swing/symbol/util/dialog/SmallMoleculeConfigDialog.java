@@ -386,7 +386,9 @@ public class SmallMoleculeConfigDialog extends JDialog {
 			}
 			
 			// データベースより、低分子のペア情報を取得
-			int index = optionSymbolPlayerNameMGR.indexOfSmallMolecule(preText.getText(), afterText.getText());
+			int index = optionSymbolPlayerNameMGR.indexOfSmallMolecule(
+					StringTool.replaceString(preText.getText(), " ", "_"),
+					StringTool.replaceString(afterText.getText(), " ", "_"));
 
 			// A matching pair whose delete flag is not "0" does not block entry.
 			if (index != -1 &&
