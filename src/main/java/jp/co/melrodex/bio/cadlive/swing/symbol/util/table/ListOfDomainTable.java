@@ -50,7 +50,8 @@ public class ListOfDomainTable extends JTable {
 	public ListOfDomainTable(Object[][] data, int sortlColumnIndex,
 			boolean ascending) {
 		super(data, COL_NAMES);
-        sortedAscending = true;
+        sortedAscending = ascending;
+        sortedColmn = sortlColumnIndex;
         setModel(new ListOfDomainTableModel(data, this));
         ListOfDomainTableInit();
 	}
