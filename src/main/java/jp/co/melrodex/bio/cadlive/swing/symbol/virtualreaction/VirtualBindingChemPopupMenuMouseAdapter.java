@@ -95,7 +95,7 @@ class VirtualBindingChemPopupMenuMouseAdapter extends MouseAdapter {
      * ラインインデックスの最大値取得
      */
     private int getMaxIndex() {
-    	// Returns one past the highest index, e.g. indices 0 and 1 give 2, but -1 when the vector
+    	// Returns one past the highest index, e.g. indices 0 and 1 give 2, but 0 when the vector
     	// is null, empty or holds only negative indices. Every element must be a
     	// VirtualBindingChemLine or the cast fails.
     	Vector listOfLines = vbindingChemSymbol.getVector();
@@ -110,6 +110,7 @@ class VirtualBindingChemPopupMenuMouseAdapter extends MouseAdapter {
     		}
     	}
     	if (maxIndex < 0) {
+    		maxIndex = 0;
     	} else {
     		maxIndex++;
     	}
