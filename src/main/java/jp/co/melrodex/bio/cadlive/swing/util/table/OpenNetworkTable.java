@@ -19,6 +19,8 @@ public class OpenNetworkTable extends JTable{
 
 	/** テーブルモデル */
     protected SortedTableModel tableModel;
+	/** ヘッダのソート用リスナ */
+	private DoSortedMouseListener sortListener;
 	/** 列名 */
 	protected static final String[] COL_NAMES = {"ModelName", "ModelInfo"};
 	/** モデル情報の種類 */
@@ -75,7 +77,11 @@ public class OpenNetworkTable extends JTable{
     protected void tableHeaderInit(){
     	JTableHeader tabHead = this.getTableHeader();
     	tabHead.setReorderingAllowed(false);	// 移動不可
-		tabHead.addMouseListener(new DoSortedMouseListener(tableModel));
+		if(sortListener != null){
+			tabHead.removeMouseListener(sortListener);
+		}
+		sortListener = new DoSortedMouseListener(tableModel);
+		tabHead.addMouseListener(sortListener);
     }
 
 	/**
