@@ -238,7 +238,7 @@ public class Converter implements ConverterIf {
         String oldRegulatorID = StringTool.parseString((String)vplayer.getRegulator_id().get(j));
         if (oldRegulatorID.length() != 0) {
           vplayer.getRegulator_id().setElementAt(StringTool.parseString((String)replaceRegulatorIDTable.get(oldRegulatorID)), j);
-          if (vplayer.getRegulator_id().get(j) == null) {
+          if (replaceRegulatorIDTable.get(oldRegulatorID) == null) {
             System.out.println(new StringBuffer("不明なRegulatorIDが見つかりました！！代わりに\"\"をセットしています:").append(oldRegulatorID).append(":allocateRegulatorID(Hashtable replaceRegulatorIDTable, ").append("Vector vplayerList)").toString());
           }
         }
