@@ -316,11 +316,12 @@ public class PathwayViewerMGR {
         catch (Error e) {
 
             // On out of memory the table is not refreshed and the message is the only feedback.
-            // Any other Error is swallowed here and processing goes on.
+            // Any other Error is rethrown.
             if (e instanceof OutOfMemoryError) {
                 MessageDialog.message(null, "Search process was suspended by out of memory error.");
                 return;
             }
+            throw e;
         }
 
         if (listOfReachedPathway.size() == 0) {
@@ -896,15 +897,15 @@ public class PathwayViewerMGR {
             MessageDialog.error(null, errorMessage);
             return;
         }
-        // 新しいモデルに置換
-        model = newModel;
         try {
-            convert(model);
+            convert(newModel);
         }
         catch (Exception e) {
             MessageDialog.error(null, "The file cannot be loaded.");
             return;
         }
+        // 新しいモデルに置換
+        model = newModel;
         // Results from the previous model are cleared before the table and symbol list are
         // redrawn, so stale pathways never show against the new species list.
         listOfPathway = new Vector();
@@ -965,16 +966,15 @@ public class PathwayViewerMGR {
             MessageDialog.error(null, errorMessage);
             return;
         }
-        // 新しいモデルに置換
-        model = newModel;
-
         try {
-            convert(model);
+            convert(newModel);
         }
         catch (Exception e) {
             MessageDialog.error(null, "The file cannot be loaded.");
             return;
         }
+        // 新しいモデルに置換
+        model = newModel;
         listOfPathway = new Vector();
         listOfReachedPathway = new Vector();
 
@@ -1008,6 +1008,8 @@ public class PathwayViewerMGR {
         if (exportTypeSelectDialog.getSelectedFlg()) {}
         else if ((!exportTypeSelectDialog.getSelectedFlg())
                 && (selectedPathway == null)) {
+            MessageDialog.message(null, "Please select the pathway for exporting.");
+            return;
         }
         CSVFileChooser csvFileChooser = new CSVFileChooser(".");
         int stat = csvFileChooser.showSaveDialog(new JFrame());
@@ -1017,7 +1019,7 @@ public class PathwayViewerMGR {
         }
         ExportCSV exportCSV = null;
         // A true selected flag exports every reached pathway. Otherwise only selectedPathway is
-        // exported, which may still be null here.
+        // exported.
         if (exportTypeSelectDialog.getSelectedFlg()) {
             exportCSV = new ExportCSV(model.getName(), startSpecie
                     .getSpecieName(), endSpecie.getSpecieName(), maximumLength,
