@@ -158,13 +158,13 @@ public class PVReaction {
 	 */
 	public static int getPVReactionIndex(Vector listOfPVReaction,String reactionID) {
 		if(listOfPVReaction == null)
-			return 0;
+			return -1;
 		for(int i = 0; i < listOfPVReaction.size(); i++){
 			PVReaction pvReaction = (PVReaction)listOfPVReaction.get(i);
 			if(pvReaction.getReactionID().equals(reactionID))
 				return i;
 		}
-		return 0;
+		return -1;
 
 	}
 
