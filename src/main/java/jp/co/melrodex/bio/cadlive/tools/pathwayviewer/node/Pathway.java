@@ -231,7 +231,7 @@ public class Pathway {
 		//branch point の設定
 	    for(int i = 0; i < belongPathways.size(); i++) {
 			Pathway branchPathway = (Pathway)belongPathways.get(i);
-			for(int j = 0; j < branchPathway.getPVSpecies().size(); j++) {
+			for(int j = 0; j < branchPathway.getPVSpecies().size() && j < newPathway.getPVSpecies().size(); j++) {
 				PVSpecie branchSpecie = (PVSpecie)branchPathway.getPVSpecies().get(j);
 				PVSpecie newSpecie = (PVSpecie)newPathway.getPVSpecies().get(j);
 				if(!branchSpecie.getSpecieID().equals(newSpecie.getSpecieID())){
