@@ -327,16 +327,28 @@ public class PathwaySearch
 							pathway2=Pathway.getNewPathway(pathway);
 							nextReaction = PVReaction.getPVReaction(listOfPVReactions,reaction.getRegulatedReactionID());
 							// The sign works out to switching, so an inhibitor gives -1 and
-							// anything else gives +1. It is written onto the regulated reaction's
-							// own regulator species object, so that object keeps this sign
-							// afterward.
-							nextReaction.getRegulatorSpecie().setSign(-1*switching*placeOfKey*1);
-							pathway2.addPVSpecies(nextReaction.getRegulatorSpecie());
+							// anything else gives +1. It is set on a copy of the regulated
+							// reaction's regulator species, so other paths keep their own sign.
+							PVSpecie signedSpecie = copySpecie(nextReaction.getRegulatorSpecie(), -1*switching*placeOfKey*1);
+							pathway2.addPVSpecies(signedSpecie);
 							pathway2.addPVReactions(reaction);
-							searchNewObject(reaction,  nextReaction.getRegulatorSpecie(), pathway2);
+							searchNewObject(reaction,  signedSpecie, pathway2);
 					}
 			}
 		}
+	}
+
+	/**
+	 * Returns a copy of specie carrying sign, so the shared species object keeps its sign.
+	 */
+	private PVSpecie copySpecie(PVSpecie specie, int sign) {
+		PVSpecie signedSpecie = new PVSpecie();
+		signedSpecie.setSpecieID(specie.getSpecieID());
+		signedSpecie.setSpecieclass(specie.getSpecieclass());
+		signedSpecie.setSpecieName(specie.getSpecieName());
+		signedSpecie.setCompartment(specie.getCompartment());
+		signedSpecie.setSign(sign);
+		return signedSpecie;
 	}
 
 	/**********************************************************************************************************
@@ -368,10 +380,10 @@ public class PathwaySearch
 						switching=1;
 					}
 					Pathway pathway2=Pathway.getNewPathway(pathway);
-					specie.setSign(-1*switching*placeOfKey*-1);
-					pathway2.addPVSpecies(specie);
+					PVSpecie signedSpecie = copySpecie(specie, -1*switching*placeOfKey*-1);
+					pathway2.addPVSpecies(signedSpecie);
 					pathway2.addPVReactions(reaction);
-					searchNewObject(reaction,  specie, pathway2);	
+					searchNewObject(reaction,  signedSpecie, pathway2);	
 					hit = true;				
 				}
 			}
@@ -404,11 +416,11 @@ public class PathwaySearch
 					// The sign is -switching*placeOfKey. For an upstream key (placeOfKey -1) and
 					// no inhibitor (switching 1), the product gets +1. With an inhibitor it gets
 					// -1.
-					specie.setSign(-1*switching*placeOfKey*1);
-					pathway2.addPVSpecies(specie);
+					PVSpecie signedSpecie = copySpecie(specie, -1*switching*placeOfKey*1);
+					pathway2.addPVSpecies(signedSpecie);
 					// reactionを追加する
 					pathway2.addPVReactions(reaction);
-					searchNewObject(reaction,  specie, pathway2);
+					searchNewObject(reaction,  signedSpecie, pathway2);
 					hit = true;
 				}
 			}
@@ -439,10 +451,10 @@ public class PathwaySearch
 					Pathway pathway2=Pathway.getNewPathway(pathway);
 					// The sign is switching*placeOfKey, the opposite of the product side. For
 					// placeOfKey -1 and no inhibitor, the reactant gets -1.
-					specie.setSign(-1*switching*placeOfKey*-1);
-					pathway2.addPVSpecies(specie);
+					PVSpecie signedSpecie = copySpecie(specie, -1*switching*placeOfKey*-1);
+					pathway2.addPVSpecies(signedSpecie);
 					pathway2.addPVReactions(reaction);
-					searchNewObject(reaction, specie, pathway2);	
+					searchNewObject(reaction, signedSpecie, pathway2);	
 					hit = true;
 				}
 			}
@@ -480,10 +492,10 @@ public class PathwaySearch
 						}
 					}
 					Pathway pathway2=Pathway.getNewPathway(pathway);
-					specie.setSign(-1*switching*placeOfKey*-1);
-					pathway2.addPVSpecies(specie);
+					PVSpecie signedSpecie = copySpecie(specie, -1*switching*placeOfKey*-1);
+					pathway2.addPVSpecies(signedSpecie);
 					pathway2.addPVReactions(reaction);
-					searchNewObject(reaction, specie, pathway2);	
+					searchNewObject(reaction, signedSpecie, pathway2);	
 					hit = true;
 				}
 			}
