@@ -469,6 +469,9 @@ public class PathwayViewerFrame extends JFrame {
 
     void pathwayTable_mouseReleased(MouseEvent e) {
 
+        if (pathwayTable.getSelectedRow() < 0) {
+            return;
+        }
         Vector vPathway = pathwayViewerMGR.getListOfReachedPathway();
         // Every reached pathway is cleared first, so only the clicked one stays selected.
         for (int k = 0; k < vPathway.size(); k++) {
@@ -495,7 +498,7 @@ public class PathwayViewerFrame extends JFrame {
             }
             pathwayViewerMGR.createSymbolList(pathways);
         } catch (java.lang.Error er) {
-            if(er.toString().equals("java.lang.OutOfMemoryError")){
+            if(er instanceof OutOfMemoryError){
             MessageDialog.message(null, "Drawing process was suspended by out of memory error.");
             return;
             }
@@ -590,8 +593,8 @@ public class PathwayViewerFrame extends JFrame {
 
 
     /**
-     * Checks run in order START, END, then length. The length must be non-empty numeric text of at
-     * most 3 characters and not exactly "0" or "1". For example, "15" passes and "1000" is
+     * Checks run in order START, END, then length. The length must be non-empty whole-number text of
+     * at most 3 characters and not below 2. For example, "15" passes and "1000" is
      * rejected for its length.
      */
     public boolean checkComboValue() {
@@ -608,15 +611,27 @@ public class PathwayViewerFrame extends JFrame {
             if (!NumericTool.isDouble((String) comboLength.getSelectedItem())) {
                 MessageDialog.warning(this, "MAXIMUMLENGTH is not numeric.");
                 return false;
+            } else if (!isWholeNumber((String) comboLength.getSelectedItem())) {
+                MessageDialog.warning(this, "MAXIMUMLENGTH is not a whole number.");
+                return false;
             } else if (((String) comboLength.getSelectedItem()).length() > 3) {
                 MessageDialog.warning(null, "Please input under 999 in the MAXIMUMLENGTH area.");
                 return false;
-            } else if (((String) comboLength.getSelectedItem()).equals("0") || ((String) comboLength.getSelectedItem()).equals("1")) {
+            } else if (Integer.parseInt((String) comboLength.getSelectedItem()) < 2) {
                 MessageDialog.warning(null, "Please input over 1 in the MAXIMUMLENGTH area.");
                 return false;
             }
         }
         return true;
+    }
+
+    private boolean isWholeNumber(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException ex) {
+            return false;
+        }
     }
 
     public void zoomInButton_actionPerformed(ActionEvent e) {
