@@ -55,8 +55,8 @@ public class NodeLine extends LineIf {
 		if (pathSelected) {
 			g.setColor(Color.red);
 		}
-		g.drawLine(getPreEdgePoint().getX(), getPreEdgePoint().getY2(),
-				getAfterEdgePoint().getX(), getAfterEdgePoint().getY());
+		g.drawLine(getPreEdgePoint().getX2(), getPreEdgePoint().getY2(),
+				getAfterEdgePoint().getX2(), getAfterEdgePoint().getY2());
 		g.setColor(Color.black);
 	}
 	
