@@ -34,7 +34,7 @@ public class ComboMolecule extends JComboBox implements ActionListener {
 	private void init() {
 		Vector listOfMolucule = new Vector();
 		// Only the first specie of each class, compartment and name triple is kept.
-		Vector listOfPVSpecie = selectIgnoreMoleculeTable.getPVSpecieList();
+		Vector listOfPVSpecie = selectIgnoreMoleculeTable != null ? selectIgnoreMoleculeTable.getPVSpecieList() : new Vector();
 		for (int i = 0; i < listOfPVSpecie.size(); i ++) {
 			PVSpecie specie = (PVSpecie)listOfPVSpecie.get(i);
 			if (isSameMoleculeSpecie(listOfMolucule, specie)) {
