@@ -49,6 +49,8 @@ public class PathwayTable
 
 	public PathwayTable(Object[][] data, int sortlColumnIndex, boolean ascending) {
 		super( data,COL_NAMES );
+		sortedColmn = sortlColumnIndex;
+		sortedAscending = ascending;
 		setModel( new PathwayTableModel(data,this) );
 		PathwayTableInit();
 	}
