@@ -94,10 +94,11 @@ public class ExportCSV {
 	 * @return boolean 出力できたかどうか
 	 */
 	public boolean ExportFile() {
+		OutputStreamWriter out = null;
 		try {
 			// Uses the platform default encoding and "\n" line ends. An existing file is
 			// overwritten.
-			OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(path));
+			out = new OutputStreamWriter(new FileOutputStream(path));
 
 			for(int i=0;i<exportData.size();i++){
 				Vector row = (Vector)exportData.get(i);
@@ -125,18 +126,23 @@ public class ExportCSV {
 		    	  e.printStackTrace();
 		      }
 		      return false;
+		} finally {
+			if (out != null) {
+				try { out.close(); } catch (Exception ex) { }
+			}
 		}
 
 	}
 
 	//到達を全て
 	public boolean getExportData(Vector listOfReachedPathway) {
+		OutputStreamWriter out = null;
 
 		try{
 			// Layout is one settings line, one column header line, then one
 			// PATHWAY,LENGTH,SIGN_PATH line per pathway. Values are written as is, without
 			// quoting.
-			OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(path));
+			out = new OutputStreamWriter(new FileOutputStream(path));
 			out.write(STRING_MODEL);
 			out.write(STRING_COMMA);
 			out.write(modelName);
@@ -176,6 +182,10 @@ public class ExportCSV {
 			e.printStackTrace();
 			MessageDialog.error(null,"Export failed.");
 			return false;
+		} finally {
+			if (out != null) {
+				try { out.close(); } catch (Exception ex) { }
+			}
 		}
 
 	}
