@@ -53,6 +53,10 @@ public class HiddenItem implements Comparable {
 			return false;
 		}
 	}
+
+	public int hashCode() {
+		return value == null ? 0 : value.hashCode();
+	}
 	
 	
 	
