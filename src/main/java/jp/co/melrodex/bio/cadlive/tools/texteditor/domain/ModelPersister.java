@@ -70,10 +70,10 @@ System.out.println("model.getName() : " + model.getName());
 				if (secondlevelNode.getNodeName() != null) {
 
 					if(secondlevelNode.getNodeName().equals("modelInfo")) {
-						// modelInfo must contain text, because the value of its first child node
-						// is used. An element with no child gives a null node here.
+						// The value of modelInfo's first child node is used. An element with no
+						// child gives a null node here, which is read as an empty string.
 						thirdlevelNode = secondlevelNode.getFirstChild();
-						model.setModelInfo(thirdlevelNode.getNodeValue());
+						model.setModelInfo(thirdlevelNode == null ? "" : thirdlevelNode.getNodeValue());
 System.out.println("model.getModelInfo() : " + model.getModelInfo());
 					}
 					
@@ -500,7 +500,7 @@ System.out.println("loadReactionDetail(Reaction reaction, Node node) called.....
 		for (Node childnode = secondlevelNode.getFirstChild(); childnode != null; childnode = childnode.getNextSibling()) {
 			if(childnode.getNodeName().equals("modifierReactionEquation")) {
 				thirdlevelNode = childnode.getFirstChild();
-				reaction.setModifierReactionEquation(thirdlevelNode.getNodeValue());
+				reaction.setModifierReactionEquation(thirdlevelNode == null ? "" : thirdlevelNode.getNodeValue());
 System.out.println("reaction.getModifierReactionEquation() : " + reaction.getModifierReactionEquation());
 			}
 			else if(childnode.getNodeName().equals("listOfReactants")) {
@@ -855,9 +855,9 @@ System.out.println("domManager.write(getTransformer(domManager), document)");
 		listOfReactionsElement.setAttribute("layer", layer);
 		listOfReactionsElement.setAttribute("numberOfReactions", Integer.toString(reactionList.size()));
 		
-		for (int i=0; i<model.getListOfReactions().size(); i++) {
+		for (int i=0; i<reactionList.size(); i++) {
 			
-			Reaction reaction = model.getListOfReactions(i);
+			Reaction reaction = (Reaction)reactionList.elementAt(i);
 			
 			Element reactionElement = document.createElement("Reaction");
 			reactionElement.setAttribute("reactionID", Integer.toString(reaction.getReactionID()));
