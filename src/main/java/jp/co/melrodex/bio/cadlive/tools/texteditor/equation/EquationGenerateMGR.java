@@ -213,6 +213,7 @@ public class EquationGenerateMGR {
 				EquationGenerator equationGenerator = (EquationGenerator)generatorTable.get(reaction.getReactionType());
 				equationGenerator.makeEquation(reaction, specieList, this.reactionList);
 				reactionList.removeElementAt(i);
+				i--;
 			}
 		}
 		
