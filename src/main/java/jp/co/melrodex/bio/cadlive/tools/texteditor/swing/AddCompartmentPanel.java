@@ -286,8 +286,8 @@ extends JPanel {
 			MessageDialog.warning(this, "Volume is not numeric.");
 			return;
 		};			
-		// The window is updated before the model. Each model entry with this name is replaced by a
-		// new Compartment carrying only the name, the volume and the default sub-compartment.
+		// The window is updated before the model. Each model entry with this name gets the new
+		// volume and keeps its other attributes.
 		speciesListWindow.updateVolume(compartment,textVolume2.getText());
 		Compartment com			
 		  = new Compartment();
@@ -299,7 +299,7 @@ extends JPanel {
 		for (int i=0;i<componentList.size();i++) {
 			Compartment oldCompartment=(Compartment)componentList.get(i);
 			if (oldCompartment.getName().equals(compartment)) {
-				componentList.setElementAt(com,i);
+				oldCompartment.setVolume(textVolume2.getText());
 			}
 			
 		};
