@@ -380,7 +380,6 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
 
             // ChemicalEquation
             this.reaction.setChemicalEquation(reaction_.getModifierReactionEquation());
-            nominatedEquation.setText(nominatedEquation.getText());
 
             Modifier modifier = new Modifier();
             modifier.setIsTotal(true);
@@ -406,6 +405,7 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
             }
 
             this.reaction.setModifier(modifier);
+            nominatedEquation.setText(getEQ(this.reaction.getReactionType()));
 
             // ModifierComplex
             getModifierComplexList(reaction_.getGroupID());
@@ -618,8 +618,13 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
         // 全ての Reactant の参照タイプを判別
         for (int i = 0; i < reactantList.size(); i++) {
             ReferenceIF referenceIF = (ReferenceIF) reactantList.get(i);
-            // 参照タイプが 2 でない Reactant があれば何もしない
+            // If any Reactant has a reference type other than 2, slot k only gets a blank placeholder
             if (referenceIF.getReferenceType() != 2) {
+                if (vecModifier.size() > vecModifierComplexSpecie.size()) {
+                    vecModifierComplexSpecie.add(new Specie());
+                } else {
+                    vecModifierComplexSpecie.setElementAt(new Specie(), k);
+                }
                 return;
             }
         }
@@ -872,6 +877,9 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
                 if (!hit) {
                     return false;
                 }
+            }
+            if (vecReactants.size() > 0 || vecProducts.size() > 0) {
+                return false;
             }
 
             Modifier modifiers = new Modifier();
@@ -1405,6 +1413,7 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
      * that model carries over. The listener is re-added because the old combo is discarded.
      */
     public void resetReactionTypeComboBox(String Layer) { // 新しくする
+        JComboBox oldCombo = comboReactionType;
         remove(comboReactionType);
         if (Layer.equals("gene")) {
             comboReactionType = new JComboBox(reactionTypeModelGene);
@@ -1417,6 +1426,7 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
             // shown.
             return;
         }
+        oldCombo.setModel(new DefaultComboBoxModel());
         comboReactionType.setBounds(new Rectangle(100, 80, 420, 25));
         comboReactionType.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(ItemEvent e) {
