@@ -86,7 +86,7 @@ extends JFrame {
 				// depend on the event.
 				entryReactionPanel.buttonCancel_actionPerformed(new ActionEvent(new Object(), 0, ""));
 			}
-			else {
+			else if (getTextEditorManager() != null) {
 				getTextEditorManager().getEntryGroupReaction().getEntryGroupReactionPanel().buttonCancel_actionPerformed(new ActionEvent(new Object(), 0, ""));
 			}
 		}
@@ -96,7 +96,9 @@ extends JFrame {
 		EntryReaction entryReaction = new EntryReaction();
 		
 		entryReaction.setVisible(true);
-		entryReaction.entryReactionPanel.setReactionID("25");
+		if (entryReaction.entryReactionPanel != null) {
+			entryReaction.entryReactionPanel.setReactionID("25");
+		}
 		
 	}
 	
