@@ -497,7 +497,6 @@ public class EntryReactionPanel extends JPanel {
 
             this.reaction.setChemicalEquation(reaction.getModifierReactionEquation());
 
-            nominatedEquation.setText(nominatedEquation.getText());
             Modifier modifier = new Modifier();
             modifier.setIsTotal(true);
             if ("gene".equals((String)reaction.getLayer().substring(0, 4))) {
@@ -520,6 +519,7 @@ public class EntryReactionPanel extends JPanel {
                 }
             }
             this.reaction.setModifier(modifier);
+            nominatedEquation.setText(getEQ(this.reaction.getReactionType()));
 
             previousModifierComplex = reaction.getModifierComplex();
 
@@ -778,6 +778,7 @@ public class EntryReactionPanel extends JPanel {
                     return;
                 }
             }
+            getSpeciesList().remove(modifierComplexSpecie);
             setNewComplex(reactantList);
             getSpeciesList().add(modifierComplexSpecie);
         }else{
@@ -1861,6 +1862,7 @@ public class EntryReactionPanel extends JPanel {
 
        // A new JComboBox replaces the old one, so its listener is added again. Each layer has one
        // shared model, so its selection is kept across layer switches.
+       JComboBox oldCombo = comboReactionType;
        this.remove(comboReactionType);
        if(Layer.equals("gene")){
           comboReactionType = new JComboBox(reactionTypeModelGene);
@@ -1871,6 +1873,7 @@ public class EntryReactionPanel extends JPanel {
        }else{
            return;
        }
+        oldCombo.setModel(new DefaultComboBoxModel());
         comboReactionType.setBounds(new Rectangle(100, 80, 420, 25));
         comboReactionType.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
