@@ -1322,6 +1322,7 @@ public class EntrySpeciesPanel extends JPanel {
 		// The old combo is removed before a new one is built, so only one comboClass is ever on
 		// the panel.
 		this.remove(comboClass);
+		comboClass.setModel(new DefaultComboBoxModel());
 		
 		if("modifier_complex".equals(specie.getSpecieClass())) {
 			
@@ -1349,7 +1350,7 @@ public class EntrySpeciesPanel extends JPanel {
 			comboCompartment.setEnabled(true);
 			comboClass.setEnabled(true);
 			listOfElementsTableSS.setEnabled(true);
-			setSubClass(specie.getSpecieClass());
+			comboSubClassModel.setSelectedItem(specie.getSpecieClass());
 			
 		}
 		
