@@ -174,7 +174,7 @@ public class SpeciesListWindow extends MainWindow
 	{//public
 		tabPane.remove( 0 );
 		AddCompartmentPanel addCompartmentPanel = new AddCompartmentPanel(this, model);
-		tabPane.add("Add Compartmnet", addCompartmentPanel);
+		tabPane.insertTab("Add Compartmnet", null, addCompartmentPanel, null, 0);
 		addCompartmentPane = addCompartmentPanel;
 	}//setAddCompartmentTab(Model model)
 
