@@ -144,7 +144,9 @@ public class EntryModelDialog extends JDialog {
             return;
         }
         // The raw field text is passed on, not the parsed value.
-        textEditorManager.setModelInfomation(modelNameText.getText(), modelInfoText.getText(), isNewModel);
+        if (textEditorManager != null) {
+            textEditorManager.setModelInfomation(modelNameText.getText(), modelInfoText.getText(), isNewModel);
+        }
         errorLabel.setText("");
         closeDialog();
     }
