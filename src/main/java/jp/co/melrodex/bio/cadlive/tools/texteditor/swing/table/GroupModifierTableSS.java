@@ -81,7 +81,9 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 					SpecieReference specieReference = modifier.getSpecieReference();
 					Model model = TextEditorManager.getModel();
 		        	Specie specie = model.getSpecieBySpecieID(specieReference.getSpecieID());
-					specieNameCombo.setDefaultSelectedItem(specie.getName());
+					if(specie != null){
+						specieNameCombo.setDefaultSelectedItem(specie.getName());
+					}
 				}
 			}
 		}
@@ -99,7 +101,7 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 
 		// Layers whose name starts with "gene" offer activator and inhibitor. Any other layer, or
 		// no layer, offers enzyme. The empty choice always comes first.
-		if(this.getEntryReactionPanel().getLocalReaction().getLayer() != null && "gene".equals((this.getEntryReactionPanel().getLocalReaction().getLayer().substring(0,4)))){
+		if(this.getEntryReactionPanel().getLocalReaction().getLayer() != null && this.getEntryReactionPanel().getLocalReaction().getLayer().startsWith("gene")){
 			vModifierType.add("activator");
 			vModifierType.add("inhibitor");
 		}else{
@@ -170,7 +172,7 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 					modifier.getModifierType().equals("activator"))){
 			modifier.setModifierType(selectRowGroupModifierData.getModifierType());
 			}else{
-				if(entryGroupReaction.getLocalReaction().getLayer() != null && "gene".equals(entryGroupReaction.getLocalReaction().getLayer().substring(0,4))){
+				if(entryGroupReaction.getLocalReaction().getLayer() != null && entryGroupReaction.getLocalReaction().getLayer().startsWith("gene")){
 					modifier.setModifierType("activator");
 				}else{
 		      modifier.setModifierType("enzyme");
