@@ -87,6 +87,10 @@ public class GroupModifiersTable extends CommonTableModel{
 					SpecieReference specieReference = modifier.getSpecieReference();
 					Model model= TextEditorManager.getModel();
 				    Specie specie = model.getSpecieBySpecieID(specieReference.getSpecieID());
+				    if(specie == null){
+				    	setTableData(new GroupModifierData(-1,-1,"-","","",""));
+				    	continue;
+				    }
 
 				    String isTotal = "";
 				    if(modifier.getIsTotal()){
