@@ -240,7 +240,7 @@ public class ModifierTableSS extends JTable implements CommonSS
 			// unknown_reaction, keeps its type.
 			if (!(reaction.getModifier().getModifierType().equals("enzyme"))&& !(reaction.getModifier().getModifierType().equals(""))){
 			if (reaction.getModifier().getModifierType().equals("activator")){
-				if (  "gene".equals(reaction.getLayer().substring(0,4)))
+				if (  reaction.getLayer() != null && "gene".equals(reaction.getLayer().substring(0,4)))
 				{
 					reaction.getModifier().setModifierType("activator");
 				}
@@ -270,7 +270,7 @@ public class ModifierTableSS extends JTable implements CommonSS
 				}
 			}
 			else if (reaction.getModifier().getModifierType().equals("inhibitor")){
-				if ("gene".equals(reaction.getLayer().substring(0,4)))
+				if (reaction.getLayer() != null && "gene".equals(reaction.getLayer().substring(0,4)))
 				{
 					reaction.getModifier().setModifierType("inhibitor");
 				}
@@ -300,7 +300,7 @@ public class ModifierTableSS extends JTable implements CommonSS
 				}
 			}
 			else if (reaction.getModifier().getModifierType().equals("unknown_modifier")){
-				if ("gene".equals(reaction.getLayer().substring(0,4)))
+				if (reaction.getLayer() != null && "gene".equals(reaction.getLayer().substring(0,4)))
 				{
 					reaction.getModifier().setModifierType("unknown_modifier");
 				}
@@ -345,7 +345,7 @@ public class ModifierTableSS extends JTable implements CommonSS
 			{
 				reaction.getModifier().setModifierType("unknown_modifier");
 			}
-			else if ("gene".equals(reaction.getLayer().substring(0,4))||
+			else if ((reaction.getLayer() != null && "gene".equals(reaction.getLayer().substring(0,4)))||
 					 reaction.getReactionType().equals("unknown_reaction"))
 			{
 				reaction.getModifier().setModifierType("activator");
