@@ -75,7 +75,7 @@ public class ReactantsTable extends CommonTableModel {
 			for(int k = 0; k < vecReactants.size(); k++){
 				ReferenceIF reference = (ReferenceIF)vecReactants.get(k);
 				// 1: Reaction の参照があればそれだけを残す
-				if(1 == reference.getReferenceType()){
+				if(reference != null && 1 == reference.getReferenceType()){
 
 					// The first reaction reference wins. It becomes the only row, with no blank
 					// row, and the caller's vector is cut down in place to that one reference.
