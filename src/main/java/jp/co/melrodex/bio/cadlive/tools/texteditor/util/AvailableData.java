@@ -319,6 +319,7 @@ public class AvailableData {
                 specie.setSpecieClass("modifier_complex");
                 Vector listOfElements = new Vector();
                 listOfElements.addElement("");
+                specie.setListOfElements(listOfElements);
                 AvailableData.instance().parse(specie);
             }catch(WarningException warningex){
                 System.out.println(warningex.getMessage());
