@@ -23,8 +23,8 @@ public class ReactionTypeComparator implements Comparator {
 			int res = reaction1.getReactionType().compareTo(reaction2.getReactionType());
 			//昇順降順を合わす
 			if(!isAsc && res != 0) {
-				if(res == 1) res = -1;
-				else if(res == -1) res = 1;
+				if(res > 0) res = -1;
+				else if(res < 0) res = 1;
 			}
 			return res;
 		}
