@@ -79,7 +79,7 @@ public class SBMLPersister {
 		// The DTD is written beside the SBML file because the transformer declares the relative
 		// system id sbml.dtd.
 		File file = new File(xml);
-		SbmlDTD.makeDTD(file.getParent() + "/" + SbmlDTD.DTD_FILE);
+		SbmlDTD.makeDTD(file.getAbsoluteFile().getParent() + "/" + SbmlDTD.DTD_FILE);
 
 		DomManager	dom	= new DomManager(xml);
 		DOMResult dOMResult = dom.read(getTransformer(dom));
@@ -356,7 +356,7 @@ if(modelNodeChild.getNodeName()!=null){
         doc.appendChild(sbml);
 	
 		File file = new File(xml);
-		SbmlDTD.makeDTD(file.getParent()+"/" + SbmlDTD.DTD_FILE);
+		SbmlDTD.makeDTD(file.getAbsoluteFile().getParent()+"/" + SbmlDTD.DTD_FILE);
 		dom.write(getTransformer(dom),doc);
 	}
 
