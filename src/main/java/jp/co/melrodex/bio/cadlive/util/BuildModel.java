@@ -1613,7 +1613,8 @@ public class BuildModel
             // borrows the line and bend points of a same-attribute regulator on the same modifier
             // player whose reaction is a protein_synthesis for the same gene.
             String regulatorID = searchAdditionalRegulatorID("protein_synthesis", commReaction, commPlayer, commRegulator, vRegulator.getRegulator_id());
-            vRegulator = getVRegulator(commRegulator, regulatorID);
+            VRegulator additionalRegulator = getVRegulator(commRegulator, regulatorID);
+            if(additionalRegulator != null) vRegulator = additionalRegulator;
         }
         
         lineLocation.setX1(CommonACCY.changeStringToInt(vRegulator.getLineLocation_x1()));
@@ -1832,7 +1833,7 @@ public class BuildModel
                 {
                     // The other regulator qualifies only if its reaction has the requested
                     // attribute and connects to the same "ge" player as this regulator's reaction.
-                    if(vGene.getPlayer_id().equals(searchGeneID(commPlayer, reactionID)))
+                    if(vGene!=null && vGene.getPlayer_id().equals(searchGeneID(commPlayer, reactionID)))
                         return regulatorID;
                 }
             }
@@ -2700,10 +2701,10 @@ public class BuildModel
                 if(reference.getReferenceType()==3){
                     BFWNodeReference re = (BFWNodeReference)reference;
                     if(nodeID==re.getNodeID()){
-                        // Resetting the index after a removal keeps the scan from stepping past
+                        // Stepping the index back after a removal keeps the scan from stepping past
                         // the element that shifted into the removed slot.
                         reactants.remove(k);
-                        k=0;
+                        k--;
                     }
                 }
             }
@@ -2715,7 +2716,7 @@ public class BuildModel
                 && reaction.getListOfReactants().size()<2){
                 reactions.remove(i);
                 removeReactions.addElement(reaction);
-                i=0;
+                i--;
                 Vector object = reaction.getListOfProducts();
                 for(int k=0; k<object.size(); k++){
                     ReferenceIF reference = (ReferenceIF)object.get(k);
@@ -2755,7 +2756,7 @@ public class BuildModel
                                 BFWNodeReference re2 = (BFWNodeReference)reference2;
                                 if(re2.getNodeID()==re.getNodeID()){
                                     reactants.remove(kk);
-                                    kk=0;
+                                    kk--;
                                 }
                             }
                         }
@@ -2765,7 +2766,7 @@ public class BuildModel
                             && reaction2.getListOfReactants().size()<2){
                             reactions.remove(j);
                             removeReaction.addElement(reaction2);
-                            j=0;
+                            j--;
                             Vector object = reaction2.getListOfProducts();
                             for(int kkk=0; kkk<object.size(); kkk++){
                                 ReferenceIF refere = (ReferenceIF)object.get(kkk);
