@@ -616,16 +616,15 @@ public class VSConverter {
 			// Only reactions whose first reactant is a ReactionReference (type 1) are relinked.
 			// Each referenced reaction is expected to belong to the transcription group, because
 			// reactionIDTable holds only those IDs.
-			if (proteinSynthesis.getListOfReactants() != null && proteinSynthesis.getListOfReactants(0).getReferenceType() == 1) {
+			if (proteinSynthesis.getListOfReactants() != null && proteinSynthesis.getListOfReactants().size() != 0 && proteinSynthesis.getListOfReactants(0).getReferenceType() == 1) {
 				ReactionReference reactionReference = (ReactionReference)proteinSynthesis.getListOfReactants(0);
 
 				// 新しい方に変える
 				ReactionReference newReactionReference = new ReactionReference();
 				String reactionID = (String)reactionIDTable.get(Integer.toString(reactionReference.getReactionID()));
 				newReactionReference.setReactionID(Integer.parseInt(reactionID));
-				// The target ID is the new reaction ID, while the name is still built from the old
-				// one.
-				newReactionReference.setReactionName("#"+reactionReference.getReactionID());
+				// Both the target ID and the name are built from the new reaction ID.
+				newReactionReference.setReactionName("#"+reactionID);
 
 				Vector newReactionReferenceList = new Vector();
 				newReactionReferenceList.addElement(newReactionReference);
@@ -2534,8 +2533,13 @@ public class VSConverter {
 	 */
 	private void toVBFWReaction() {
 		int reactionListSize = this.model.getListOfBFWReactions().size();
+		Vector processedGroupIDList = new Vector(reactionListSize);
 		for(int i=0; i < reactionListSize; i++) {
 			BFWReaction reaction  = this.model.getListOfBFWReactions(i);
+			if (isDuplication(processedGroupIDList, reaction.getGroupID())) {
+				continue;
+			}
+			processedGroupIDList.addElement(new Integer(reaction.getGroupID()));
 
 			// groupIDが同じreactionをとってくる
 			Vector reactionListByGroup = BFWReaction.getBFWReactionByGroupID(this.model.getListOfBFWReactions(), reaction.getGroupID());
