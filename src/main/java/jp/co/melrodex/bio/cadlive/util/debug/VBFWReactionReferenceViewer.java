@@ -181,7 +181,7 @@ public class VBFWReactionReferenceViewer {
                     workHtmlTool.replaceString(REP_IS_VALID, "" + vbfwReaction.getIsValid());
                     // These two columns hold the sizes of the lists, not their contents.
                     workHtmlTool.replaceString(REP_LIST_OF_REACTANTS, Integer.toString(vbfwReaction.getListOfReactants().size()));
-                    workHtmlTool.replaceString(REP_LIST_OF_PRODUCTS, Integer.toString(vbfwReaction.getListOfProducts().size()));
+                    workHtmlTool.replaceString(REP_LIST_OF_PRODUCTS, vbfwReaction.getListOfProducts() != null ? Integer.toString(vbfwReaction.getListOfProducts().size()) : "");
                     // The only difference from the product loop below is this label and the list
                     // the reference is taken from.
                     workHtmlTool.replaceString(REP_REACTANT_OR_PRODUCT, "reactant");
@@ -304,7 +304,7 @@ public class VBFWReactionReferenceViewer {
                 workHtmlTool.replaceString(REP_ADD_REACTION_ID, vbfwReaction.getAdditionalReactionID());
                 workHtmlTool.replaceString(REP_REACTION_TYPE,  vbfwReaction.getReactionType());
                 workHtmlTool.replaceString(REP_IS_VALID, "" + vbfwReaction.getIsValid());
-                workHtmlTool.replaceString(REP_LIST_OF_REACTANTS, Integer.toString(vbfwReaction.getListOfReactants().size()));
+                workHtmlTool.replaceString(REP_LIST_OF_REACTANTS, vbfwReaction.getListOfReactants() != null ? Integer.toString(vbfwReaction.getListOfReactants().size()) : "");
                 workHtmlTool.replaceString(REP_LIST_OF_PRODUCTS, Integer.toString(vbfwReaction.getListOfProducts().size()));
                 // The label tells product rows from reactant rows. Both kinds share the same
                 // reaction and count columns.
