@@ -262,7 +262,7 @@ public class VPlayerViewer {
             // The player columns span one row per reaction. With 3 reaction IDs the first row gets
             // rowspan=3, and the loop below adds 2 more rows. The rowspan and the number of extra
             // rows both come from getReaction_id().size() and must stay in step.
-            workHtmlTool.replaceString(REP_ROWSPAN            , vplayer.getReaction_id().size() + "");
+            workHtmlTool.replaceString(REP_ROWSPAN            , Math.max(1, vplayer.getReaction_id().size()) + "");
 
             detailBuff.append(workHtmlTool.getHTML());
 
