@@ -69,7 +69,7 @@ public class CommonACCY {
         int i = 0;
         int p = 0;
         double prefix = 1;
-        int    ret = 0;
+        double ret = 0;
         double decimal = 0.0;
 
         if (str == null)
@@ -98,13 +98,16 @@ public class CommonACCY {
             }
         }
         p = 0;
-        // Every character after the '.' is added as a digit.
+        // Every digit after the '.' is added; other characters are skipped.
         for (;i<str.length();i++ )
         {
             char ch = str.charAt(i);
-            decimal *= (double)10;
-            decimal += (ch - '0');
-            p++;
+            if((ch >= '0') && (ch <= '9'))
+            {
+                decimal *= (double)10;
+                decimal += (ch - '0');
+                p++;
+            }
         }
         // Divides by ten once per fraction digit. For "12.5", decimal 5 with p=1 becomes 0.5, plus
         // ret 12 gives 12.5.
