@@ -1,6 +1,8 @@
 package jp.co.melrodex.bio.util.misc;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Vector;
 
 /*------------------------------------------------------------------------*/
@@ -26,6 +28,10 @@ public class FileAccy
 
         }
         sFiles = file.list();
+        if (sFiles==null)
+        {
+            return new String[0];
+        }
         if (sFiles.length==0)
         {
             return sFiles;
@@ -69,7 +75,7 @@ public class FileAccy
         	return vecFile;
         }
         File[] files = file.listFiles();
-        if(files.length==0){
+        if(files==null || files.length==0){
         	return vecFile;
         }
         
@@ -100,7 +106,7 @@ public class FileAccy
     		return vec;
     	}
     	File[] files = file.listFiles();
-    	if(files.length==0){
+    	if(files==null || files.length==0){
     		return vec;
     	}
     	
@@ -108,9 +114,33 @@ public class FileAccy
     		 
     		File child = files[i];
     		vec.add(child);
-    		vec = scanDirectoryAllEX(child, vec);
+    		if(!isLinkToAncestor(file, child)){
+    			vec = scanDirectoryAllEX(child, vec);
+    		}
     	}
     	return vec;
+    }
+
+    /**
+     * True when child is a link back to file or to a folder above it, which would make the scan
+     * loop forever. Other links are followed.
+     */
+    private static boolean isLinkToAncestor(File file, File child)
+    {
+    	if(!Files.isSymbolicLink(child.toPath())){
+    		return false;
+    	}
+    	try{
+    		String target = child.getCanonicalPath();
+    		for(File parent = file.getAbsoluteFile(); parent != null; parent = parent.getParentFile()){
+    			if(parent.getCanonicalPath().equals(target)){
+    				return true;
+    			}
+    		}
+    	}catch(IOException e){
+    		return true;
+    	}
+    	return false;
     }
     
     public static int countDirectoryAll(String strDir)
@@ -122,13 +152,17 @@ public class FileAccy
             return 0;
         }
         String[] strFile = file.list();
+        if (strFile==null)
+        {
+            return 0;
+        }
         // Counts every entry, files and directories alike, and then adds the contents of each
         // subdirectory.
         int Cnt = strFile.length;
         for (int i = 0; i<strFile.length; i++)
         {
             File child = new File(file, strFile[i]);
-            if (child.isDirectory())
+            if (child.isDirectory() && !isLinkToAncestor(file, child))
             {
                 Cnt+=FileAccy.countDirectoryAll(child.getAbsolutePath());
            }
