@@ -5,6 +5,8 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -35,6 +37,7 @@ public class FileTool {
 		{
 			String strLine = null;
 			BufferedReader dis = new BufferedReader(new InputStreamReader(new FileInputStream(strFile), "SJIS"));
+			try {
 			if(dis==null){
 				return vecLine;
 				}
@@ -44,7 +47,9 @@ public class FileTool {
 				// Vector) restores the lines.
 				vecLine.addElement(strLine+"\n");
 			}
-			dis.close();
+			} finally {
+				dis.close();
+			}
 		}
 		catch (FileNotFoundException e)
 		{
@@ -67,9 +72,12 @@ public class FileTool {
    		FileLock fLock = new FileLock( strFile+".lock" ) ;
    		fLock.lock( 60 * 1000 ) ;
    		try {
-	        BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strFile, writeType));
-	        bufWriter.write(strMsg);
-	        bufWriter.close();
+	        BufferedWriter bufWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(strFile, writeType), "SJIS"));
+	        try {
+	        	bufWriter.write(strMsg);
+	        } finally {
+	        	bufWriter.close();
+	        }
    		} finally {
 	    	fLock.releaseLock() ;
    		}
@@ -174,12 +182,12 @@ public class FileTool {
 	    		filePath = workFile.getPath() ;
 	    		Vector vecFile = FileTool.read(file);
 	    		if (extension != null && extension.length() > 0) {
-	    			// Text after the last '.' is replaced by the extension, so "data.txt" with
-	    			// "BAK" becomes "data.BAK". With index > 0, a name like ".rc" keeps its
+	    			// Text after the last '.' of the file name is replaced by the extension, so "data.txt" with
+	    			// "BAK" becomes "data.BAK". A name like ".rc" keeps its
 	    			// leading dot and becomes ".rc.BAK".
 	    			int index = filePath.lastIndexOf(".");
 
-	    			if (index > 0) {
+	    			if (index > filePath.lastIndexOf(File.separator) + 1) {
 	    				filePath = filePath.substring(0,index) + "." + extension;
 					} else {
 						filePath = filePath + "." + extension;
@@ -202,7 +210,9 @@ public class FileTool {
 								flg = false;
 							}
 					    }
-					}	
+					} else {
+						return;
+					}
 				}
 	    		
 		        FileTool.write(filePath, vecFile) ;
