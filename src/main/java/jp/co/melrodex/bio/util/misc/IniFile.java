@@ -216,12 +216,13 @@ public class IniFile implements Serializable {
                 continue;
             }
             // A header counts when the line starts with "[", ends with "]" and contains
-            // "[section]". bSection is never cleared, so if the key is missing in this section,
-            // the first match in any later section is returned.
+            // "[section]". Any other header clears bSection, so only lines of this section match.
             if (sBuff.substring(0, 1).equals("[") && sBuff.substring(iLen - 1, iLen).equals("]")) {
                 iPos = sBuff.indexOf(sSec, 0);
                 if (iPos >= 0) {
                     bSection = true;
+                } else {
+                    bSection = false;
                 }
             }
             // An empty key never matches. The key is matched anywhere in the line, header
