@@ -168,12 +168,13 @@ public class DataEditorJobsTest {
 		assertTrue(warning, warning.startsWith("WarningPlayerDialog:"));
 		assertTrue(warning, warning.indexOf("SpecieNames duplicate.") >= 0);
 
-		// once the names differ again, Save gets to its question (answered NO)
+		// once the names differ again, Save gets to its question (answered NO): the opened model
+		// is in the index, so it asks to overwrite it
 		type(row("pl2"), SelectedPlayerTable.PLAYER_NAME, "B");
 		answered.clear();
 		save();
 		assertEquals(String.valueOf(answered), 1, answered.size());
-		assertTrue(String.valueOf(answered.get(0)), String.valueOf(answered.get(0)).indexOf("Save?") >= 0);
+		assertTrue(String.valueOf(answered.get(0)), String.valueOf(answered.get(0)).indexOf("overwrite the existing file?") >= 0);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package jp.co.melrodex.bio.cadlive.XML.util.misc;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 
@@ -49,8 +50,9 @@ public class CadliveHolderReader {
   public IndexSchema readFile(File file, String dataPath) {
     // tagOn is true between a '<' and the following '>'.
     boolean tagOn = false;
+    InputStreamReader fr = null;
     try {
-      InputStreamReader fr = new InputStreamReader(new FileInputStream(file), "SJIS");
+      fr = new InputStreamReader(new FileInputStream(file), "SJIS");
       LineNumberReader lnr = new LineNumberReader(fr);
       StringBuffer tag = new StringBuffer();
       int ch = lnr.read();
@@ -88,6 +90,14 @@ public class CadliveHolderReader {
       fr.close();
     }catch(Exception e) {
       e.printStackTrace();
+    }finally {
+      if(fr != null) {
+        try {
+          fr.close();
+        }catch(IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     if(modelNameBuff == null) {
       return null;
@@ -123,7 +133,7 @@ public class CadliveHolderReader {
   private boolean getModelAttribute(LineNumberReader lnr) {
 
     // Attribute names must equal "name" or "modelInfo" exactly, case-sensitive. The buffer is
-    // reset only after a value has been read into it.
+    // reset after a value has been read into it and at each space.
     StringBuffer attribute = new StringBuffer();
 
     tagModelName = true;
@@ -134,6 +144,7 @@ public class CadliveHolderReader {
       // limit.
       while(ch > 0 && buffcount < BUFFER_MAX) { 
         if(ch == '\n' || ch == ' ') {
+          attribute.setLength(0);
           ch = lnr.read();
           buffcount++; 
           continue;

@@ -42,4 +42,13 @@ public class CadliveHolderReaderTest {
 		assertEquals("", second.modelInfo);
 		assertEquals("B.XML", second.xmlFile);
 	}
+
+	@Test
+	public void theNameIsReadAfterAnEmptyInfo() throws Exception {
+		// as the program writes a model with no info
+		File c = model("C.XML", "modelInfo=\"\" name=\"Gamma\"");
+		CadliveHolderReader reader = new CadliveHolderReader();
+		reader.clearFlag();
+		assertEquals("Gamma", reader.readFile(c, "").modelName);
+	}
 }
