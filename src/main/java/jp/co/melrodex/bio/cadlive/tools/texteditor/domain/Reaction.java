@@ -296,6 +296,7 @@ public class Reaction {
 			if(targetReactionID == tmpReaction.getReactionID()){
 
 				srcReactionList.removeElementAt(i);
+				i--;
 			}
 		}
 

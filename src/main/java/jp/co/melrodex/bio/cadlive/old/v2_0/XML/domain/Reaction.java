@@ -267,6 +267,7 @@ public class Reaction {
 			Reaction reaction = (Reaction)reactionList.get(i);
 			if(reactionID == reaction.getReactionID()){
 				reactionList.removeElementAt(i);
+				i--;
 			}
 		}
 	}
