@@ -21,7 +21,7 @@ class HexTool{
 		return wrk;
 	}
 	static String toHexString(char ch){
-		return toHexString((byte)ch);
+		return toHexString((int)ch);
 	}
 	static String toHexString(String text){
 		byte [] bytes = text.getBytes();

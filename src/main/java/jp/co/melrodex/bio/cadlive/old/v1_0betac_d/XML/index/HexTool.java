@@ -48,8 +48,8 @@ class HexTool {
      * @return ヘキサコード
      */
     static String toHexString(char data) {
-        // The cast keeps only the low 8 bits, e.g. 'A' -> "41".
-        return toHexString((byte)data);
+        // e.g. 'A' -> "41".
+        return toHexString((int)data);
     }
 
     /**
