@@ -25,8 +25,8 @@ public class ReactionTypeComparator implements Comparator {
 			int res = r1.getReactionType().compareTo(r2.getReactionType());
 
 			if (isAsc == false && res != 0) {
-				if (res == 1)         res = -1;
-				else if (res == -1)   res = 1;
+				if (res > 0)          res = -1;
+				else if (res < 0)     res = 1;
 			}
 			return res;
 		}
