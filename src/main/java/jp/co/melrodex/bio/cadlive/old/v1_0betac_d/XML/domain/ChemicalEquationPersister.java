@@ -32,8 +32,9 @@ public class ChemicalEquationPersister
     throws InterruptedException, IOException, TransformerException
   {
 
-    // These IDs persist across loop iterations. A Reaction without an "id" reuses the previous
-    // Reaction's ID, even one from an earlier process.
+    // The species and process IDs are reset for each process; the Reaction ID persists across loop
+    // iterations. A Reaction without an "id" reuses the previous Reaction's ID, even one from an
+    // earlier process.
     String m_Species_ID               = new String();
     String m_BiologicalProcess_ID     = new String();
     String m_Reaction_id              = new String();
@@ -55,6 +56,8 @@ public class ChemicalEquationPersister
       {
 
           node   =found.item( i );
+          m_Species_ID           = new String();
+          m_BiologicalProcess_ID = new String();
           // The parent must be an element, since its "id" is taken as the species ID.
           parent = node.getParentNode();
           nnm  = parent.getAttributes();

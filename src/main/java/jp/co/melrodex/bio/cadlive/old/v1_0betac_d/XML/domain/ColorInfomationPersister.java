@@ -36,8 +36,8 @@ public class ColorInfomationPersister
     throws InterruptedException, IOException, TransformerException
   {
 
-    // These IDs persist across processes, so a missing "id" attribute keeps the previous process's
-    // value. Before any match they are empty strings.
+    // These IDs are reset to empty strings for each process, so a missing "id" attribute leaves
+    // the ID an empty string.
     String     m_Species_ID            = new String();
     String     m_BiologicalProcess_ID  = new String();
 
@@ -58,6 +58,8 @@ public class ColorInfomationPersister
     {
 
       node   = found.item( i );
+      m_Species_ID           = new String();
+      m_BiologicalProcess_ID = new String();
       // The parent must be an element, since its "id" is taken as the species ID.
       parent = node.getParentNode();
       nnm    = parent.getAttributes();

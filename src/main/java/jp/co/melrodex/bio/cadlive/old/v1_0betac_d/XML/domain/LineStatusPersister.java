@@ -27,9 +27,10 @@ public class LineStatusPersister{
 	
 	public static Vector getAll(String xml) 
 			throws InterruptedException, IOException, TransformerException {
-		// These three are not reset between loop passes. A parent, BiologicalProcess or Reaction
-		// without an id attribute gets the value from the element before it, or an empty string if
-		// none came before.
+		// The first two are reset for each BiologicalProcess, so a parent or BiologicalProcess
+		// without an id attribute gets an empty string. The Reaction id is not reset between loop
+		// passes: a Reaction without an id attribute gets the value from the Reaction before it, or
+		// an empty string if none came before.
 		String s_Species_ID = new String();
 		String s_BiologicalProcess_ID = new String();
 		String s_Reaction_id = new String();
@@ -46,6 +47,8 @@ public class LineStatusPersister{
 		// the result is an empty Vector.
 		for(int i=0; i<found.getLength(); i++){
 			Node node = found.item(i);
+			s_Species_ID = new String();
+			s_BiologicalProcess_ID = new String();
 			// If a BiologicalProcess is the root element, its parent is the Document. The
 			// Document's getAttributes() is null, so the next line throws NullPointerException.
 			Node parent = node.getParentNode();

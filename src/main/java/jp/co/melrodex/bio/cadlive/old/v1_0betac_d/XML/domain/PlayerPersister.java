@@ -62,6 +62,8 @@ public class PlayerPersister {
 		
 		for(int i = 0; i < found.getLength(); i++) {
 		    Node node = found.item(i);
+		    s_Species_ID = new String();
+		    s_BiologicalProcess_ID = new String();
 		    
 		    // The parent element of each BiologicalProcess supplies the species id, whatever that
 		    // parent's tag name is.
@@ -69,7 +71,7 @@ public class PlayerPersister {
 		    nnm = parent.getAttributes();
 			int len =  nnm.getLength();
 			// The value is overwritten only when an id attribute is found. If an element has none,
-			// the id read for the previous BiologicalProcess stays in effect for this one.
+			// the id stays the empty string it was reset to for this BiologicalProcess.
 			for(int j=0 ; j<len ; j++){
 				if(nnm.item(j).getNodeName().equals("id")){
 					s_Species_ID = nnm.item(j).getNodeValue();				
@@ -106,6 +108,7 @@ public class PlayerPersister {
 							
 							
 							if(childnode2.getNodeName().equals("Regulator")){
+								s_Regulator_id = new String();
 								// ここで<Regulator>要素の属性値を取得する。
 								nnm = childnode2.getAttributes();
 								len =  nnm.getLength();

@@ -16,7 +16,8 @@ import org.w3c.dom.NodeList;
 public class ReactionEquationPersister{
 
 		public static Vector getAll(String xml)  throws InterruptedException, IOException, TransformerException{
-			// These start as empty strings and are not reset per element, so an element without an
+			// These start as empty strings. The species and process ids are reset for each
+			// BiologicalProcess; the Reaction id is not reset per element, so a Reaction without an
 			// id attribute inherits the id seen for the previous one.
 			String s_Species_ID = new String();
 			String s_BiologicalProcess_ID = new String();
@@ -36,6 +37,8 @@ public class ReactionEquationPersister{
 			{
 
 					Node node = found.item(i);
+					s_Species_ID = new String();
+					s_BiologicalProcess_ID = new String();
 					// The parent must be an element: if BiologicalProcess were the document root,
 					// getAttributes would return null.
 					Node parent = node.getParentNode();							// 親のidがSpecies_ID

@@ -21,8 +21,8 @@ public class ReactionPersister{
 		 */
 		public static Vector getAll(String xml)  throws InterruptedException, IOException, TransformerException{
 		
-			// Carried across loop iterations: a BiologicalProcess, or its parent, with no id
-			// attribute keeps the id from the previous one, or "" for the first.
+			// Reset for each loop iteration: a BiologicalProcess, or its parent, with no id
+			// attribute gets "" as the id.
 			String s_Species_ID           = new String();
 			String s_BiologicalProcess_ID = new String();
 
@@ -40,6 +40,8 @@ public class ReactionPersister{
 			{
 
 				Node node = found.item(i);
+				s_Species_ID           = new String();
+				s_BiologicalProcess_ID = new String();
 				
 				// Must be an element: the Document node has no attribute map, so a root
 				// BiologicalProcess would fail here.

@@ -38,6 +38,8 @@ public class ReferencePersister {
 		// be empty but is never null.
 		for (int i=0; i<found.getLength(); i++) {
  			Node node = found.item(i); // BiologicalProcess_ID
+ 			s_Species_ID = new String();
+ 			s_BiologicalProcess_ID = new String();
  			Node parent = node.getParentNode(); // Species_ID
 
  			NamedNodeMap nnm = parent.getAttributes();
