@@ -1693,7 +1693,7 @@ public class EntryReactionPanel extends JPanel {
         }else if(reactionType.equals("option_transport")){
             return "cf." + "\n" + "A(cytoplasm) -> A(nucleoplasm)" + "\n" + "E -() A(cytoplasm) -> A(nucleoplasm)";
         }else if(reactionType.equals("transcription")){
-            return "cf.gene(A) -> mRNA(A)" + "\n" + "Promoter(A):Repressor-||gene(A) -> mRNA(A)" + "\n" + "Enhancer(A):Acivator ->> gene(A) -> mRNA(A)";
+            return "cf.\n" + "gene(A) -> mRNA(A)" + "\n" + "Promoter(A):Repressor-||gene(A) -> mRNA(A)" + "\n" + "Enhancer(A):Acivator ->> gene(A) -> mRNA(A)";
         }else if(reactionType.equals("translation")){
             return "cf." + "\n" + "mRNA(A) -> A";
         }else if(reactionType.equals("degradation")){

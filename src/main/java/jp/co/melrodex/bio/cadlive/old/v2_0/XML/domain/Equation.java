@@ -31,7 +31,7 @@ public static final String EQ_TRANSPORT = "cf.\nA(cytoplasm) -> A(nucleoplasm)\n
  * Holds the same text as EQ_TRANSPORT.
  */
 public static final String EQ_OPTION_TRANSPORT = "cf.\nA(cytoplasm) -> A(nucleoplasm)\nE -() A(cytoplasm) -> A(nucleoplasm)";
-public static final String EQ_TRANSCRIPTION = "cf.gene(A) -> mRNA(A)\n" + "Promoter(A):Repressor-||gene(A) -> mRNA(A)\n" + "Enhancer(A):Acivator ->> gene(A) -> mRNA(A)";
+public static final String EQ_TRANSCRIPTION = "cf.\ngene(A) -> mRNA(A)\n" + "Promoter(A):Repressor-||gene(A) -> mRNA(A)\n" + "Enhancer(A):Acivator ->> gene(A) -> mRNA(A)";
 public static final String EQ_TRANSLATION = "cf.\nmRNA(A) -> A";
 public static final String EQ_PROTEIN_SYNTHESIS = "cf.\ngene(A) -> A\n" + "Promoter(A):Repressor-||gene(A) -> A\n" + "Enhancer(A):Acivator ->> gene(A) -> A";
 public static final String EQ_DEGRADATION = "cf.\nA ->&  A:B -> A\nE -() A ->&  E -() A:B -> A";
