@@ -165,7 +165,7 @@ public class MessageDialog extends JDialog {
         jbtnOK.setMinimumSize(new Dimension(1, 1));
         jbtnOK.setPreferredSize(new Dimension(10, 10));
         jbtnOK.setVisible(true);
-        jbtnOK.setMnemonic('0');
+        jbtnOK.setMnemonic('O');
         jbtnOK.setText("OK");
         jbtnOK.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
