@@ -75,11 +75,10 @@ public class ActivationOfModifierEquation extends EquationGenerator{
 	}
 
 	/**
-	 * Valid only with a regulator and both player lists empty. If prePlayerList is null, only the
-	 * regulator is checked.
+	 * Valid only with a regulator and both player lists empty. A null list counts as empty.
 	 */
 	protected boolean isValidPlayers(){
-		if(((prePlayerList != null) && (prePlayerList.size() != 0)) || ((prePlayerList != null) && (afterPlayerList.size() != 0)) || (regulatorPlayer == null)){
+		if(((prePlayerList != null) && (prePlayerList.size() != 0)) || ((afterPlayerList != null) && (afterPlayerList.size() != 0)) || (regulatorPlayer == null)){
 			return false;
 		}
 		return true;

@@ -93,7 +93,7 @@ public class UnknownModifierOfModifierEquation extends EquationGenerator {
 			return false;
 		}
 
-		if((prePlayerList != null) && (afterPlayerList.size() != 0)){
+		if((afterPlayerList != null) && (afterPlayerList.size() != 0)){
 			return false;
 		}
 
