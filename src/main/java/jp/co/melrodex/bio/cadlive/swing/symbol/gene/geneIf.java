@@ -234,8 +234,8 @@ public abstract class geneIf extends SymbolIf{
 		}else{
 			Point p=e.getPoint();
 	
-			mx=(int)p.getX();
-			my=(int)p.getY();
+			mx=(int)(p.getX()*NCConfiguration.getMagnificationSize());
+			my=(int)(p.getY()*NCConfiguration.getMagnificationSize());
 			if(isExist(e.getPoint())){
 				setStatus(true);
 				setStatusEP(false);
