@@ -142,7 +142,7 @@ public class OptionSymbolPlayerName{
 
 		//DTDファイルを作成する。このDTDファイルは、オプション設定ファイルと同じ
 		//ディレクトリに作成する。
-		makeDTD(file.getParent() + "/" + DTD_FILE);
+		makeDTD(file.getAbsoluteFile().getParent() + "/" + DTD_FILE);
 
 		//Domのオブジェクト作成
 		DomManager domMGR = new DomManager(file.getPath());
@@ -344,7 +344,7 @@ public class OptionSymbolPlayerName{
 
 		//DTDファイルを作成する。このDTDファイルは、指定のファイルと同じディレクトリ
 		//に作成する。
-		makeDTD(file.getParent() + "/" + DTD_FILE);
+		makeDTD(file.getAbsoluteFile().getParent() + "/" + DTD_FILE);
 	
 		//出力処理
 		domManager.write(getTransformer(domManager), doc);
