@@ -87,7 +87,7 @@ class VirtualBindingPopupMenuMouseAdapter extends MouseAdapter {
      * ラインインデックスの最大値取得
      */
     private int getMaxIndex() {
-    	// Returns the highest index plus one, or -1 when there are no lines or only negative
+    	// Returns the highest index plus one, or 0 when there are no lines or only negative
     	// indices. Every element must be a VirtualBindingLine.
     	Vector listOfLines = vBindingSymbol.getVector();
     	int maxIndex = -1;
@@ -101,6 +101,7 @@ class VirtualBindingPopupMenuMouseAdapter extends MouseAdapter {
     		}
     	}
     	if (maxIndex < 0) {
+    		maxIndex = 0;
     	} else {
     		maxIndex++;
     	}
