@@ -119,18 +119,18 @@ public class VirtualEliminationLine extends ReactionIfPlus{
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_OFF);
 	}
 	/**
-	 * Drops edge point 0's connection and centres the player on it. p1 and p2 both become that
-	 * position.
+	 * Drops edge point 0's connection and centres the player on it. The arrow runs from edge
+	 * point 1 to it.
 	 */
 	public void drawIcon(Graphics g){
 		EdgePoint ep1 = getEdgePoint(0);
-		getEdgePoint(1);
+		EdgePoint ep2 = getEdgePoint(1);
 		ep1.setConnectID("");
 		int bpx = ep1.getX();
 		int bpy = ep1.getY();
 		player.setCX(bpx);
 		player.setCY(bpy);
-	    p2.setLocation(ep1.getX(),ep1.getY());
+	    p2.setLocation(ep2.getX(),ep2.getY());
 		p1.setLocation(bpx, bpy);
 		super.draw(g, null);
 		ARROW_LINE.drawArrow(g, p2, p1);
