@@ -24,9 +24,11 @@ public class VCellularLayoutIDComparator implements Comparator {
 		VCellularLayout vcellularLayout1 = (VCellularLayout) o1;
 		VCellularLayout vcellularLayout2 = (VCellularLayout) o2;
     
-		// A null ID on either side makes the pair equal, so such layouts keep no defined position.
+		// A null ID sorts before any non-null ID. Two null IDs compare as equal.
 		if((vcellularLayout1.getCellularLayout_id() == null)
 			|| (vcellularLayout2.getCellularLayout_id() == null)){
+			if(vcellularLayout1.getCellularLayout_id() != null) return 1;
+			if(vcellularLayout2.getCellularLayout_id() != null) return -1;
 			return 0;
 		}
 		
