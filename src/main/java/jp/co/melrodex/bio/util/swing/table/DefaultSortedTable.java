@@ -20,6 +20,8 @@ public class DefaultSortedTable extends JTable {
    private static int DEFAULT_WIDTH = 150;
 
    protected SortedTableModel tableModel;
+   /** ヘッダのソート用リスナ */
+   private DoSortedMouseListener sortListener;
    /** Cellリスト */
    protected Vector colList;
    /**
@@ -127,7 +129,11 @@ public class DefaultSortedTable extends JTable {
 
       // Column dragging is off, so view and model column indexes stay the same.
       tableHead.setReorderingAllowed(false);
-      tableHead.addMouseListener(new DoSortedMouseListener(tableModel));
+      if(sortListener != null){
+         tableHead.removeMouseListener(sortListener);
+      }
+      sortListener = new DoSortedMouseListener(tableModel);
+      tableHead.addMouseListener(sortListener);
    }
 
    /**
