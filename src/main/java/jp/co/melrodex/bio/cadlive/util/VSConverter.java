@@ -2919,7 +2919,7 @@ public class VSConverter {
 				String attribute = checkReactionAttribute(commReaction ,r_ID);
 				if("protein_synthesis".equals(attribute)){
 					String g_ID = searchGeneID(commPlayer,r_ID);
-					if(vGene.getPlayer_id().equals(g_ID)) return regulatorID;
+					if(vGene!=null && vGene.getPlayer_id().equals(g_ID)) return regulatorID;
 				}
 			}
 		}
