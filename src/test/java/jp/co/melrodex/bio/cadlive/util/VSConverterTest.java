@@ -13,10 +13,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.BFWReaction;
 import jp.co.melrodex.bio.cadlive.XML.domain.Compartment;
 import jp.co.melrodex.bio.cadlive.XML.domain.Model;
+import jp.co.melrodex.bio.cadlive.XML.domain.Panel;
 import jp.co.melrodex.bio.cadlive.XML.domain.Specie;
 import jp.co.melrodex.bio.cadlive.XML.domain.SpecieClass;
+import jp.co.melrodex.bio.cadlive.XML.domain.SpecieReference;
 import jp.co.melrodex.bio.cadlive.XML.domain.Whitebox;
 
 /**
@@ -111,5 +114,40 @@ public class VSConverterTest {
 			buf.write(b, 0, n);
 		}
 		return buf.toString();
+	}
+
+	@Test
+	public void twoBFWReactionsOfOneGroupGiveTwoVBFWReactions() throws Exception {
+		Model model = new Model(new File(folder.getRoot(), "bfw.xml").getPath());
+		Panel panel = new Panel();
+		panel.setSize(1600);
+		panel.setMagnification(100);
+		model.setPanel(panel);
+		for (int i = 1; i <= 2; i++) {
+			Specie s = new Specie();
+			s.setSpecieID(i);
+			s.setName("Protein" + i);
+			s.setCompartment(Compartment.CYTOPLASM);
+			s.setSpecieClass(SpecieClass.PROTEIN);
+			model.addListOfSpecies(s);
+		}
+		for (int i = 1; i <= 2; i++) {
+			BFWReaction r = new BFWReaction();
+			r.setReactionID(i);
+			r.setGroupID(1);
+			r.setReactionType("virtual_binding");
+			SpecieReference reactant = new SpecieReference();
+			reactant.setSpecieID(1);
+			reactant.setStoichiometry("1");
+			SpecieReference product = new SpecieReference();
+			product.setSpecieID(2);
+			product.setStoichiometry("1");
+			r.addListOfReactants(reactant);
+			r.addListOfProducts(product);
+			model.addListOfBFWReactions(r);
+		}
+		VSConverter converter = new VSConverter(model);
+		converter.convert();
+		assertEquals(2, converter.getVBFWReactionList().size());
 	}
 }

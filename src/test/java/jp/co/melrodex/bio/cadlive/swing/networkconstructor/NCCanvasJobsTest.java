@@ -149,4 +149,28 @@ public class NCCanvasJobsTest {
 	private static String read(File f) throws Exception {
 		return new String(java.nio.file.Files.readAllBytes(f.toPath()), "ISO-8859-1");
 	}
+
+	@Test
+	public void aMoveOnTheZoomedCanvasIsScaledBackOnce() {
+		final java.awt.Point[] seen = new java.awt.Point[1];
+		NetworkConstructor plain = new NetworkConstructor() {
+			public void setCelluler(java.awt.event.MouseEvent e) {
+				seen[0] = e.getPoint();
+			}
+		};
+		// at 200% the canvas point (100,40) is (50,20) of the drawing
+		NCConfiguration.setMagnification(5);
+		try {
+			ImagePanel panel = plain.getImagePanel();
+			java.awt.event.MouseMotionListener[] ls = panel.getMouseMotionListeners();
+			for (int i = 0; i < ls.length; i++) {
+				if (ls[i].getClass().getName().startsWith(NetworkConstructor.class.getName() + "$")) {
+					ls[i].mouseMoved(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, 100, 40, 0, false));
+				}
+			}
+			assertEquals(new java.awt.Point(50, 20), seen[0]);
+		} finally {
+			NCConfiguration.setMagnification(NCConfiguration.DEFAULT_MAGNIFICATION);
+		}
+	}
 }

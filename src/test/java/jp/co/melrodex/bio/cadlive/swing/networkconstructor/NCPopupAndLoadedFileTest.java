@@ -319,4 +319,26 @@ public class NCPopupAndLoadedFileTest {
 		assertEquals("Specie2 + domain2 + Specie3 <-> node1", bfw.getModifierReactionEquation());
 		assertEquals(2, ((BFWDividedSpecie) back.getListOfBFWDividedSpecies().get(0)).getListOfBFWDomainsSize());
 	}
+
+	@Test
+	public void optionTransportCanBeSetAgainAfterItWasRemovedFromTheCanvas() throws Exception {
+		int y = nextRow();
+		place(new ProteinSymbol(), 100, y);
+		Transport transport = (Transport) place(new Transport(), 250, y);
+		drag(transport.getEdgePoint(0).getX(), transport.getEdgePoint(0).getY(), 100, y);
+		TrasportJunctionPlayer junction = (TrasportJunctionPlayer) transport.getComplexOrModified();
+
+		junction.fireOptionTransport();
+		// the option line is deleted on the canvas, not through the junction's menu
+		((OptionTransport) onCanvas(OptionTransport.class, null)).delete();
+		// "Delete OptionTransport" finds nothing to delete
+		junction.fireOptionTransport();
+		assertNull(onCanvas(OptionTransport.class, null));
+		// the next choice sets a new one
+		junction.fireOptionTransport();
+		OptionTransport option = (OptionTransport) onCanvas(OptionTransport.class, null);
+		assertNotNull(option);
+		assertEquals(junction.getID(), option.getEdgePoint(0).getConnectID());
+		junction.fireOptionTransport();
+	}
 }

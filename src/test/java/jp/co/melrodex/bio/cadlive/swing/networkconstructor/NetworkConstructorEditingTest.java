@@ -26,6 +26,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import jp.co.melrodex.bio.cadlive.swing.equation.GeneratorMGR;
 import jp.co.melrodex.bio.cadlive.swing.symbol.optionIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.shapeIf;
 import jp.co.melrodex.bio.cadlive.swing.symbol.player.RNASymbol;
@@ -38,6 +39,7 @@ import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.Transport;
 import jp.co.melrodex.bio.cadlive.swing.symbol.regulator.Enzyme;
 import jp.co.melrodex.bio.cadlive.swing.symbol.regulator.Inhibitor;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VPlayer;
+import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VReactionEquation;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VRegulator;
 import jp.co.melrodex.bio.util.misc.StringTool;
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
@@ -384,5 +386,53 @@ public class NetworkConstructorEditingTest {
 			}
 		});
 		assertEquals(before, drawing());
+	}
+
+	/** a species of one role in reaction re1, for the generator alone */
+	private static VPlayer player(String id, String name, String topTag, String regulatorID) {
+		VPlayer p = new VPlayer();
+		p.setPlayer_id(id);
+		p.setPlayerName(name);
+		p.setMaterial_no("1");
+		p.getReaction_id().add("re1");
+		p.getTopTag().add(topTag);
+		p.getRegulator_id().add(regulatorID);
+		p.getOptionTextString_PreNumber().add("1");
+		p.getOptionTextString_AfterNumber().add("1");
+		return p;
+	}
+
+	@Test
+	public void anEnzymeOnAModifierDoesNotStopTheEquations() {
+		VReaction re = new VReaction();
+		re.setReaction_id("re1");
+		re.setReactionAttribute("irreversible_conversion");
+		re.setReactionAttribute_no("8");
+		VRegulator activator = new VRegulator();
+		activator.setReaction_id("re1");
+		activator.setRegulator_id("rg2");
+		activator.setRegulator_attribute("activator");
+		// an Enzyme drawn onto the activator's line: a child regulator of type "enzyme"
+		VRegulator enzyme = new VRegulator();
+		enzyme.setReaction_id("re1");
+		enzyme.setRegulator_id("rg3");
+		enzyme.setParent_Regulator_id("rg2");
+		enzyme.setRegulator_attribute("enzyme");
+		Vector reactions = new Vector();
+		reactions.add(re);
+		Vector regulators = new Vector();
+		regulators.add(activator);
+		regulators.add(enzyme);
+		Vector players = new Vector();
+		players.add(player("pl1", "A", "PreReaction", ""));
+		players.add(player("pl2", "B", "AfterReaction", ""));
+		players.add(player("pl3", "C", "Modifier", "rg2"));
+		players.add(player("pl4", "D", "Modifier", "rg3"));
+
+		GeneratorMGR mgr = new GeneratorMGR(reactions, regulators, players, new Vector(), new Vector(), new Vector());
+		mgr.GenerateEquation();
+
+		assertEquals(1, mgr.getReactionEquationList().size());
+		assertEquals("C ->> A > B", ((VReactionEquation) mgr.getReactionEquationList().get(0)).getReactionEquation());
 	}
 }

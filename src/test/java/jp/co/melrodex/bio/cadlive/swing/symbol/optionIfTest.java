@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import org.junit.Test;
 
+import jp.co.melrodex.bio.cadlive.swing.networkconstructor.NCConfiguration;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.ConcentrationIrrevConversion;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.ConcentrationRevConversion;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.ConcentrationSymbol;
@@ -82,5 +85,29 @@ public class optionIfTest {
 		// a line joining other ends has no rank among them
 		assertEquals(0, cs.DuplicateNo(a, b, other));
 		assertEquals(1, cs.DuplicateChk(other.getEdgePoint(0), other.getEdgePoint(1)));
+	}
+
+	private static MouseEvent mouse(int id, int x, int y) {
+		return new MouseEvent(new javax.swing.JPanel(), id, 0L, 0, x, y, 1, false, MouseEvent.BUTTON1);
+	}
+
+	@Test
+	public void aDraggedOptionDoesNotJumpAtTheFirstStepWhenZoomed() {
+		ConcentrationSymbol cs = symbol(100, 50);
+		Rectangle rect = new Rectangle(2000, 2000);
+		NCConfiguration.setMagnification(5);	// 200%
+		try {
+			// points as the canvas hands them on: already turned into picture coordinates
+			cs.mousePressed(mouse(MouseEvent.MOUSE_PRESSED, 100, 50), null);
+			assertTrue(cs.getStatus());
+			cs.mouseDragged(mouse(MouseEvent.MOUSE_DRAGGED, 105, 50), null, rect);
+			int first = cs.getCX() - 100;
+			cs.mouseDragged(mouse(MouseEvent.MOUSE_DRAGGED, 110, 50), null, rect);
+			int second = cs.getCX() - 100 - first;
+			assertEquals(second, first);
+			assertEquals(50, cs.getCY());
+		} finally {
+			NCConfiguration.setMagnification(NCConfiguration.DEFAULT_MAGNIFICATION);
+		}
 	}
 }

@@ -169,4 +169,31 @@ public class PathwayViewerJobsTest {
 		chooser.setSelectedFile(new File(tmp.getRoot(), "out"));
 		assertEquals(new File(tmp.getRoot(), "out.csv").getAbsolutePath(), chooser.getSelectedAbsolutePath());
 	}
+
+	@Test
+	public void aSpeciesReachedWithTwoSignsKeepsEachSign() throws Exception {
+		// r1: A + D -> B gives the co-reactant D the sign -1, r2: A -> D gives D the sign 1
+		String xml = "<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>\n<sanac frame=\"CADLIVE\" frameInfo=\"2.15\">"
+			+ "<model name=\"two\" modelInfo=\"info\"><listOfCompartments>"
+			+ "<compartment name=\"cytoplasm\" volume=\"1.0\" R=\"0\" G=\"0\" B=\"0\"/></listOfCompartments><listOfSpecies>"
+			+ specie(1, "A") + specie(2, "B") + specie(3, "D")
+			+ "</listOfSpecies><listOfReactions layer=\"metabolic\">"
+			+ "<Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"irreversible_conversion\" isConvertible=\"true\" reactionName=\"r1\" isVisible=\"true\">"
+			+ "<listOfReactants><specieReference specieID=\"1\" stoichiometry=\"1\"/><specieReference specieID=\"3\" stoichiometry=\"1\"/></listOfReactants>"
+			+ "<listOfProducts><specieReference specieID=\"2\" stoichiometry=\"1\"/></listOfProducts></Reaction>"
+			+ reaction(2, "irreversible_conversion", 1, 3)
+			+ "</listOfReactions></model></sanac>\n";
+		File f = new File(tmp.getRoot(), "two.xml");
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(xml.getBytes("Shift_JIS"));
+		out.close();
+		Model model = new Model(f.getAbsolutePath());
+		model.load();
+		Vector found = reached(model, "pl1", "pl3", 3, new Vector());
+		assertEquals(2, found.size());
+		assertEquals("A(1)/D(1)", ((Pathway) found.get(0)).getPathway());
+		assertEquals(1, ((Pathway) found.get(0)).getSignpath());
+		assertEquals("A(1)/D(-1)", ((Pathway) found.get(1)).getPathway());
+		assertEquals(-1, ((Pathway) found.get(1)).getSignpath());
+	}
 }

@@ -4,19 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Vector;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.Compartment;
 import jp.co.melrodex.bio.cadlive.XML.domain.Model;
 import jp.co.melrodex.bio.cadlive.XML.domain.Reaction;
 import jp.co.melrodex.bio.cadlive.XML.domain.Specie;
 import jp.co.melrodex.bio.cadlive.XML.domain.SpecieReference;
+import jp.co.melrodex.bio.cadlive.XML.equation.EquationGenerateMGR;
 import jp.co.melrodex.bio.cadlive.tools.texteditor.swing.SpeciesListPanel;
 import jp.co.melrodex.bio.cadlive.tools.texteditor.swing.filechooser.XMLFilter;
 import jp.co.melrodex.bio.cadlive.tools.texteditor.swing.table.ListOfSpecieTableSS;
@@ -181,5 +188,63 @@ public class TextEditorJobsTest {
 		assertEquals(TextEditorManager.VERSION, model.getFrameInfo());
 		assertEquals(3, model.getListOfSpecies().size());
 		manager.getSpeciesListWindow().dispose();
+	}
+
+	@Test
+	public void aTranslationWithAModifierOfItsModifierIsNotConvertible() throws Exception {
+		String xml = "<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>\n<sanac>"
+			+ "<model name=\"t\" modelInfo=\"info\"><listOfCompartments>"
+			+ "<compartment name=\"cytoplasm\" volume=\"1.0\" R=\"0\" G=\"0\" B=\"0\"/></listOfCompartments><listOfSpecies>"
+			+ specie(1, "mRNA(A)", "RNA", "cytoplasm") + specie(2, "A", "protein", "cytoplasm") + specie(3, "E", "protein", "cytoplasm")
+			+ "</listOfSpecies><listOfReactions layer=\"gene\">"
+			+ "<Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"translation\" isConvertible=\"true\" reactionName=\"r1\" isVisible=\"true\">"
+			+ "<listOfReactants><specieReference specieID=\"1\" stoichiometry=\"1\"/></listOfReactants>"
+			+ "<listOfProducts><specieReference specieID=\"2\" stoichiometry=\"1\"/></listOfProducts></Reaction>"
+			+ "<Reaction reactionID=\"2\" groupID=\"1\" reactionType=\"activation_of_modifier\" isConvertible=\"true\" reactionName=\"r2\" isVisible=\"true\">"
+			+ "<listOfReactants><reactionReference reactionID=\"1\"/></listOfReactants>"
+			+ "<listOfModifiers numberOfModifiers=\"1\"><modifierSpecieReference specieID=\"3\" stoichiometry=\"1\" modifierType=\"activation\"/></listOfModifiers></Reaction>"
+			+ "</listOfReactions></model></sanac>\n";
+		File f = new File(tmp.getRoot(), "t.xml");
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(xml.getBytes("Shift_JIS"));
+		out.close();
+		Model model = load(f.getAbsolutePath());
+		// as on open: the equations are made, and rule 2-1 keeps the group out of conversion
+		new EquationGenerateMGR(model.getListOfReactions(), model.getListOfSpecies()).makeEquation();
+		assertFalse(((Reaction) model.getListOfReactions().get(0)).getIsConvertible());
+	}
+
+	/** Needs a display (the manager opens its windows); CI runs under xvfb. */
+	@Test
+	public void updatingACompartmentVolumeKeepsItsOtherAttributes() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		String path = modelFile("vol", "", "cytoplasm", "A", "B");
+		TextEditorManager manager = new TextEditorManager();
+		manager.open(null, path, true);
+		Compartment before = (Compartment) TextEditorManager.getModel().getListOfCompartments().get(0);
+		before.setR(10);
+		manager.getSpeciesListWindow().setAddCompartmentTab(TextEditorManager.getModel());
+		Vector combos = new Vector(), fields = new Vector(), buttons = new Vector();
+		collect(manager.getSpeciesListWindow().getContentPane(), combos, fields, buttons);
+		// the right-hand (Update) half of the Add tab
+		((JComboBox) combos.get(1)).setSelectedItem("cytoplasm");
+		((JTextField) fields.get(1)).setText("2.0");
+		for (int i = 0; i < buttons.size(); i++) {
+			if ("Update".equals(((JButton) buttons.get(i)).getText())) ((JButton) buttons.get(i)).doClick();
+		}
+		Compartment after = (Compartment) TextEditorManager.getModel().getListOfCompartments().get(0);
+		assertEquals("2.0", after.getVolume());
+		assertEquals(10, after.getR());
+		manager.getSpeciesListWindow().dispose();
+	}
+
+	private void collect(Container c, Vector combos, Vector fields, Vector buttons) {
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component k = c.getComponent(i);
+			if (k instanceof JComboBox) combos.add(k);
+			else if (k instanceof JTextField) fields.add(k);
+			else if (k instanceof JButton) buttons.add(k);
+			if (k instanceof Container && !(k instanceof JComboBox)) collect((Container) k, combos, fields, buttons);
+		}
 	}
 }

@@ -105,4 +105,29 @@ public class SearchJobTest {
 		return "<Specie specieID=\"" + id + "\" name=\"" + name + "\" compartment=\"environment\">"
 			+ "<specieAttribute specieClass=\"" + cls + "\" massBalance=\"on\" totalAmount=\"variable\" decomposition=\"on\" initialAmount=\"\" isVisible=\"true\"/></Specie>";
 	}
+
+	@Test
+	public void aReactionWhoseModifierIsFoundComesWithIt() throws Exception {
+		String xml = "<?xml version=\"1.0\" encoding=\"SHIFT_JIS\"?>\n"
+			+ "<sanac frame=\"CADLIVE\" frameInfo=\"2.15\"><model name=\"Kinase\" modelInfo=\"info\">"
+			+ "<listOfCompartments><compartment name=\"environment\" volume=\"\" R=\"255\" G=\"255\" B=\"255\"/></listOfCompartments>"
+			+ "<listOfSpecies>" + specie(1, "Glucose", "metabolite") + specie(2, "G6P", "metabolite")
+			+ specie(3, "Hexokinase", "protein") + "</listOfSpecies>"
+			+ "<listOfReactions layer=\"metabolic\"><Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"irreversible_conversion\" isConvertible=\"true\" reactionName=\"re1\" isVisible=\"true\">"
+			+ "<listOfReactants><specieReference specieID=\"1\" stoichiometry=\"1\"/></listOfReactants>"
+			+ "<listOfProducts><specieReference specieID=\"2\" stoichiometry=\"1\"/></listOfProducts>"
+			+ "<listOfModifiers numberOfModifiers=\"1\"><modifierSpecieReference specieID=\"3\" stoichiometry=\"1\" modifierType=\"catalysis\"/></listOfModifiers>"
+			+ "</Reaction></listOfReactions></model></sanac>\n";
+		FileOutputStream out = new FileOutputStream(new File("data", "Kinase.XML"));
+		out.write(xml.getBytes("Shift_JIS"));
+		out.close();
+		new BuildIndex().submitBuildIndex();
+		ModelManager.instance(true);
+
+		// the enzyme is only the modifier of the conversion, and the conversion is found with it
+		SearchEngine engine = new SearchEngine();
+		engine.search("Kinase", "", terms("hexo"), SearchEngine.AND);
+		assertEquals(1, engine.getSpecieList().size());
+		assertEquals(1, engine.getReactionList().size());
+	}
 }

@@ -166,4 +166,32 @@ public class XMVersionConverterTest {
 		assertTrue(text, text.contains("Do you want to convert?(yes/no)"));
 		assertTrue(text, text.contains("The conversion was canceled."));
 	}
+
+	@Test
+	public void aHiddenRegulatorWithoutAPartnerIsConvertedFrom1_0beta() throws Exception {
+		// activator E of re1 has its line hidden (all ends negative) and no paired protein synthesis
+		String regulator = "<Regulator id=\"rg1\" attribute=\"Activator\">"
+			+ "<LineLocation x1=\"-1\" y1=\"-1\" x2=\"-1\" y2=\"-1\" segment=\"1\"/>"
+			+ "<Player id=\"pl3\"><PlayerName>E</PlayerName><Material no=\"3\">protein</Material>"
+			+ "<CellularComponent no=\"2\">cytoplasm</CellularComponent><Location x=\"150\" y=\"40\"/><OptionTextString/></Player>"
+			+ "</Regulator>\n";
+		String v1 = write("v1.xml", V1.replace("<PreReaction>", regulator + "<PreReaction>"));
+		converted = XMVersionConverter.getConverter(v1, "CADLIVE", "2.15").convert(v1);
+
+		Model model = new Model(converted);
+		model.load();
+		assertEquals("E A B", names(model));
+		assertEquals(1, model.getListOfReactions().size());
+	}
+
+	@Test
+	public void convertsA1_0betaFileWithAnEmptyAnnotation() throws Exception {
+		String v1 = write("v1.xml", V1.replace("<Annotation>A to B</Annotation>", "<Annotation></Annotation>"));
+		converted = XMVersionConverter.getConverter(v1, "CADLIVE", "2.15").convert(v1);
+		assertTrue(new File(converted).getName().equals("Converter_test.xml"));
+		Model model = new Model(converted);
+		model.load();
+		assertEquals("Converter test", model.getName());
+		assertEquals("A B", names(model));
+	}
 }
