@@ -35,14 +35,20 @@ public class PathwayViewerJobsTest {
 
 	/** a chain model A -> B -> C (species 1, 2, 3) of two conversions of the given type */
 	private Model chain(String type) throws Exception {
+		return model("chain", specie(1, "A") + specie(2, "B") + specie(3, "C"),
+			reaction(1, type, 1, 2) + reaction(2, type, 2, 3));
+	}
+
+	/** a model of these species and reactions in the cytoplasm, written to name.xml and loaded */
+	private Model model(String name, String species, String reactions) throws Exception {
 		String xml = "<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>\n<sanac frame=\"CADLIVE\" frameInfo=\"2.15\">"
-			+ "<model name=\"chain\" modelInfo=\"info\"><listOfCompartments>"
+			+ "<model name=\"" + name + "\" modelInfo=\"info\"><listOfCompartments>"
 			+ "<compartment name=\"cytoplasm\" volume=\"1.0\" R=\"0\" G=\"0\" B=\"0\"/></listOfCompartments><listOfSpecies>"
-			+ specie(1, "A") + specie(2, "B") + specie(3, "C")
+			+ species
 			+ "</listOfSpecies><listOfReactions layer=\"metabolic\">"
-			+ reaction(1, type, 1, 2) + reaction(2, type, 2, 3)
+			+ reactions
 			+ "</listOfReactions></model></sanac>\n";
-		File f = new File(tmp.getRoot(), "chain.xml");
+		File f = new File(tmp.getRoot(), name + ".xml");
 		FileOutputStream out = new FileOutputStream(f);
 		out.write(xml.getBytes("Shift_JIS"));
 		out.close();
@@ -173,22 +179,11 @@ public class PathwayViewerJobsTest {
 	@Test
 	public void aSpeciesReachedWithTwoSignsKeepsEachSign() throws Exception {
 		// r1: A + D -> B gives the co-reactant D the sign -1, r2: A -> D gives D the sign 1
-		String xml = "<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>\n<sanac frame=\"CADLIVE\" frameInfo=\"2.15\">"
-			+ "<model name=\"two\" modelInfo=\"info\"><listOfCompartments>"
-			+ "<compartment name=\"cytoplasm\" volume=\"1.0\" R=\"0\" G=\"0\" B=\"0\"/></listOfCompartments><listOfSpecies>"
-			+ specie(1, "A") + specie(2, "B") + specie(3, "D")
-			+ "</listOfSpecies><listOfReactions layer=\"metabolic\">"
-			+ "<Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"irreversible_conversion\" isConvertible=\"true\" reactionName=\"r1\" isVisible=\"true\">"
+		Model model = model("two", specie(1, "A") + specie(2, "B") + specie(3, "D"),
+			"<Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"irreversible_conversion\" isConvertible=\"true\" reactionName=\"r1\" isVisible=\"true\">"
 			+ "<listOfReactants><specieReference specieID=\"1\" stoichiometry=\"1\"/><specieReference specieID=\"3\" stoichiometry=\"1\"/></listOfReactants>"
 			+ "<listOfProducts><specieReference specieID=\"2\" stoichiometry=\"1\"/></listOfProducts></Reaction>"
-			+ reaction(2, "irreversible_conversion", 1, 3)
-			+ "</listOfReactions></model></sanac>\n";
-		File f = new File(tmp.getRoot(), "two.xml");
-		FileOutputStream out = new FileOutputStream(f);
-		out.write(xml.getBytes("Shift_JIS"));
-		out.close();
-		Model model = new Model(f.getAbsolutePath());
-		model.load();
+			+ reaction(2, "irreversible_conversion", 1, 3));
 		Vector found = reached(model, "pl1", "pl3", 3, new Vector());
 		assertEquals(2, found.size());
 		assertEquals("A(1)/D(1)", ((Pathway) found.get(0)).getPathway());

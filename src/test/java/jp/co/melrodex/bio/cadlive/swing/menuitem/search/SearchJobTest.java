@@ -37,7 +37,12 @@ public class SearchJobTest {
 			+ "<listOfReactants><specieReference specieID=\"1\" stoichiometry=\"1\"/></listOfReactants>"
 			+ "<listOfProducts><specieReference specieID=\"2\" stoichiometry=\"1\"/></listOfProducts>"
 			+ "</Reaction></listOfReactions></model></sanac>\n";
-		FileOutputStream out = new FileOutputStream(new File("data", "Glyco.XML"));
+		indexed("Glyco.XML", xml);
+	}
+
+	/** writes the model into the holder, then indexes and loads the holder again */
+	private static void indexed(String file, String xml) throws Exception {
+		FileOutputStream out = new FileOutputStream(new File("data", file));
 		out.write(xml.getBytes("Shift_JIS"));
 		out.close();
 		// start-up builds the missing index, then the background loader reads every indexed model
@@ -118,11 +123,7 @@ public class SearchJobTest {
 			+ "<listOfProducts><specieReference specieID=\"2\" stoichiometry=\"1\"/></listOfProducts>"
 			+ "<listOfModifiers numberOfModifiers=\"1\"><modifierSpecieReference specieID=\"3\" stoichiometry=\"1\" modifierType=\"catalysis\"/></listOfModifiers>"
 			+ "</Reaction></listOfReactions></model></sanac>\n";
-		FileOutputStream out = new FileOutputStream(new File("data", "Kinase.XML"));
-		out.write(xml.getBytes("Shift_JIS"));
-		out.close();
-		new BuildIndex().submitBuildIndex();
-		ModelManager.instance(true);
+		indexed("Kinase.XML", xml);
 
 		// the enzyme is only the modifier of the conversion, and the conversion is found with it
 		SearchEngine engine = new SearchEngine();
