@@ -312,9 +312,11 @@ public class StringTool
     public static String parseDateTimeFormat(String pattern, long time){
     	// The pattern is set on the shared instance before the check and stays until the next
     	// call. Time 0, the epoch, and negative times both give "-".
-    	defaultDateFormat.applyPattern(pattern);
-        if(time<=0) return "-";
-		return defaultDateFormat.format(new Date(time));
+    	synchronized (defaultDateFormat) {
+    		defaultDateFormat.applyPattern(pattern);
+    		if(time<=0) return "-";
+    		return defaultDateFormat.format(new Date(time));
+    	}
     }
 
     public static Date parseDate(String s){
