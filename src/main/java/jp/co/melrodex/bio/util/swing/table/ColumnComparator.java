@@ -42,11 +42,19 @@ public class ColumnComparator implements Comparator {
 			Object x1 = tableModel.getValueAt(r1, column);
 			Object x2 = tableModel.getValueAt(r2, column);
 		
-			// Only the first value is checked. A null or non-Comparable first value makes the rows
-			// equal.
-			if(x1 instanceof Comparable){
-				int result = (((Comparable) x1).compareTo(x2));
+			// A null value sorts before any other value. A non-Comparable first value, or values of
+			// types that cannot be compared with each other, make the rows equal.
+			if(x1 == null || x2 == null){
+				int result = (x1 == null ? 0 : 1) - (x2 == null ? 0 : 1);
 				return ascending ? result : -result;
+			}
+			if(x1 instanceof Comparable){
+				try {
+					int result = (((Comparable) x1).compareTo(x2));
+					return ascending ? result : -result;
+				} catch (ClassCastException e) {
+					return 0;
+				}
 			}
 		}
 		return 0;	
