@@ -10,8 +10,9 @@ public class TableTool {
     * @param tableColumn Hide TableColumn
     */
    public static void hidden(TableColumn tableColumn) {
-      // Only min and preferred width become 0; max width is unchanged.
+      // Min, max and preferred width all become 0.
       tableColumn.setMinWidth(0);
+      tableColumn.setMaxWidth(0);
       tableColumn.setPreferredWidth(0);
       tableColumn.setResizable(false);
    }
