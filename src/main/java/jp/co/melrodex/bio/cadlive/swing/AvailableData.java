@@ -1813,7 +1813,7 @@ public class AvailableData {
                 //vreactionに到達するまでのレベルをもとめる
                 int myRegulatorCount = this.getRegulatorCount(vregulator.getRegulator_id(), 0, vregulatorList);
                 for(int i = 0; i < hitRegulatorIDList.size(); i++){
-                    String regulatorID = (String)hitRegulatorIDList.get(i);
+                    String regulatorID = hitRegulatorIDList.get(i);
                     VRegulator returnVRregulator = VRegulator.getVRegulator(vregulatorList, regulatorID);
                     if(returnVRregulator != null && returnVRregulator.getRegulator_attribute().equals(vregulator.getRegulator_attribute())){
                         int count = this.getRegulatorCount(regulatorID, 0, vregulatorList);

@@ -159,9 +159,9 @@ public class ImagePanel extends JPanel{
 						g.setColor(new Color(240,240,240));
 						// Centred on cx,cy with integer halving: w=15 starts at cx-7. The inner
 						// fill is w-4 wide, a 2 px rim on each side.
-						g.fillRect(currCX-currW/(int)2,currCY-currH/(int)2,currW,currH);
+						g.fillRect(currCX-currW/2,currCY-currH/2,currW,currH);
 						g.setColor(new Color(R,G,B));
-						g.fillRect(currCX-currW/(int)2+2,currCY-currH/(int)2+2,currW-4,currH-4);
+						g.fillRect(currCX-currW/2+2,currCY-currH/2+2,currW-4,currH-4);
 					}
 				}
 			}

@@ -153,7 +153,7 @@ public class WhiteBoxWindow extends JInternalFrame {
 		Dimension size = getSize();
 		// Centres the frame using its current size, so setSize must run before this. A 1920x1080
 		// screen and a 180x600 frame give (870, 240).
-		setLocation((screen.width - (int) size.width) / 2, (screen.height - (int) size.height) / 2);
+		setLocation((screen.width - size.width) / 2, (screen.height - size.height) / 2);
 	}
 
 	/**

@@ -97,7 +97,7 @@ public class DataViewerDialog extends JDialog {
 		closeButton.addActionListener(new DataViewerDialog_closeButton_actionAdapter(this));
 		dataPanel.setDividerSize(5);
 		// This uses the 400-pixel height set above: 400 / 2 - 30 = 170.
-		int dividerLocation=(int)(this.getHeight()/2-30);
+		int dividerLocation=this.getHeight()/2-30;
 		dataPanel.setDividerLocation(dividerLocation);
 		buttonPanel.add(searchButton, null);
 		buttonPanel.add(closeButton, null);

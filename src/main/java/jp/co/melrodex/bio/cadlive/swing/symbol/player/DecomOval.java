@@ -36,11 +36,11 @@ public class DecomOval extends shapeIf{
            */
           public void draw(Graphics g, SymbolCtrl ctl){
              g.drawOval(getCX() -
-                        (int) (WIDTH / 2),
+                        (WIDTH / 2),
                         getCY() -
-                        (int) (HEIGHT / 2),
-                        (int) (WIDTH ),
-                        (int) (HEIGHT ));
+                        (HEIGHT / 2),
+                        WIDTH,
+                        HEIGHT);
      }
      public boolean isExist(Point p){
                 return false;

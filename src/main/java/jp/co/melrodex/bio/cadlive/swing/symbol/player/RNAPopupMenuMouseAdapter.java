@@ -47,11 +47,11 @@ class RNAPopupMenuMouseAdapter extends MouseAdapter {
 
 		Vector<VWhitebox> whiteboxs = vModel.getListOfVWhiteboxes();
 		for(int i = 0 ; i < whiteboxs.size(); i++){
-			VWhitebox whitebox = (VWhitebox)whiteboxs.get(i);
+			VWhitebox whitebox = whiteboxs.get(i);
 			Vector<StoredVPlayer> players = whitebox.getListOfStoredVPlayers();
 
 	  		for(int k = 0; k < players.size(); k++){
-	  			StoredVPlayer player = (StoredVPlayer)players.get(k);
+	  			StoredVPlayer player = players.get(k);
 	  			if(player.getVPlayerID().equals(rnaSymbol.getID())){
 	  				return true;
 	  			}
@@ -170,7 +170,7 @@ class RNAPopupMenuMouseAdapter extends MouseAdapter {
      		// updateVWhitebox.
      		VWhitebox vWhitebox = new VWhitebox();
             for(int i = 0 ; i < whiteboxs.size(); i++){
-            	VWhitebox white = (VWhitebox)whiteboxs.get(i);
+            	VWhitebox white = whiteboxs.get(i);
            		StoredVPlayer p = white.getTableOfStoredVPlayers(rnaSymbol.getID());
 
            		if(p!= null){

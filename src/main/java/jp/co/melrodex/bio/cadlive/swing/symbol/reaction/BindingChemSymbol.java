@@ -286,10 +286,10 @@ public class BindingChemSymbol extends optionIf {
 
         // Each insert shifts later items down one place, so the indices count positions after the
         // earlier inserts. Reordering these calls moves the items.
-        pop.insert(bindingChem, (int) 6);
+        pop.insert(bindingChem, 6);
         pop.insert(new JSeparator(), 9);
-        pop.insert(showName, (int) 10);
-        pop.insert(hideName, (int) 11);
+        pop.insert(showName, 10);
+        pop.insert(hideName, 11);
 
         // Decrementing i after a removal means the item that moves into slot i is checked too.
         for (int i = 0; i < pop.getComponentCount(); i++) {

@@ -24,8 +24,8 @@ public class ConversionLine extends ReactionIf {
 	public ConversionLine(){
 		super("307");
 		setClassification(CLASSIFICATION);
-		EdgePoint ep1 = (EdgePoint)getEdgePoint(0);
-		EdgePoint ep2 = (EdgePoint)getEdgePoint(1);
+		EdgePoint ep1 = getEdgePoint(0);
+		EdgePoint ep2 = getEdgePoint(1);
 		ep1.setDirect(0);
 		ep2.setDirect(1);
 	}
@@ -47,8 +47,8 @@ public class ConversionLine extends ReactionIf {
 		int x2 = 0;
 		int y2 = 0;
 
-		EdgePoint ep1 = (EdgePoint)getEdgePoint(0);
-		EdgePoint ep2 = (EdgePoint)getEdgePoint(1);
+		EdgePoint ep1 = getEdgePoint(0);
+		EdgePoint ep2 = getEdgePoint(1);
 		
 		// 線形の描画
 		if (getEdgePoints().size() > 2) {// ポリゴン
@@ -118,7 +118,7 @@ public class ConversionLine extends ReactionIf {
 	public boolean mouseReleased(MouseEvent e,SymbolCtrl ctl){
 		boolean flg = super.mouseReleased(e,ctl);
 		
-		EdgePoint preEP = (EdgePoint)getPreEdgePoint();
+		EdgePoint preEP = getPreEdgePoint();
 		if(preEP.isConnectedNow(false)){
 			// A connection to an ID starting with dm, do or nd is undone and the release is
 			// reported as false. substring(0,2) expects a connect ID of at least two characters.
@@ -132,7 +132,7 @@ public class ConversionLine extends ReactionIf {
 			}
 		}
 		
-		EdgePoint afterEP = (EdgePoint)getAfterEdgePoint();
+		EdgePoint afterEP = getAfterEdgePoint();
 		if(afterEP.isConnectedNow(false)){
 			if(  afterEP.getConnectID().substring(0,2).equals("dm")
 			   ||afterEP.getConnectID().substring(0,2).equals("do")

@@ -46,8 +46,8 @@ public class Decomposition extends ReactionIf{
 		int ep2_x = 0;
 		int ep2_y = 0;
 
-		EdgePoint ep1 = (EdgePoint)getEdgePoint(0);
-		EdgePoint ep2 = (EdgePoint)getEdgePoint(1);
+		EdgePoint ep1 = getEdgePoint(0);
+		EdgePoint ep2 = getEdgePoint(1);
 		Point p1 = new Point();
 		Point p2 = new Point();
 		
@@ -140,14 +140,14 @@ public class Decomposition extends ReactionIf{
 		boolean flg = super.mouseReleased(e,ctl);
 		// The after endpoint is disconnected whenever it is connected, whatever it targets. The
 		// pre endpoint is disconnected only for IDs starting with dm, do or nd.
-		EdgePoint afterEdgePoint = (EdgePoint)getAfterEdgePoint();
+		EdgePoint afterEdgePoint = getAfterEdgePoint();
 		if(afterEdgePoint.isConnectedNow(false)){
 			afterEdgePoint.setConnectID("");
 			afterEdgePoint.setConnectPlayerName("");
 			afterEdgePoint.setConnectedNow(false);
 			flg =false;
 		}
-		EdgePoint preEdgePoint = (EdgePoint)getPreEdgePoint();
+		EdgePoint preEdgePoint = getPreEdgePoint();
 		if(preEdgePoint.isConnectedNow(false)){
 			if(  preEdgePoint.getConnectID().substring(0,2).equals("dm")
 			   ||preEdgePoint.getConnectID().substring(0,2).equals("do")

@@ -147,7 +147,7 @@ public class Enzyme extends RegulatorIf {
     private boolean checkJointRuleConnectToRegulator() {
         boolean flg = true;
         // 下流の接続先が調節子か
-        String regulatorID_at2 = ((String) getAfterEdgePoint().getConnectID()).substring(0, 2);
+        String regulatorID_at2 = getAfterEdgePoint().getConnectID().substring(0, 2);
         if(regulatorID_at2.equals("rg")) {
             // 規則外による事後処理
             flg = false;
@@ -189,7 +189,7 @@ public class Enzyme extends RegulatorIf {
 
         }else if(direct == 1) {
             // 下流の接続先がプレイヤーか
-            String playerID_at2 = ((String) getAfterEdgePoint().getConnectID()).substring(0, 2);
+            String playerID_at2 = getAfterEdgePoint().getConnectID().substring(0, 2);
             if(playerID_at2.equals("pl")) {
                 // 規則外による事後処理
                 flg = false;
@@ -225,7 +225,7 @@ public class Enzyme extends RegulatorIf {
                 //濃度記号を接続している
                 if(getAfterEdgePoint().getConnectID().equals(symbol.getID())) {
                     ReactionIf reaction = null;
-                    Vector reactionIfList = (Vector)((ConcentrationSymbol)symbol).getVector();
+                    Vector reactionIfList = ((ConcentrationSymbol)symbol).getVector();
                     if(reactionIfList != null && reactionIfList.size() != 0) {
                         reaction = (ReactionIf)reactionIfList.get(0);
                         if(reaction == null) {

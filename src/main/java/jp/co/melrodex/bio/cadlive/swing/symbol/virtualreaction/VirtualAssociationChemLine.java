@@ -184,7 +184,7 @@ public class VirtualAssociationChemLine extends ReactionIfPlus{
 
 		// The arrow ends at the player's left edge. For example, centre 100 and width 40 give x
 		// 80, and the second head sits at 72.
-		int x = bpx -(int)player.getWidth()/2 ;
+		int x = bpx -player.getWidth()/2 ;
 		int y = bpy  ;
 
 		p1.setLocation(ep1.getX(),ep1.getY());

@@ -65,7 +65,7 @@ public class BFWDomainSymbolCreator {
         Arrays.sort(sortedVBFWDomainArrays, comparator);
         // The first domain links to the species symbol, and each later domain links to the domain
         // before it.
-        SymbolIf lastSymbol = (SymbolIf)dividedSpecieSymbol;
+        SymbolIf lastSymbol = dividedSpecieSymbol;
         for(int i=0;i<sortedVBFWDomainArrays.length;i++){
             VBFWDomain vbfwDomain = (VBFWDomain)sortedVBFWDomainArrays[i];
             SymbolIf symbol = createBFWDomainSymbol(vbfwDomain, lastSymbol);

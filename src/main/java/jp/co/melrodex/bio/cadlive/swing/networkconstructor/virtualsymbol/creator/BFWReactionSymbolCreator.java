@@ -121,7 +121,7 @@ public class BFWReactionSymbolCreator {
 			vbfwEliminationReactant = null;
 			ReferenceIF reference = null;
 			for (int j = 0; j < vbfwElimination.getListOfReactants().size(); j++) {
-				reference = (ReferenceIF) vbfwElimination
+				reference = vbfwElimination
 						.getListOfReactants(j);
 				// Type 3 references are cast to VBFWNodeReference. Other types are skipped, so a
 				// reactant is found only among node references.
@@ -161,7 +161,7 @@ public class BFWReactionSymbolCreator {
 					for (int k = 0; k < vbfwReaction.getListOfProducts()
 							.size(); k++) {
 						VBFWNodeReference product = null;
-						reference = (ReferenceIF) vbfwReaction
+						reference = vbfwReaction
 								.getListOfProducts(k);
 						if (reference.getReferenceType() == 3) {
 							// vbfwNode
@@ -337,7 +337,7 @@ public class BFWReactionSymbolCreator {
 			// One line is built per reactant. Each line starts at the reactant and ends at the
 			// binding symbol's centre, connected to complexOrModified.
 			for (int i = 0; i < vbfwReaction.getListOfReactants().size(); i++) {
-				reference = (ReferenceIF) vbfwReaction
+				reference = vbfwReaction
 						.getListOfReactants(i);
 				ReactionIf reactionIf = null;
 				if (virtualBindingSymbol instanceof VirtualBindingSymbol) {
@@ -351,7 +351,7 @@ public class BFWReactionSymbolCreator {
 				// is added to the symbol.
 				if (reference != null) {
 					// 先頭の始点と接触点を完成させる
-					EdgePoint preEdgePoint = (EdgePoint) reactionIf
+					EdgePoint preEdgePoint = reactionIf
 							.getPreEdgePoint();
 					LineLocation lineLocation = null;
 					if (reference.getReferenceType() == 3) {
@@ -428,7 +428,7 @@ public class BFWReactionSymbolCreator {
 					}
 				}
 				// 線の終点を作成
-				EdgePoint afterEdgePoint = (EdgePoint) reactionIf
+				EdgePoint afterEdgePoint = reactionIf
 						.getAfterEdgePoint();
 				afterEdgePoint.setX(virtualBindingSymbol.getCX());
 				afterEdgePoint.setY(virtualBindingSymbol.getCY());
@@ -492,7 +492,7 @@ public class BFWReactionSymbolCreator {
 		VBFWNodeReference vbfwNodeReferenceProduct = null;
 		VBFWNode vbfwNodeProduct = null;
 		for (int i = 0; i < vbfwReaction.getListOfProducts().size(); i++) {
-			ReferenceIF reference = (ReferenceIF) vbfwReaction
+			ReferenceIF reference = vbfwReaction
 					.getListOfProducts(i);
 			if (reference.getReferenceType() == 3) {
 				// vbfwNode
@@ -553,13 +553,13 @@ public class BFWReactionSymbolCreator {
 
 		// preEdgePointを作成する(Reactantsのvirtual_text_optionと
 		// virtual_small_molecule以外の座標を入れる)
-		EdgePoint preEdgePoint = (EdgePoint) virtualAssociationLine
+		EdgePoint preEdgePoint = virtualAssociationLine
 				.getPreEdgePoint();
 		if (vbfwReaction.getListOfReactants().size() != 0) {
 			// The loop does not break, so the last qualifying reactant decides the start point.
 			// Text-option and small-molecule nodes never become the start point.
 			for (int i = 0; i < vbfwReaction.getListOfReactants().size(); i++) {
-				ReferenceIF reference = (ReferenceIF) vbfwReaction
+				ReferenceIF reference = vbfwReaction
 						.getListOfReactants(i);
 				if (reference.getReferenceType() == 3) {
 					// vbfwNode
@@ -637,7 +637,7 @@ public class BFWReactionSymbolCreator {
 		}
 
 		// afterEdgePointを作成する
-		EdgePoint afterEdgePoint = (EdgePoint) virtualAssociationLine
+		EdgePoint afterEdgePoint = virtualAssociationLine
 				.getAfterEdgePoint();
 		afterEdgePoint.setBelongType(virtualAssociationLine.getID());
 		afterEdgePoint.setX(vbfwNodeReferenceProduct.getCX());
@@ -706,7 +706,7 @@ public class BFWReactionSymbolCreator {
 		VBFWNodeReference vbfwNodeReferenceReactant = null;
 		VBFWNode vbfwNodeReactant = null;
 		for (int i = 0; i < vbfwReaction.getListOfReactants().size(); i++) {
-			ReferenceIF reference = (ReferenceIF) vbfwReaction
+			ReferenceIF reference = vbfwReaction
 					.getListOfReactants(i);
 			if (reference.getReferenceType() == 3) {
 				// vbfwNode
@@ -736,14 +736,14 @@ public class BFWReactionSymbolCreator {
 		}
 
 		// AfterEdgePoint（コネクション）を線用のコネクション情報に登録
-		EdgePoint afterEdgePoint = (EdgePoint) virtualEliminationLine
+		EdgePoint afterEdgePoint = virtualEliminationLine
 				.getAfterEdgePoint();
 		VBFWNode vbfwNodeProduct = null;
 		if (vbfwReaction.getListOfProducts().size() != 0) {
 			// As with reactants, the last qualifying product decides the end point. Text-option
 			// and small-molecule nodes are skipped.
 			for (int i = 0; i < vbfwReaction.getListOfProducts().size(); i++) {
-				ReferenceIF reference = (ReferenceIF) vbfwReaction
+				ReferenceIF reference = vbfwReaction
 						.getListOfProducts(i);
 				if (reference.getReferenceType() == 3) {
 					// vbfwNode
@@ -825,7 +825,7 @@ public class BFWReactionSymbolCreator {
 		}
 
 		// ReactantsのvbfwNodeとvirtualEliminationLineとを繋ぐ線を作成する
-		EdgePoint preEdgePoint = (EdgePoint) virtualEliminationLine
+		EdgePoint preEdgePoint = virtualEliminationLine
 				.getPreEdgePoint();
 		// The start point always connects to the complex or modified reactant found above,
 		// whatever the products are.

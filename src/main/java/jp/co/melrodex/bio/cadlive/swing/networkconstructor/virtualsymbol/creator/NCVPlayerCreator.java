@@ -209,7 +209,7 @@ public class NCVPlayerCreator
 			// The reaction, regulator, top-tag and option-text lists are filled one entry each per
 			// connection, so index i of every list describes the same connection; each branch
 			// below adds one entry to all four.
-			vp.addReaction_id(((JunctionPlayer)symbol).getAttachmentReactionID());
+			vp.addReaction_id(symbol.getAttachmentReactionID());
 			vp.addRegulator_id("");
 			vp.addTopTag(TOP_TAG_AFTER_REACTION);
 			vp.addOptionTextAll("");
@@ -220,12 +220,12 @@ public class NCVPlayerCreator
 			vp.setPlayerName(symbol.getPlayerName());
 
 			// Any material number other than "7" or "15" is stored as modified, "8".
-			if( ((JunctionPlayer)symbol).getMaterialNo().equals("7"))
+			if( symbol.getMaterialNo().equals("7"))
 			{
 				vp.setMaterial("complex");
 				vp.setMaterial_no("7");
 			}
-			else if(((JunctionPlayer)symbol).getMaterialNo().equals("15"))
+			else if(symbol.getMaterialNo().equals("15"))
 			{
 				vp.setMaterial("modifier_complex");
 				vp.setMaterial_no("15");
@@ -245,8 +245,8 @@ public class NCVPlayerCreator
 			
 			vp.setMaterial_classification(vp.getDefaultMaterialClass());
 			
-			vp.setCellularComponent(new String(((JunctionPlayer)symbol).getCellularComponent()));
-			vp.setCellularComponent_no(new String(((JunctionPlayer)symbol).getCellularComponentNo()));
+			vp.setCellularComponent(new String(symbol.getCellularComponent()));
+			vp.setCellularComponent_no(new String(symbol.getCellularComponentNo()));
 			
 			vp.setLocation_x(String.valueOf(symbol.getCX()));
 			vp.setLocation_y(String.valueOf(symbol.getCY()));	

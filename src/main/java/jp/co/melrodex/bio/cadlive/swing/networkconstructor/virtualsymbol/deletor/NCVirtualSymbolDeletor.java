@@ -613,16 +613,16 @@ public class NCVirtualSymbolDeletor {
 		this();
 		// The player deletor is built first because the reaction deletor is given it.
 		if( m_ncVPlayerDeletor == null )
-			m_ncVPlayerDeletor = (NCVPlayerDeletor) new NCVPlayerDeletor(this);
+			m_ncVPlayerDeletor = new NCVPlayerDeletor(this);
         	
 		if( m_ncVGenerDeletor == null ){
-        	m_ncVGenerDeletor = (NCVGeneDeletor) new NCVGeneDeletor(this, ncVSReader);
+        	m_ncVGenerDeletor = new NCVGeneDeletor(this, ncVSReader);
         }
         if( m_ncVReactionDeletor == null ){
-        	m_ncVReactionDeletor = (NCVReactionDeletor) new NCVReactionDeletor(this, m_ncVPlayerDeletor);
+        	m_ncVReactionDeletor = new NCVReactionDeletor(this, m_ncVPlayerDeletor);
         }
         if( m_ncVRegulatorDeletor == null ){
-        	m_ncVRegulatorDeletor = (NCVRegulatorDeletor) new NCVRegulatorDeletor(this, ncVSReader);
+        	m_ncVRegulatorDeletor = new NCVRegulatorDeletor(this, ncVSReader);
         }
     	// The reader is assigned only after the sub-deletors are built; the gene and regulator
     	// deletors receive it as an argument.

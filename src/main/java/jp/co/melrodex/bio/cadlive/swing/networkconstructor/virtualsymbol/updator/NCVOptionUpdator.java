@@ -255,7 +255,7 @@ public class NCVOptionUpdator {
 		for (int k = 0; k < vre.size(); k++) {
 			ReactionIf vRe = (ReactionIf) vre.elementAt(k);
 			for (int j = 0; j < vRe.getEdgePoints().size(); j++) {
-				EdgePoint connectEdge = (EdgePoint) vRe.getEdgePoint(j);
+				EdgePoint connectEdge = vRe.getEdgePoint(j);
 				boolean isConnectedNow = connectEdge.isConnectedNow();
 				// 複合体接続処理
 				if (isConnectedNow) {
@@ -411,7 +411,7 @@ public class NCVOptionUpdator {
 				Vector m_vReaction = symbol.getVector();
 				for (int k = 0; k < m_vReaction.size(); k++) {
 					ReactionIf reactionIf = (ReactionIf) m_vReaction.get(k);
-					EdgePoint ep = (EdgePoint) reactionIf.getEdgePoint(1);
+					EdgePoint ep = reactionIf.getEdgePoint(1);
 					// Only end points connected to an ID beginning with "pl" receive pre-connect
 					// info for this option.
 					if (ep.getConnectIDNotWhitebox() != null
@@ -449,7 +449,7 @@ public class NCVOptionUpdator {
 				for (int k = 0; player != null && k < vReaction.size(); k++) {
 					OptionReactionIf reaction = (OptionReactionIf) vReaction
 							.get(k);
-					EdgePoint ep = (EdgePoint) reaction.getEdgePoint(1);
+					EdgePoint ep = reaction.getEdgePoint(1);
 					SymbolIf connectPlayer = m_virtualSymbolUpdator.getNCVReactionUpdator()
 							.getSymbolPlayer(
 									ep.getConnectIDNotWhitebox());
@@ -485,7 +485,7 @@ public class NCVOptionUpdator {
 					if ("re".equals(line.getID().substring(0, 2))
 							&& !(line instanceof optionIf)) {
 						for (int hh = 0; hh < 2; hh++) {
-							ep = (EdgePoint) ((ReactionIf) line).getEdgePoint(hh);
+							ep = ((ReactionIf) line).getEdgePoint(hh);
 							if (ep
 									.getConnectIDNotWhitebox().equals(player.getID())
 									&& addConnectInfo(vPlayer, line.getID())) {
@@ -504,7 +504,7 @@ public class NCVOptionUpdator {
 
 					} else if ("rg".equals(line.getID().substring(0, 2))) {
 						for (int hh = 0; hh < 2; hh++) {
-							ep = (EdgePoint) ((RegulatorIf) line).getEdgePoint(hh);
+							ep = ((RegulatorIf) line).getEdgePoint(hh);
 							if (ep
 									.getConnectIDNotWhitebox().equals(player.getID())) {
 								// On a regulator, only the end with direct 0 that touches the
@@ -527,7 +527,7 @@ public class NCVOptionUpdator {
 						for (int jj = 0; jj < vRe.size(); jj++) {
 							ReactionIf reaction = (ReactionIf) vRe.get(jj);
 							for (int hh = 0; hh < 2; hh++) {
-								ep = (EdgePoint) reaction.getEdgePoint(hh);
+								ep = reaction.getEdgePoint(hh);
 								if (ep.getConnectIDNotWhitebox().equals(
 										player.getID())) {
 									// Once one end of an option matches, its ID is recorded, so
@@ -621,7 +621,7 @@ public class NCVOptionUpdator {
 		for (int h = 0; h < vReaction.size(); h++) {
 			ReactionIf reactionIf = (ReactionIf) vReaction.get(h);
 			for (int j = 0; j < 2; j++) {
-				EdgePoint ep = (EdgePoint) reactionIf.getEdgePoint(j);
+				EdgePoint ep = reactionIf.getEdgePoint(j);
 				// Reference comparison leaves out the end point being connected, so only other end
 				// points of the option can count as duplicates.
 				if (connectEdgePoint != ep && connectEdgePoint.getConnectIDNotWhitebox().equals(ep.getConnectIDNotWhitebox())) {
@@ -647,7 +647,7 @@ public class NCVOptionUpdator {
 		Vector vReaction = reaction.getVector();
 		for (int h = 0; h < vReaction.size(); h++) {
 			ReactionIf reactionIf = (ReactionIf) vReaction.get(h);
-			EdgePoint ep = (EdgePoint) reactionIf.getEdgePoint(1);
+			EdgePoint ep = reactionIf.getEdgePoint(1);
 
 			if (ep.getConnectIDNotWhitebox() != null
 					&& ep.getConnectIDNotWhitebox().length() >= 1) {

@@ -716,9 +716,9 @@ public class NCVReactionUpdator {
                 }
             } else if (symbol instanceof ReactionIfPlus){
                 ReactionIfPlus target = (ReactionIfPlus) symbol;
-                EdgePoint ep = ((ReactionIfPlus) target).getEdgePoint(0);
+                EdgePoint ep = target.getEdgePoint(0);
                 if (player.getID().equals(ep.getConnectIDNotWhitebox())) {
-                    VPlayer vPlayer = ((ReactionIfPlus) target).getPlayer();
+                    VPlayer vPlayer = target.getPlayer();
                     vPlayer.setPlayerName(player.getPlayerName());
                     this.m_virtualSymbolUpdator.getNCVPlayerUpdator().updateConnectedReaction(vPlayer, symbol.getID());
 
