@@ -585,7 +585,7 @@ public class VSConverter {
 			associateProteinSynthesisByID.put(new Integer(reaction.getReactionID()), proteinSynthesis);
 
 			// 元のReactionのラインは透明にする
-			reaction.setLineLocation((LineLocation)makeInvisibleLineLocation());
+			reaction.setLineLocation(makeInvisibleLineLocation());
 
 			// 元のReactionのModifierのラインも透明にする
 			if (reaction.getModifier() != null) {
@@ -600,7 +600,7 @@ public class VSConverter {
 				specieReference.setStoichiometry(reaction.getModifier().getSpecieReference().getStoichiometry());
 				specieReference.setCX(reaction.getModifier().getSpecieReference().getCX());
 				specieReference.setCY(reaction.getModifier().getSpecieReference().getCY());
-				specieReference.setLineLocation((LineLocation)makeInvisibleLineLocation());
+				specieReference.setLineLocation(makeInvisibleLineLocation());
 
 				modifier.setModifierType(reaction.getModifier().getModifierType());
 				modifier.setSpecieReference(specieReference);
@@ -1009,7 +1009,7 @@ public class VSConverter {
 				}
 				// Products
 				for (int k = 0; k < reaction.getListOfProducts().size(); k++) {
-					SpecieReference specieReference = (SpecieReference) reaction.getListOfProducts(k);
+					SpecieReference specieReference = reaction.getListOfProducts(k);
 					if (specieReference.getSpecieID() == specie.getSpecieID()) {
 						if (isDuplicateReaction == false && (isSmallMolecule || isTextOption)) {
 							vplayer = new VPlayer();
@@ -1157,7 +1157,7 @@ public class VSConverter {
 				}
 				// Products
 				for (int k = 0; k < reaction.getListOfProducts().size(); k++) {
-					SpecieReference specieReference = (SpecieReference) reaction.getListOfProducts(k);
+					SpecieReference specieReference = reaction.getListOfProducts(k);
 					if (specieReference.getSpecieID() == specie.getSpecieID()) {
 						vplayer.setLocation_x(Integer.toString(specieReference.getCX()));
 						vplayer.setLocation_y(Integer.toString(specieReference.getCY()));
@@ -1178,7 +1178,7 @@ public class VSConverter {
 				// ここからVPlayerのModifier
 				if(reaction.getModifier() != null){
 					Modifier modifier = reaction.getModifier();
-					SpecieReference specieReference = (SpecieReference)modifier.getSpecieReference();
+					SpecieReference specieReference = modifier.getSpecieReference();
 					if (specieReference.getSpecieID() == specie.getSpecieID()) {
 						vplayer.setLocation_x(Integer.toString(specieReference.getCX()));
 						vplayer.setLocation_y(Integer.toString(specieReference.getCY()));
@@ -1317,14 +1317,14 @@ public class VSConverter {
 					vlineStatus.setLineStatus_cat(reaction.getReactionType());
 					vlineStatus.setLineStatus_direction("0");
 					vlineStatus.setLineStatus_playerid(""+this.getIDHeader(specie)+specieReference.getSpecieID());
-					LineLocation lineLocation = (LineLocation)specieReference.getLineLocation();
+					LineLocation lineLocation = specieReference.getLineLocation();
 					toVLineStatus(lineLocation, vlineStatus);
 					this.vlineStatusList.addElement(vlineStatus);
 				}
 			}
 		}
 		for (int i = 0; i < reaction.getListOfProducts().size(); i++) {
-			SpecieReference specieReference = (SpecieReference)reaction.getListOfProducts(i);
+			SpecieReference specieReference = reaction.getListOfProducts(i);
 			Specie specie = model.getSpecieBySpecieID(specieReference.getSpecieID());
 			// SmallMoleculeとTextOptionは対象外
 			if (!(specie.getSpecieClass().equals("small_molecule") ||
@@ -1337,7 +1337,7 @@ public class VSConverter {
 				vlineStatus.setLineStatus_cat(reaction.getReactionType());
 				vlineStatus.setLineStatus_direction("1");
 				vlineStatus.setLineStatus_playerid(""+this.getIDHeader(specie)+specieReference.getSpecieID());
-				LineLocation lineLocation = (LineLocation)specieReference.getLineLocation();
+				LineLocation lineLocation = specieReference.getLineLocation();
 				toVLineStatus(lineLocation, vlineStatus);
 				this.vlineStatusList.addElement(vlineStatus);
 			}
@@ -1346,7 +1346,7 @@ public class VSConverter {
 
 	private void toVLineStatus(LineLocation lineLocation, VLineStatus vlineStatus) {
 		for (int i = 0; i < lineLocation.getSegmentStatusList().size(); i++) {
-			SegmentStatus segmentStatus = (SegmentStatus)lineLocation.getSegmentStatusList(i);
+			SegmentStatus segmentStatus = lineLocation.getSegmentStatusList(i);
 			if (segmentStatus.getCounter() == 1) {
 				vlineStatus.setSegmentStatus_cx1(Integer.toString(segmentStatus.getX()));
 				vlineStatus.setSegmentStatus_cy1(Integer.toString(segmentStatus.getY()));
@@ -1414,7 +1414,7 @@ public class VSConverter {
 		// the largest ID of the other species.
 		int maxSpecieID = 0;
 		for (int i = 0; i < model.getListOfSpecies().size(); i++) {
-			Specie specie = (Specie) model.getListOfSpecies(i);
+			Specie specie = model.getListOfSpecies(i);
 			int specieID = specie.getSpecieID();
 			if (!(specie.getSpecieClass().equals("small_molecule") ||
 					specie.getSpecieClass().equals("text_option"))) {
@@ -1885,7 +1885,7 @@ public class VSConverter {
 		for (int i = 0; i < reactionListByGroup.size(); i++) {
 			Reaction reaction = (Reaction)reactionListByGroup.get(i);
 			if (!reaction.getIsVisible() && reaction.getReactionType().equals("transcription")) {
-				SpecieReference specieReference = (SpecieReference)reaction.getListOfProducts(0);
+				SpecieReference specieReference = reaction.getListOfProducts(0);
 				Reaction pair = getReactionOfReactant(specieReference.getSpecieID(), reactionList);
 				return Reaction.getReactionByGroupID(reactionList, pair.getGroupID());
 			} else if (!reaction.getIsVisible() && reaction.getReactionType().equals("translation")) {
@@ -1937,7 +1937,7 @@ public class VSConverter {
 		for (int i = 0; i < reactionList.size(); i++) {
 			Reaction reaction = (Reaction)reactionList.get(i);
 			for (int j = 0; j < reaction.getListOfProducts().size(); j++) {
-				SpecieReference specieReference = (SpecieReference)reaction.getListOfProducts(j);
+				SpecieReference specieReference = reaction.getListOfProducts(j);
 				if (specieReference.getSpecieID() == specieID) {
 					return reaction;
 				}
@@ -2040,7 +2040,7 @@ public class VSConverter {
 		// A stored modifier whose reaction was replaced during protein synthesis also stores the
 		// regulator ID of its replacement.
 		for (int i = 0; i < whiteBox.getStoredModifierList().size(); i++) {
-			StoredModifier storedModifier = (StoredModifier)whiteBox.getStoredModifierList(i);
+			StoredModifier storedModifier = whiteBox.getStoredModifierList(i);
 			StoredVRegulator storedVRegulator = new StoredVRegulator();
 			storedVRegulator.setVRegulatorID("rg" + storedModifier.getReactionID());
 			vwhitebox.putTableOfStoredVRegulators(storedVRegulator.getVRegulatorID(), storedVRegulator);
@@ -2494,9 +2494,9 @@ public class VSConverter {
 
 				Vector nodeId = new Vector();
 				// 1番目は元のノードのID
-				nodeId.add(0, (Integer)(new Integer(node.getNodeID())));
+				nodeId.add(0, new Integer(node.getNodeID()));
 				// 2番目は新しく作成したノードのID
-				nodeId.add(1, (Integer)(new Integer(vNode.getNodeID())));
+				nodeId.add(1, new Integer(vNode.getNodeID()));
 				// Each entry is a pair: original node ID, new node ID.
 				this.bFWNodeListEva2.add(nodeId);
 
@@ -2583,7 +2583,7 @@ public class VSConverter {
 		// Reactants側
 		for(int k=0; k < reaction.getListOfReactants().size(); k++) {
 			// ReferenceIFモデル取得
-			ReferenceIF re = (ReferenceIF)reaction.getListOfReactants(k);
+			ReferenceIF re = reaction.getListOfReactants(k);
 
 			// ドメインリファレンスの場合
 			if(re.getReferenceType() == 4) {
@@ -2634,7 +2634,7 @@ public class VSConverter {
 		// Product側
 		for(int k=0; k < reaction.getListOfProducts().size(); k++) {
 			// ReferenceIFモデル取得
-			ReferenceIF re = (ReferenceIF)reaction.getListOfProducts(k);
+			ReferenceIF re = reaction.getListOfProducts(k);
 
 			// ドメインリファレンスの場合
 			if(re.getReferenceType() == 4) {
@@ -2829,7 +2829,7 @@ public class VSConverter {
 		// referenceの種類によって分岐する
 		for(int i=0; i<linkedSize; i++) {
 			// ReferenceIFモデルを得る。
-			ReferenceIF re = (ReferenceIF)innerLink.getLinkedReference(i);
+			ReferenceIF re = innerLink.getLinkedReference(i);
 
 			// VBFWLinkedNodeReferenceかVBFWLinkedSpecieReferenceにする
 			if(re.getReferenceType() == 6) {

@@ -29,7 +29,7 @@ public class Converter
 
         for(int i=0;i<vec.size();i++)
         {
-            obj[i] = (Object)vec.elementAt(i);
+            obj[i] = vec.elementAt(i);
         }
 
         return obj;
@@ -51,7 +51,7 @@ public class Converter
 
         for(int i=0;i<obj.length;i++)
         {
-            vec.addElement((Object)obj[i]);
+            vec.addElement(obj[i]);
         }
 
         return vec;

@@ -1377,7 +1377,7 @@ public class ModelPersister {
         ReferenceIF reactantIF = null;
 
         for (int i = 0; i < r.getListOfReactants().size(); i++) {
-            reactantIF = (ReferenceIF)r.getListOfReactants(i);
+            reactantIF = r.getListOfReactants(i);
             // Reference type codes in this class are 1 for ReactionReference and 2 for
             // SpecieReference. Codes 3 and 4, the BFW node and domain references, are handled in
             // storeListOfReferences. Each branch casts to the class its code stands for.

@@ -89,7 +89,7 @@ public class SearchEngine
 				//条件を満たすSpecieを取得
 				for(int s=0;s<model.getListOfSpecies().size();s++)
 				{
-					Specie specie=(Specie)model.getListOfSpecies(s);
+					Specie specie=model.getListOfSpecies(s);
 
 					//SpecieClassの条件を満たした場合のみ取得
 					boolean isHitClass=false;
@@ -169,7 +169,7 @@ public class SearchEngine
 				{
 					// A reaction is kept when a reactant, a product, its modifier or its modifier
 					// complex refers to one of the species collected above.
-					Reaction reaction=(Reaction)model.getListOfReactions(r);
+					Reaction reaction=model.getListOfReactions(r);
 					
 					//条件に合致したことを示すフラグ
 					boolean isHitReaction=false;

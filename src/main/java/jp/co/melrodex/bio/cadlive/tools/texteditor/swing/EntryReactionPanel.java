@@ -452,7 +452,7 @@ public class EntryReactionPanel extends JPanel {
             modifier.setIsTotal(true);
             // The layer must have at least four characters. A layer starting with "gene" gets an
             // activator as default modifier, any other layer an enzyme.
-            if ("gene".equals((String)reaction.getLayer().substring(0, 4))) {
+            if ("gene".equals(reaction.getLayer().substring(0, 4))) {
 
                 modifier.setModifierType("activator");
             } else {
@@ -499,7 +499,7 @@ public class EntryReactionPanel extends JPanel {
 
             Modifier modifier = new Modifier();
             modifier.setIsTotal(true);
-            if ("gene".equals((String)reaction.getLayer().substring(0, 4))) {
+            if ("gene".equals(reaction.getLayer().substring(0, 4))) {
                 modifier.setModifierType("activator");
             } else {
                 modifier.setModifierType("enzyme");
@@ -625,7 +625,7 @@ public class EntryReactionPanel extends JPanel {
             Specie sp = (Specie)tableModifiers.getData().get(0);
 
             modifierSpecieName = sp.getName();
-            modifierType = (String)this.reaction.getModifier().getModifierType();
+            modifierType = this.reaction.getModifier().getModifierType();
             if (modifierType.length() < 1) {
                 modifierType = "unknown_modifier";
             }

@@ -470,7 +470,7 @@ public class EntrySpeciesPanel extends JPanel {
 		Specie element;
 		SpecieReference specoeReference;
 		for (int i=0; i<specie.getListOfElements().size(); i++) {
-			specoeReference = (SpecieReference)specie.getListOfElements(i);
+			specoeReference = specie.getListOfElements(i);
 			element = entrySpecies.getTextEditorManager().getModel().getSpecieBySpecieID(specoeReference.getSpecieID());
 			if (i != 0) {
 				elementsBuff.append("\n");

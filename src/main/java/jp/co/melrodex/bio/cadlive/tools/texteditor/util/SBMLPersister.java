@@ -444,7 +444,7 @@ if(modelNodeChild.getNodeName()!=null){
 		Element llistOfProductsElement = doc.createElement("listOfProducts");
 		for(int r = 0;r < reaction.getListOfProducts().size();r++) {
 			// Products are cast without a type check, so every product must be a SpecieReference.
-			SpecieReference specieReference = (SpecieReference)(reaction.getListOfProducts(r));
+			SpecieReference specieReference = reaction.getListOfProducts(r);
 			Element speciesReferenceElement = makeSpecieReferenceElement(doc,inModel,specieReference);
 			llistOfProductsElement.appendChild(speciesReferenceElement);
 		}

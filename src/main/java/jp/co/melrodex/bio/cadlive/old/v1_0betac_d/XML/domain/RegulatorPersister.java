@@ -36,7 +36,7 @@ public class RegulatorPersister {
 	String s_Parent_Regulator_id = new String();
 
 	DomManager domMGR = new DomManager(xml);
-	DOMResult domResult = (DOMResult)domMGR.read(DomainMGR.getTransformer(domMGR));
+	DOMResult domResult = domMGR.read(DomainMGR.getTransformer(domMGR));
 	Document doc = (Document)domResult.getNode();
 	// getElementsByTagName matches the exact, case-sensitive name at any depth, in document order.
 	NodeList found = doc.getElementsByTagName("BiologicalProcess");

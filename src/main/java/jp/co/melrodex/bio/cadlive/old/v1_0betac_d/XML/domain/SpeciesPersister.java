@@ -22,7 +22,7 @@ public class SpeciesPersister {
 	throws InterruptedException, IOException, TransformerException {
 
 	DomManager domMGR = new DomManager(xml);
-	DOMResult domResult = (DOMResult)domMGR.read(DomainMGR.getTransformer(domMGR));
+	DOMResult domResult = domMGR.read(DomainMGR.getTransformer(domMGR));
 	Document doc = (Document)domResult.getNode();
 	NodeList found = doc.getElementsByTagName("SpeciesName");
 	Vector v_Species = new Vector();

@@ -228,7 +228,7 @@ public class ReferenceCombo extends DefaultCellEditor implements ItemListener
 			ReferenceSet referenceSet = (ReferenceSet)vReferenceList.get( k );
 			// Matching is by display text. Two identical rows resolve to the first, and the blank
 			// item has no entry, so choosing it notifies nothing.
-			if ( selectedItem.equals( (String)referenceSet.combo ) )
+			if ( selectedItem.equals( referenceSet.combo ) )
 			{
 				belongTable.recieveCombo( referenceSet.type, referenceSet.id );
 				return;
