@@ -36,7 +36,7 @@ public class ComboBoxCellEditor extends AbstractCellEditor implements TableCellE
 		// Tells the look and feel that the combo sits in a table cell.
 		comb.putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
 		// The delegate puts a cell value into the combo as its selected item.
-		delegate = new ComboBoxCellEditor$1(comb, this);
+		delegate = new SelectedItemDelegate(comb, this);
 		comb.addActionListener(delegate);
 	}
 
@@ -84,7 +84,7 @@ public class ComboBoxCellEditor extends AbstractCellEditor implements TableCellE
 
 	/**
 	 * Hands the value between the cell and the combo box, and ends the editing
-	 * when an item is chosen. ComboBoxCellEditor$1 overrides setValue.
+	 * when an item is chosen. SelectedItemDelegate overrides setValue.
 	 */
 	protected class ComboBoxEditorDelegate implements ActionListener, ItemListener {
 
@@ -137,6 +137,23 @@ public class ComboBoxCellEditor extends AbstractCellEditor implements TableCellE
 
 		public void itemStateChanged(ItemEvent e) {
 			ComboBoxCellEditor.this.stopCellEditing();
+		}
+	}
+
+	/**
+	 * The delegate that puts a cell value into the combo box as its selected item.
+	 */
+	static class SelectedItemDelegate extends ComboBoxEditorDelegate {
+		private final JComboBox comb;
+
+		SelectedItemDelegate(JComboBox comb, ComboBoxCellEditor comboboxcelleditor) {
+			// The qualified super call ties this delegate to the given editor.
+			comboboxcelleditor.super();
+			this.comb = comb;
+		}
+
+		public void setValue(Object value) {
+			this.comb.setSelectedItem(value);
 		}
 	}
 }
