@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The Data Editor tables (J46, J47) and the warnings File > Save gives before it saves (J48), on
+ * The Data Editor tables and the warnings File > Save gives before it saves, on
  * a model of species A and B (B with InitialAmount 1) and their conversion, opened as File > Open
  * hands it on (MainPanel.ReturnDialog). Cells are edited as the user types into them. Every
  * dialog is answered by a timer: a warning with Cancel, a question with NO, so nothing is saved.

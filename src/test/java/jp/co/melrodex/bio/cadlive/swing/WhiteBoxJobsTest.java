@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * J21 and the whitebox rule of shapeCtrl.symbolDel, on a model with one whitebox (species A and B
+ * The WhiteBox tree and the whitebox rule of shapeCtrl.symbolDel, on a model with one whitebox (species A and B
  * and their conversion) opened as File > Open hands it on (MainPanel.ReturnDialog). The tree is
  * driven as the user drives it: collapse, expand, in-place edit, popup Delete. Needs a display.
  */

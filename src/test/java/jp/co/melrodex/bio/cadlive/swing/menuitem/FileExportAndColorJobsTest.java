@@ -37,8 +37,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * File > Export (J13 PNG, J14 XML, J15 CSV) through ExportSelection, and Config > Symbol Color
- * (J50) through CustomizeDialog and File > Save (CadliveSave). The model is opened as File >
+ * File > Export (PNG, XML, CSV) through ExportSelection, and Config > Symbol Color
+ * through CustomizeDialog and File > Save (CadliveSave). The model is opened as File >
  * Import does it (Model.load, resetVirtualSymbol, ReturnDialog) in a GNetBuilder whose first
  * dialog is cancelled. Needs a display (xvfb in CI): the modal dialogs, file chooser and prompts
  * are answered by a timer.

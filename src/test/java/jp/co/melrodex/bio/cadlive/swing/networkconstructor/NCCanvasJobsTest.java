@@ -19,8 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The NC buttons Zoom In / Zoom Out (J43), Expand (J44) and the debug pages written by
- * Synchronize (J45). Needs a display (xvfb in CI): NetworkConstructor is a JInternalFrame, whose
+ * The NC buttons Zoom In / Zoom Out, Expand and the debug pages written by
+ * Synchronize. Needs a display (xvfb in CI): NetworkConstructor is a JInternalFrame, whose
  * default constructor prints a caught exception (it has no image panel of its own).
  */
 public class NCCanvasJobsTest {

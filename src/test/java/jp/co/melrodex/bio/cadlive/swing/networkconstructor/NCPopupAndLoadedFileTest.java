@@ -47,8 +47,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Popups on drawn symbols (J37 binding, J38 elimination, J39 option transport) and a loaded file
- * with a black box, a virtual binding and domains (J40-J42), on a real Network Constructor started
+ * Popups on drawn symbols (binding, elimination, option transport) and a loaded file
+ * with a black box, a virtual binding and domains, on a real Network Constructor started
  * as the user does. The popup items act on mouse release, so the release is sent to the item.
  * Needs a display (xvfb in CI). Files the start-up writes are put back; the model files live in a
  * temporary folder.
@@ -276,16 +276,16 @@ public class NCPopupAndLoadedFileTest {
 		}
 		nc = MainPanel.NC;
 
-		// J42: the domains hang on their protein
+		// the domains hang on their protein
 		ProteinSymbol protein = (ProteinSymbol) onCanvas(ProteinSymbol.class, "pl1");
 		assertEquals(2, protein.getDomain().size());
 		DomainSymbol domain = (DomainSymbol) onCanvas(DomainSymbol.class, "dm2");
 		assertEquals("domain2", domain.getPlayerName());
 		assertEquals(290, domain.getCX());
-		// J41: the virtual binding with its two arms
+		// the virtual binding with its two arms
 		VirtualBindingSymbol binding = (VirtualBindingSymbol) onCanvas(VirtualBindingSymbol.class, "br1");
 		assertEquals(2, binding.getVector().size());
-		// J40: the black box gets a "reaction in" line, drawn to a species
+		// the black box gets a "reaction in" line, drawn to a species
 		BlackBoxSymbol blackBox = (BlackBoxSymbol) onCanvas(BlackBoxSymbol.class, "pl4");
 		Vector v = nc.getShapeCtrl().getVector();
 		choose(blackBox.getPopupMenu(), "reaction in");
@@ -293,7 +293,7 @@ public class NCPopupAndLoadedFileTest {
 		assertEquals(blackBox.getID(), in.getEdgePoint(1).getConnectID());
 		drag(in.getEdgePoint(0).getX(), in.getEdgePoint(0).getY(), 150, 400);
 		assertEquals("Specie3 ?> BlackBox4", equation(in.getID()));
-		// J41: "Set Binding" on the loaded virtual binding; the new arm's free end dragged onto
+		// "Set Binding" on the loaded virtual binding; the new arm's free end dragged onto
 		// Specie3 makes Specie3 a reactant, the node stays the product
 		choose(binding.getPopupMenu(), "Set Binding");
 		LineIf arm = (LineIf) binding.getVector().get(2);

@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * File > Search (J18): a model in the holder is indexed as at start, all indexed models are loaded
+ * File > Search: a model in the holder is indexed as at start, all indexed models are loaded
  * as the background SeachInfoMGR does, and the Search button's SearchEngine call finds its species
  * and reactions by name and class.
  */

@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The reaction popup items "Set SmallMoleculeOption" / "Delete SmallMoleculeOption" (J35) on a
+ * The reaction popup items "Set SmallMoleculeOption" / "Delete SmallMoleculeOption" on a
  * conversion from pl1 (100,100) to pl2 (300,100). Needs a display (xvfb in CI). MainPanel(null)
  * and NetworkConstructor() print caught exceptions while building their windows; the common
  * information calls are recorded by the overrides below.

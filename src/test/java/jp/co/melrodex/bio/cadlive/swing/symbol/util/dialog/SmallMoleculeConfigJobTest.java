@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Config > SmallMolecule (J49): the dialog as GNetBuilder opens it, on the option file loaded as
+ * Config > SmallMolecule: the dialog as GNetBuilder opens it, on the option file loaded as
  * MainPanel loads it; Entry and Delete rewrite conf/option.xml, which a new start reads again. Needs a display
  * (xvfb in CI): the YES prompts are answered by a timer.
  */
