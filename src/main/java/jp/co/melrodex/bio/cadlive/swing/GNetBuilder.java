@@ -1198,8 +1198,7 @@ public class GNetBuilder extends JFrame {
 	 */
 	public static Image getGNetIconImage() {
 		ImageLoader loader = new ImageLoader();
-		Image image = loader.getImage(CadliveIni.getFilePath("image", "path") + "icon.png");
-		return image;
+		return loader.getImage(CadliveIni.getFilePath("image", "path") + "icon.png");
 	}
 
 	public void keyPressed(KeyEvent e) {

@@ -459,22 +459,19 @@ public abstract class shapeIf extends SymbolIf {
 			Vector vctSidePoint = sidePoint( a, ptCenter ,lx ,ly );
 			Point pt3 = (Point)vctSidePoint.elementAt(0);
 			Point pt4 = (Point)vctSidePoint.elementAt(1);
-			Vector vctLineDivide = lineDivide( pt3, pt4, n);
-			return vctLineDivide;
+			return lineDivide( pt3, pt4, n);
 		}
 		else if(style==6){
 			int b = crossDirection(ptCenter, ptEnd);
 			Vector vctSidePoint3 = sidePoint( b, ptCenter ,lx );
 			Point pt3 = (Point)vctSidePoint3.elementAt(0);
 			Point pt4 = (Point)vctSidePoint3.elementAt(1);
-			Vector vctLineDivide3 = lineDivide( pt3, pt4, n );
-			return vctLineDivide3;
+			return lineDivide( pt3, pt4, n );
 		}
 		else if(style==5 || style ==11 || style == 13 || type.equals("virtual_complex") || type.equals("virtual_modified")){
 			int a = crossDirection(ptCenter, ptEnd, lx, ly);
             double[] sita = sideDegree(a, lx, ly);
-			Vector vctDegreeDivide = degreeDivide(sita,n,ptCenter, lx, ly);
-			return vctDegreeDivide;
+			return degreeDivide(sita,n,ptCenter, lx, ly);
 		}
 		else{
 			// Unknown styles return null, so callers must handle a null vector.

@@ -318,8 +318,7 @@ public abstract class geneIf extends SymbolIf{
 		Vector vctSidePoint=sidePoint(direction,ptCenter,lx,ly);
 		Point pt1=(Point)vctSidePoint.elementAt(0);
 		Point pt2=(Point)vctSidePoint.elementAt(1);
-		Vector vctLineDivide=lineDivide(pt1,pt2,n);
-		return vctLineDivide;		
+		return lineDivide(pt1,pt2,n);
 	}
 	// Side of the lx*ly box crossed by the line from ptCenter to ptEnd (1:right 2:top 3:left 4:bottom)
 	public int crossDirection(Point ptCenter,Point ptEnd,double lx,double ly){

@@ -33,8 +33,7 @@ class PolygonTool {
     xP[3] = x1 + width;
     yP[3] = yP[0];
 
-    Polygon polygon = new Polygon(xP, yP, NPOINTS);
-    return polygon;
+    return new Polygon(xP, yP, NPOINTS);
   }
 
 	/**
@@ -61,8 +60,7 @@ class PolygonTool {
     xP[3] = x1 + width;
     yP[3] = yP[0];
 
-    Polygon polygon = new Polygon(xP, yP, NPOINTS);
-    return polygon;
+    return new Polygon(xP, yP, NPOINTS);
   }
 
   /**
@@ -90,7 +88,6 @@ class PolygonTool {
     xP[3] = xP[2];
     yP[3] = yP[2] + height;
 
-    Polygon polygon = new Polygon(xP, yP, NPOINTS);
-    return polygon;
+    return new Polygon(xP, yP, NPOINTS);
   }
 }

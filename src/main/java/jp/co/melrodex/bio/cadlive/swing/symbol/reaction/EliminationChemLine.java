@@ -173,8 +173,7 @@ public class EliminationChemLine extends ReactionIfPlus {
 	 * Both overloads end in super.symbolDel(p).
 	 */
 	public boolean symbolDel(Point p, boolean flag) {
-		boolean result = super.symbolDel(p);
-		return result;
+		return super.symbolDel(p);
 	}
 
 	// プレ反応名の動的生成

@@ -196,8 +196,7 @@ public class EliminationLine extends ReactionIfPlus {
  * @return リアクションライン関係解除の結果
  */
   public boolean symbolDel(Point p, boolean removeFlag) {
-    boolean result = super.symbolDel(p);
-    return result;
+    return super.symbolDel(p);
   }
 
   /***********************************************************************

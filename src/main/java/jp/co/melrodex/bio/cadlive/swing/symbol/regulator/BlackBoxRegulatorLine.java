@@ -116,9 +116,7 @@ public class BlackBoxRegulatorLine extends RegulatorIf{
      * @return true:適正, false:不適正
      */
     private boolean checkJointRule( SymbolCtrl ctl ) {
-        boolean flg = true;
-
-        return flg;
+        return true;
     }
 
 }

@@ -212,9 +212,7 @@ public class VirtualEliminationChemLine extends ReactionIfPlus {
 	 */
 	public boolean symbolDel(Point p) {
 
-		boolean result = symbolDel(p, true);
-
-		return result;
+		return symbolDel(p, true);
 	}
 
 	/**
@@ -227,9 +225,7 @@ public class VirtualEliminationChemLine extends ReactionIfPlus {
 	 * @return true or false
 	 */
 	public boolean symbolDel(Point p, boolean isRunningMethodCheck) {
-		boolean result = super.symbolDel(p);
-
-		return result;
+		return super.symbolDel(p);
 	}
 
 	private void createPreReactionName() {

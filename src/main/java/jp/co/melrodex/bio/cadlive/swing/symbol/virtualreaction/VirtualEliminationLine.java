@@ -146,8 +146,7 @@ public class VirtualEliminationLine extends ReactionIfPlus{
 	 */
 	@Override
 	public boolean symbolDel(Point p,boolean auditFlag){
-		boolean result = super.symbolDel(p);
-		return result;
+		return super.symbolDel(p);
 	}
 	private void createPreReactionName(){
 		EdgePoint ep1 = getEdgePoint(0);

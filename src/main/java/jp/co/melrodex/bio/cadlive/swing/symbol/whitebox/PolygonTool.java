@@ -22,8 +22,7 @@ class PolygonTool {
         xnums[3] = x + width;
         ynums[3] = ynums[0];
         
-        Polygon polygon = new Polygon(xnums, ynums, NPOINTS);
-        return polygon;
+        return new Polygon(xnums, ynums, NPOINTS);
 	}
 	
 	/**
@@ -42,8 +41,7 @@ class PolygonTool {
         xnums[3] = x + width;
         ynums[3] = ynums[0];
         
-        Polygon polygon = new Polygon(xnums, ynums, NPOINTS);
-        return polygon;
+        return new Polygon(xnums, ynums, NPOINTS);
 	}
 	
     /**
@@ -62,7 +60,6 @@ class PolygonTool {
         ynums[2] = ynums[1] - height / 3;
         xnums[3] = xnums[2];
         ynums[3] = ynums[2] + height;
-        Polygon polygon = new Polygon(xnums, ynums, NPOINTS);
-        return polygon;
+        return new Polygon(xnums, ynums, NPOINTS);
     }
 }

@@ -66,8 +66,7 @@ public class AttachmentVBFWNodeCreator {
             String errorMessage = "Unknown reaction type was found.";
             throw new Exception(errorMessage);
         }
-        VBFWNode vbfwNode = createVBFWNode(shape, nodeClass, false);
-        return vbfwNode;
+        return createVBFWNode(shape, nodeClass, false);
     }
     /**
      * Option nodes are always created with isValid true. Any other shape type throws.

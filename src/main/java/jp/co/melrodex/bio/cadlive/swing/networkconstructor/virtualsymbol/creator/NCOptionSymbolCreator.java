@@ -552,8 +552,7 @@ public class NCOptionSymbolCreator {
         }
         
         // The third argument is 0 here, 1 for the end point and 2 for bend points.
-        EdgePoint ret = new EdgePoint(x, y, 0);
-        return ret;
+        return new EdgePoint(x, y, 0);
     }
     
     
@@ -573,8 +572,7 @@ public class NCOptionSymbolCreator {
             
         }
         
-        EdgePoint ret = new EdgePoint(x, y, 1);
-        return ret;
+        return new EdgePoint(x, y, 1);
     }
     
     /**

@@ -28,9 +28,7 @@ public class VWhiteboxDeletor {
 		VModelMGR vmodelMGR = VModelMGR.instance();
 		// This returns the removed entry, or null when nothing is stored under the whitebox ID,
 		// and the result can be passed to removeStoredDomain.
-		VWhitebox vwhitebox = (VWhitebox) vmodelMGR.getVModel().getTableOfVWhiteboxes().remove(whitebox.getID());
-		
-		return vwhitebox;
+		return (VWhitebox) vmodelMGR.getVModel().getTableOfVWhiteboxes().remove(whitebox.getID());
 	}
 	
 	public void removeStoredDomain(VWhitebox vWhitebox) {

@@ -1539,23 +1539,18 @@ public class VBFWReactionUpdator {
 	private Vector getListOfVBFWReactions(){
 		VModelMGR vmodelMGR = VModelMGR.instance();
 		VModel vmodel = vmodelMGR.getVModel();
-		Vector reactions = vmodel.getListOfVBFWReactions();
-		return reactions;	
+		return vmodel.getListOfVBFWReactions();
 	}
 	
 	private VBFWNode getVBFWNode(String nodeID){
 		VModelMGR vmodelMGR = VModelMGR.instance();
 		VModel vmodel = vmodelMGR.getVModel();
-		VBFWNode node = vmodel.getTableOfVBFWNodes(nodeID);
-
-		return node;	
+		return vmodel.getTableOfVBFWNodes(nodeID);
 	}
 	
 	private VBFWDomain getVBFWDomain(int domainID){
 		VModelMGR vmodelMGR = VModelMGR.instance();
 		VModel vmodel = vmodelMGR.getVModel();
-		VBFWDomain domain = vmodel.getVBFWDomain(domainID);
-
-		return domain;	
+		return vmodel.getVBFWDomain(domainID);
 	}
 }
