@@ -44,8 +44,7 @@ public class ShapeTool
         double lengthX = start.getX()-end.getX();
         double lengthY = start.getY()-end.getY();
         // Euclidean distance, for example (0,0) to (3,4) gives 5.0.
-        double distance = Math.sqrt(Math.pow(lengthX,2.0)+Math.pow(lengthY,2.0));
-        return distance;
+        return Math.sqrt(Math.pow(lengthX,2.0)+Math.pow(lengthY,2.0));
     }
 
     public static void main(String[] args)

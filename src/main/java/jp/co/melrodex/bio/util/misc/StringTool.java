@@ -94,9 +94,7 @@ public class StringTool
         String minStr  = String.valueOf(min);
         String secStr  = String.valueOf(sec);
 
-        String timeString = new StringBuffer(String.valueOf(hourStr)).append("h ").append(minStr).append("m ").append(secStr).append("s").toString();
-
-        return timeString;
+        return new StringBuffer(String.valueOf(hourStr)).append("h ").append(minStr).append("m ").append(secStr).append("s").toString();
     }
 
 
@@ -326,23 +324,20 @@ public class StringTool
 
 	// Parsing with a ParsePosition returns null instead of throwing on failure. It ignores text
 	// after the match and is lenient, so out-of-range fields roll over.
-	Date date = sdf.parse(s, new ParsePosition(0));
-	return date;
+	return sdf.parse(s, new ParsePosition(0));
 
     }
 
     public static Date parseDate(String pattern, String s){
 
 	SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        Date date = sdf.parse(s, new ParsePosition(0));
-	return date;
+        return sdf.parse(s, new ParsePosition(0));
     }
 
     public static Date parseDate(String pattern, String s, Locale locale){
 
 	SimpleDateFormat sdf = new SimpleDateFormat(pattern, locale);
-        Date date = sdf.parse(s, new ParsePosition(0));
-	return date;
+        return sdf.parse(s, new ParsePosition(0));
     }
 
     public static long parseTime(String s) {
@@ -381,8 +376,7 @@ public class StringTool
 		// Bytes are taken in newEnc and read back as oldEnc, so toUnicode(str) re-reads Latin-1
 		// text as Shift_JIS. Chars newEnc cannot hold become replacement bytes, and an unknown
 		// encoding name throws UnsupportedEncodingException.
-		String retStr = new String(str.getBytes(newEnc),oldEnc);
-		return retStr;
+		return new String(str.getBytes(newEnc),oldEnc);
     }
 
 

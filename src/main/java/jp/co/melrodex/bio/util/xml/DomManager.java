@@ -47,9 +47,7 @@ public class DomManager {
     tf.setAttribute(XMLConstants.ACCESS_EXTERNAL_STYLESHEET, "");
     // With no stylesheet, this transformer copies its source to its result unchanged, and read and
     // write rely on that.
-    Transformer transformer = tf.newTransformer();
-
-    return transformer;
+    return tf.newTransformer();
   }
 
   /**
@@ -63,9 +61,7 @@ public class DomManager {
     // 外部DTDはローカルファイルのみ許可; no network access
     factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "file");
     factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
-    DocumentBuilder builder = factory.newDocumentBuilder();
-
-    return builder;
+    return factory.newDocumentBuilder();
   }
 
   /**

@@ -107,9 +107,7 @@ public class ModelManager {
 	 */
 	public static ModelManager newInstance()
 	{
-		ModelManager	modelManager = new ModelManager();
-
-		return modelManager;
+		return new ModelManager();
 	}
 
 	//  =============================================================

@@ -97,8 +97,7 @@ public class AvailableData{
     public Vector AvailableReaction(){
         // Returns the shared vector itself, so changes made through it act on
         // MainPanel.commReaction.
-        Vector reaction = MainPanel.commReaction;
-        return reaction;
+        return MainPanel.commReaction;
     }
 
     /**

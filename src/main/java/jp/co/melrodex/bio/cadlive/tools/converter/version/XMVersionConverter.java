@@ -218,8 +218,7 @@ public class XMVersionConverter
                     version.equals("1.0"+"\u03B2"+"d") || //d
                     version.equals("1.0"+"\u03B2"+"e")    //e
                 ){
-                    Converter converter = new jp.co.melrodex.bio.cadlive.tools.converter.version.v1_0betac_d_to_v2_0.Converter();
-                    return converter;
+                    return new jp.co.melrodex.bio.cadlive.tools.converter.version.v1_0betac_d_to_v2_0.Converter();
                 }
             }
             else {

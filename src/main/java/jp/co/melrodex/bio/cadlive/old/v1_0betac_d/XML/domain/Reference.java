@@ -49,8 +49,7 @@ public class Reference {
 	public static Vector getAll(String par_DBCONNECTION) throws java.lang.InterruptedException, java.io.IOException, javax.xml.transform.TransformerException {
 		// The argument is used as the XML source, not as a database connection. main passes a file
 		// path.
-		java.util.Vector vR = ReferencePersister.getAll(par_DBCONNECTION);
-		return vR;
+		return ReferencePersister.getAll(par_DBCONNECTION);
 	}
 
 

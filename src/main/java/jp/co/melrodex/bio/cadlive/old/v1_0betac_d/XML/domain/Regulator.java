@@ -205,8 +205,7 @@ public class Regulator {
 	public static Vector getAll(String par_DBCONNECTION) throws java.lang.InterruptedException, java.io.IOException, javax.xml.transform.TransformerException {
 		// Loading is delegated entirely to RegulatorPersister and the argument is passed on
 		// unchanged. main passes an XML file path despite the parameter name.
-		java.util.Vector vR = RegulatorPersister.getAll(par_DBCONNECTION);
-		return vR;
+		return RegulatorPersister.getAll(par_DBCONNECTION);
 	}
 
 	//単体テスト用

@@ -43,9 +43,7 @@ public class XMLFileChooser extends JFileChooser {
         	return null;
         }
 
-        String fileName = addExtension(file.getAbsolutePath());
-
-        return fileName;
+        return addExtension(file.getAbsolutePath());
     }
 
     private String addExtension(String fileName) {
