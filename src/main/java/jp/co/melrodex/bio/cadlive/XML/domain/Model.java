@@ -277,13 +277,13 @@ public class Model {
             return false;
         }
 
-        // The flag is set true when a match is found, despite its name.
-        boolean isNoHitFlg = false;
+        // The flag is set true when a match is found.
+        boolean isHitFlg = false;
         // 内部エレメント分 "SpecieId"と"stoichiometry"がreactantsにあるか
         for( int l=0; vecElement.size()>l; l++)
         {
             // The flag is reset for each element, so one earlier match does not carry over.
-            isNoHitFlg = false;
+            isHitFlg = false;
 
             SpecieReference elementRef = (SpecieReference)vecElement.get(l);
             // reactants分 "SpecieRef"、"stoichiometry"でヒットするか
@@ -297,11 +297,11 @@ public class Model {
                     // Removing the matched reactant stops it from matching a second, equal
                     // element.
                     vecReactants.remove(k);  // ヒットしたらベクターから削除
-                    isNoHitFlg = true;
+                    isHitFlg = true;
                     break;
                 }
             }
-            if(!isNoHitFlg)
+            if(!isHitFlg)
             {
                 MessageDialog.warning( null, "Specie or Stoichiometry is not in agreement with ListOfElements.");
                 return false;

@@ -46,10 +46,9 @@ public class Reference {
 	}
 
 	// Reference 配列
-	public static Vector getAll(String par_DBCONNECTION) throws java.lang.InterruptedException, java.io.IOException, javax.xml.transform.TransformerException {
-		// The argument is used as the XML source, not as a database connection. main passes a file
-		// path.
-		return ReferencePersister.getAll(par_DBCONNECTION);
+	public static Vector getAll(String xml) throws java.lang.InterruptedException, java.io.IOException, javax.xml.transform.TransformerException {
+		// main passes a file path as the XML source.
+		return ReferencePersister.getAll(xml);
 	}
 
 

@@ -202,10 +202,10 @@ public class Regulator {
 	}
 
 	// Regulator 配列
-	public static Vector getAll(String par_DBCONNECTION) throws java.lang.InterruptedException, java.io.IOException, javax.xml.transform.TransformerException {
+	public static Vector getAll(String xml) throws java.lang.InterruptedException, java.io.IOException, javax.xml.transform.TransformerException {
 		// Loading is delegated entirely to RegulatorPersister and the argument is passed on
-		// unchanged. main passes an XML file path despite the parameter name.
-		return RegulatorPersister.getAll(par_DBCONNECTION);
+		// unchanged. main passes an XML file path.
+		return RegulatorPersister.getAll(xml);
 	}
 
 	//単体テスト用
