@@ -73,7 +73,7 @@ public class BFWDomainReference implements ReferenceIF {
     public int getReferenceType() {
         // Fixed type code 4. Callers test this number before casting a ReferenceIF, and codes 3, 6
         // and 7 belong to the other reference classes.
-        return 4;
+        return ReferenceIF.BFW_DOMAIN_TYPE;
     }
 
 }

@@ -24,7 +24,7 @@ public class BFWLinkedNodeReference extends BFWNodeReference {
     public int getReferenceType() {
         // Type code 6 replaces the node-reference code 3, so getMaxInnerLinkID reads this linker
         // ID.
-        return 6;
+        return ReferenceIF.BFW_LINKED_NODE_TYPE;
     }
 
 }

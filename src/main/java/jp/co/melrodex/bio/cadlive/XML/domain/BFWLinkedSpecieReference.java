@@ -24,7 +24,7 @@ public class BFWLinkedSpecieReference extends SpecieReference {
     /** Reference種別の取得、BFWLinkedSpecieReferenceでは7 */
     public int getReferenceType() {
         // Type code 7 tells getMaxInnerLinkID to cast to this class and read its linker ID.
-        return 7;
+        return ReferenceIF.BFW_LINKED_SPECIE_TYPE;
     }
 
 }

@@ -72,7 +72,7 @@ public class BFWNodeReference implements ReferenceIF {
     public int getReferenceType() {
         // Type code 3. BFWLinkedNodeReference overrides it with 6 and is still an instanceof
         // BFWNodeReference, so tell them apart by this code.
-        return 3;
+        return ReferenceIF.BFW_NODE_TYPE;
     }
 
 }

@@ -56,6 +56,6 @@ public class SpecieReference implements ReferenceIF {
    * Always 2, whatever the fields hold.
    */
   public int getReferenceType() {
-    return 2;
+    return ReferenceIF.SPECIE_TYPE;
   }
 }

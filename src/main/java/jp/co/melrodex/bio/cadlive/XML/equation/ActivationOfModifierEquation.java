@@ -99,7 +99,7 @@ public class ActivationOfModifierEquation extends EquationGenerator
 				Reaction reaction = Reaction.getReaction( reactionList,reactionReference.getReactionID() );
 				if ( i != 0 )
 				{
-					equation.append( " + " );
+					equation.append( PLUS );
 				}
 				equation.append( reaction.getReactionName() );
 			}
@@ -120,7 +120,7 @@ public class ActivationOfModifierEquation extends EquationGenerator
 		{
 			if ( i != 0 )
 			{
-				equationBuff.append( " + " );
+				equationBuff.append( PLUS );
 			}
 			equationBuff.append( (String) reactantNameList.get( i ) );
 		}
@@ -142,7 +142,7 @@ public class ActivationOfModifierEquation extends EquationGenerator
 		{
 			if ( i != 0 )
 			{
-				equationBuff.append( " + " );
+				equationBuff.append( PLUS );
 			}
 			equationBuff.append( (String) reactantNameList.get( i ) );
 		}

@@ -48,14 +48,14 @@ public class  DegradationEquation extends EquationGenerator {
       // The modifier and its specie reference must be non-null at this point, because they are
       // dereferenced without a check. " + " always follows the modifier name.
       chemicalEquationBuff.append( specie.getName() );
-      chemicalEquationBuff.append( " + " );
+      chemicalEquationBuff.append( PLUS );
       
       // リアクタント
       this.appendSpecie( chemicalEquationBuff , reaction.getListOfReactants(), specieList );
       
       if ( reaction.getModifierComplex() != null ) {
         // 可逆反応の記号を追加
-        chemicalEquationBuff.append( " <-> " );
+        chemicalEquationBuff.append( MODIFIER_COMPLEX_ARROW );
         
         // 可逆反応のダミー分子
         Specie modifierComplex = Specie.getSpecie( specieList, reaction.getModifierComplex().getSpecieID() );
@@ -74,7 +74,7 @@ public class  DegradationEquation extends EquationGenerator {
         // modifier name instead of a trailing plus.
         if ( reaction.getListOfProducts() != null && reaction.getListOfProducts().size() != 0 ) {
           // プロダクトが存在するときだけ「＋」の記号を追加
-          chemicalEquationBuff.append( " + " );
+          chemicalEquationBuff.append( PLUS );
         }
       }
       
@@ -136,7 +136,7 @@ public class  DegradationEquation extends EquationGenerator {
     // リアクタント
     for ( int i = 0; i < reactantNameList.size(); i++ ) {
       if ( i != 0 ) {
-        equationBuff.append( " + " );
+        equationBuff.append( PLUS );
       }
       equationBuff.append( (String)reactantNameList.get( i ) );
     }
@@ -147,7 +147,7 @@ public class  DegradationEquation extends EquationGenerator {
     // プロダクト
     for ( int i = 0; i < productNameList.size(); i++ ) {
       if ( i != 0 ) {
-        equationBuff.append( " + " );
+        equationBuff.append( PLUS );
       }
       equationBuff.append( (String)productNameList.get( i ) );
     }
@@ -171,13 +171,13 @@ public class  DegradationEquation extends EquationGenerator {
     if ( StringTool.parseString( modifierSpecieName ).length() != 0 ) {
       // 修飾分子のスペシーが存在する場合
       equationBuff.append( modifierSpecieName );
-      equationBuff.append( " + " );
+      equationBuff.append( PLUS );
     }
     
     // リアクタント
     for ( int i = 0; i < reactantNameList.size(); i++ ) {
       if ( i != 0 ) {
-        equationBuff.append( " + " );
+        equationBuff.append( PLUS );
       }
       equationBuff.append( (String)reactantNameList.get( i ) );
     }
@@ -185,7 +185,7 @@ public class  DegradationEquation extends EquationGenerator {
     // 修飾分子のnameが存在する場合
     if ( StringTool.parseString( modifierComplexName ).length() != 0 ) {
       // 可逆反応のダミー分子
-      equationBuff.append( " <-> " );
+      equationBuff.append( MODIFIER_COMPLEX_ARROW );
       equationBuff.append( modifierComplexName );
     }
     
@@ -199,13 +199,13 @@ public class  DegradationEquation extends EquationGenerator {
       equationBuff.append( modifierSpecieName );
       // プロダクトが存在する場合は＋の記号
       if ( productNameList.size() != 0 ) {
-        equationBuff.append( " + " );
+        equationBuff.append( PLUS );
       }
     }
     // プロダクト
     for ( int i = 0; i < productNameList.size(); i++ ) {
       if ( i != 0 ) {
-        equationBuff.append( " + " );
+        equationBuff.append( PLUS );
       }
       equationBuff.append( (String)productNameList.get( i ) );
     }

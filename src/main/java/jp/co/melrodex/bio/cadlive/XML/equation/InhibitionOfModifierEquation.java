@@ -74,7 +74,7 @@ public class InhibitionOfModifierEquation extends EquationGenerator {
             for (int i=0; i<reactionReferenceList.size(); i++) {
                 ReactionReference reactionReference = (ReactionReference) reactionReferenceList.get(i);
                 Reaction reaction = Reaction.getReaction(reactionList, reactionReference.getReactionID());
-                if (i!=0) equation.append(" + ");
+                if (i!=0) equation.append(PLUS);
                 equation.append(reaction.getReactionName());
             }
         }
@@ -91,7 +91,7 @@ public class InhibitionOfModifierEquation extends EquationGenerator {
         equationBuff.append((String) EquationGenerator.modifierConjunctionTable.get(modifierType));
 
         for(int i=0; i<reactantNameList.size(); i++) {
-            if(i!=0) equationBuff.append(" + ");
+            if(i!=0) equationBuff.append(PLUS);
             equationBuff.append((String) reactantNameList.get(i));
         }
         return equationBuff.toString();
@@ -106,7 +106,7 @@ public class InhibitionOfModifierEquation extends EquationGenerator {
         equationBuff.append((String) EquationGenerator.modifierConjunctionTable.get(modifierType));
 
         for(int i=0; i<reactantNameList.size(); i++) {
-            if(i!=0) equationBuff.append(" + ");
+            if(i!=0) equationBuff.append(PLUS);
             equationBuff.append((String) reactantNameList.get(i));
         }
 

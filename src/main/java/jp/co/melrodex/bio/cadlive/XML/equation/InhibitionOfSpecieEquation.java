@@ -66,7 +66,7 @@ public class InhibitionOfSpecieEquation extends EquationGenerator {
         equationBuff.append((String) EquationGenerator.modifierConjunctionTable.get(modifierType));
 
         for(int i=0; i<productNameList.size(); i++) {
-            if(i!=0) equationBuff.append(" + ");
+            if(i!=0) equationBuff.append(PLUS);
             equationBuff.append((String) productNameList.get(i));
         }
         return equationBuff.toString();

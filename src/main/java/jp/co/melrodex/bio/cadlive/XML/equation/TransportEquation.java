@@ -102,7 +102,7 @@ public class TransportEquation extends EquationGenerator {
 				// " + " goes before every term but the first, so there is no leading or trailing
 				// separator.
 				if (i != 0) {
-					equation.append(" + ");
+					equation.append(PLUS);
 				}
 				// Each term is the stoichiometry text, the name, then the compartment in
 				// parentheses. For example, specie "X" in compartment "c" ends as "X(c)".

@@ -97,7 +97,7 @@ public class UnknownModifierOfModifierEquation extends EquationGenerator {
 				// goes into the text.
 				Reaction reaction = Reaction.getReaction(reactionList, reactionReference.getReactionID());
 				if (i != 0) {
-					equation.append(" + ");
+					equation.append(PLUS);
 				}
 				equation.append(reaction.getReactionName());
 			}
@@ -116,7 +116,7 @@ public class UnknownModifierOfModifierEquation extends EquationGenerator {
 		equationBuff.append((String)modifierConjunctionTable.get(modifierType));
 		for (int i = 0; i < reactantNameList.size(); i++) {
 			if (i != 0) {
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			equationBuff.append((String)reactantNameList.get(i));
 		}

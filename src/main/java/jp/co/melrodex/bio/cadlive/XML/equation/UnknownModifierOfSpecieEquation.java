@@ -79,7 +79,7 @@ public class UnknownModifierOfSpecieEquation extends EquationGenerator {
 		// conjunction.
 		for (int i = 0; i < productNameList.size(); i++) {
 			if (i != 0) {
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			equationBuff.append((String)productNameList.get(i));
 		}

@@ -75,13 +75,13 @@ public class CadliveSave extends CadliveIOControl{
 
 		// The file name comes from the process name passed through replaceString, not from
 		// modelName, and always gets the fixed "XML" extension.
-		currentSchema.xmlFile = filename + "." + "XML";	// XMLファイル設定
+		currentSchema.xmlFile = filename + "." + XML_EXTENSION;	// XMLファイル設定
 
 		try{
 			currentSchema.ip = jp.co.melrodex.bio.util.misc.SystemInfo.getIPAddress();
 		}catch(Exception e){
 			// A failed address lookup records "UnknownHost" instead of stopping the save.
-			currentSchema.ip = "UnknownHost";
+			currentSchema.ip = AUTHOR_IPADDRESS;
 		}
 
 		// submitSave clears this flag at its end, so this method must run again before the next
@@ -170,7 +170,7 @@ public class CadliveSave extends CadliveIOControl{
 					if(backupFile.exists()){
 						Vector backupValue = FileTool.read(backupFileName);
 						if(backupValue.size() != 0){
-							FileTool.cloneFile(backupFileName,"XML");
+							FileTool.cloneFile(backupFileName,XML_EXTENSION);
 						}else{
 							FileTool.delete(xmlFileName);
 							FileTool.delete(backupFileName);

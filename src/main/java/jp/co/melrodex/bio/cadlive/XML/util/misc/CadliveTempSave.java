@@ -77,13 +77,13 @@ public class CadliveTempSave extends CadliveIOControl{
 
 		// The file name comes from modelName, so it is always "Temp.XML", whatever the process is
 		// called.
-		currentSchema.xmlFile = currentSchema.modelName + "." + "XML";	// XMLファイル設定
+		currentSchema.xmlFile = currentSchema.modelName + "." + XML_EXTENSION;	// XMLファイル設定
 
 		try{
 			currentSchema.ip = jp.co.melrodex.bio.util.misc.SystemInfo.getIPAddress();
 		}catch(Exception e){
 			// A failed address lookup records "UnknownHost" instead of stopping the save.
-			currentSchema.ip = "UnknownHost";
+			currentSchema.ip = AUTHOR_IPADDRESS;
 		}
 
 		// submitSave clears this flag at its end, so this method must run again before the next
@@ -168,7 +168,7 @@ public class CadliveTempSave extends CadliveIOControl{
 					if(backupFile.exists()){
 						Vector backupValue = FileTool.read(backupFileName);
 						if(backupValue.size() != 0){
-							FileTool.cloneFile(backupFileName,"XML");
+							FileTool.cloneFile(backupFileName,XML_EXTENSION);
 						}else{
 							FileTool.delete(xmlFileName);
 							FileTool.delete(backupFileName);
