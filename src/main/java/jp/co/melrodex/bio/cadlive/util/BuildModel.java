@@ -87,7 +87,7 @@ public class BuildModel
     private Hashtable sameNodeTable;
     private Hashtable notExistNodeTable;
     
-    private Vector isExistVirtualReaction;
+    private Vector notExistVirtualReactions;
     
     public Model getModel()
     {
@@ -110,7 +110,7 @@ public class BuildModel
         model = new Model(xmlFileName);
         this.storedReactionTable = new Hashtable();
         this.sameNodeTable = new Hashtable();
-        this.isExistVirtualReaction = new Vector();
+        this.notExistVirtualReactions = new Vector();
         this.notExistNodeTable = new Hashtable();
     }
     
@@ -1970,10 +1970,10 @@ public class BuildModel
         for(int i=0;i<commRegulator.size();i++){
             VRegulator vregulator = (VRegulator)commRegulator.get(i);
             if(vWhitebox.getTableOfStoredVRegulators(vregulator.getRegulator_id())!=null){
-                String proteinSynthesisRegulatorID = searchAdditionalRegulatorID("transcription", commReaction, commPlayer, commRegulator,vregulator.getRegulator_id());
+                String transcriptionRegulatorID = searchAdditionalRegulatorID("transcription", commReaction, commPlayer, commRegulator,vregulator.getRegulator_id());
                 // Regulators paired with another regulator through a transcription reaction are
                 // not recorded as modifiers.
-                if(StringTool.parseString(proteinSynthesisRegulatorID).length()>0) continue;
+                if(StringTool.parseString(transcriptionRegulatorID).length()>0) continue;
                 
                 // Integer.parseInt throws NumberFormatException if the text after the "rg" prefix
                 // is not a plain integer.
@@ -2107,12 +2107,12 @@ public class BuildModel
             VRegulator vRegulator = VRegulator.getVRegulator(commRegulator, storedVRegulator.getVRegulatorID());
             if(vRegulator != null)
             {
-                String proteinSynthesisRegulatorID = searchAdditionalRegulatorID("transcription", commReaction, commPlayer, commRegulator, vRegulator.getRegulator_id());
+                String transcriptionRegulatorID = searchAdditionalRegulatorID("transcription", commReaction, commPlayer, commRegulator, vRegulator.getRegulator_id());
             
                 // vRegulator is known to be non-null here. Only regulators with a parent regulator
                 // are stored, and only when they lack a paired transcription regulator or have a
                 // negative line coordinate.
-                if((proteinSynthesisRegulatorID==null || proteinSynthesisRegulatorID.length()<=0 ||
+                if((transcriptionRegulatorID==null || transcriptionRegulatorID.length()<=0 ||
                     CommonACCY.changeStringToInt(vRegulator.getLineLocation_x1()) < 0 ||
                     CommonACCY.changeStringToInt(vRegulator.getLineLocation_y1()) < 0 ||
                     CommonACCY.changeStringToInt(vRegulator.getLineLocation_x2()) < 0 ||
@@ -2595,9 +2595,9 @@ public class BuildModel
         // The pass over the retry list runs once per entry. isExistReaction accepts a node only if
         // a reaction already in the model references it, so a reaction added in one pass can make
         // another qualify in a later pass.
-        for(int i=0; i<this.isExistVirtualReaction.size(); i++){
-            for(int j=0; j<isExistVirtualReaction.size(); j++){
-                VBFWReaction vReaction = (VBFWReaction)isExistVirtualReaction.get(j);
+        for(int i=0; i<this.notExistVirtualReactions.size(); i++){
+            for(int j=0; j<notExistVirtualReactions.size(); j++){
+                VBFWReaction vReaction = (VBFWReaction)notExistVirtualReactions.get(j);
                 if(isExistReaction(commVPlayer, commREquation, commBFWDividedSpecie, commBFWNode, vReaction)){
                     boolean hit=false;
                     Vector reactions = model.getListOfBFWReactions();
@@ -3217,7 +3217,7 @@ public class BuildModel
     
     /**
      * Besides answering, this method appends every reaction that fails the test to
-     * isExistVirtualReaction, and setBFWReactions later retries exactly those. Node references
+     * notExistVirtualReactions, and setBFWReactions later retries exactly those. Node references
      * (type 3) are not counted here, so a reaction built mainly on nodes always lands in that
      * retry list.
      */
@@ -3271,7 +3271,7 @@ public class BuildModel
         {
             return true;
         }
-        this.isExistVirtualReaction.addElement(vReaction);
+        this.notExistVirtualReactions.addElement(vReaction);
         return false;
     }
     

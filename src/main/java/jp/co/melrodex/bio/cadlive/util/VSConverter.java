@@ -2116,10 +2116,10 @@ public class VSConverter {
 					storedVRegulator.setVRegulatorID("rg" + storedReaction.getReactionID());
 					vWhitebox.putTableOfStoredVRegulators(storedVRegulator.getVRegulatorID(), storedVRegulator);
 					// 蛋白合成も追加しなければならない
-					Reaction transcriptionModifier = (Reaction)associateProteinSynthesisByID.get(new Integer(storedReaction.getReactionID()));
-					if (transcriptionModifier != null) {
+					Reaction proteinSynthesisModifier = (Reaction)associateProteinSynthesisByID.get(new Integer(storedReaction.getReactionID()));
+					if (proteinSynthesisModifier != null) {
 						StoredVRegulator storedProteinSnthesisModifier = new StoredVRegulator();
-						storedProteinSnthesisModifier.setVRegulatorID("rg" + transcriptionModifier.getReactionID());
+						storedProteinSnthesisModifier.setVRegulatorID("rg" + proteinSynthesisModifier.getReactionID());
 						vWhitebox.putTableOfStoredVRegulators(storedProteinSnthesisModifier.getVRegulatorID(), storedProteinSnthesisModifier);
 					}
 				} else if (reaction_attribute.equals("activation_of_specie") || reaction_attribute.equals("inhibition_of_specie")) {

@@ -162,8 +162,7 @@ public class FileTool {
      **/
     public static void fileBackUp(String file)
     {
-        String extension = BACKUP_EXTENSION;
-       	FileTool.cloneFile(file,extension);
+       	FileTool.cloneFile(file,BACKUP_EXTENSION);
     }
     
     /**

@@ -19,9 +19,9 @@ public class StringTool
 	/**
 	 * Time units in milliseconds.
 	 */
-    private static final long HOUR_SEC = 3600*1000;  // milliseconds
-    private static final long MIN_SEC  = 60*1000;
-    private static final long SEC_SEC  = 1000;
+    private static final long HOUR_MSEC = 3600*1000;
+    private static final long MIN_MSEC  = 60*1000;
+    private static final long SEC_MSEC  = 1000;
 
 
     /**
@@ -86,9 +86,9 @@ public class StringTool
 
         // Example: 3723000 ms gives "1h 2m 3s". Hours do not wrap at 24, fields are not
         // zero-padded, and a negative input gives negative fields.
-        long hour = (time / HOUR_SEC);
-        long min  = (time % HOUR_SEC) / MIN_SEC;
-        long sec  = (time % MIN_SEC)  / SEC_SEC;
+        long hour = (time / HOUR_MSEC);
+        long min  = (time % HOUR_MSEC) / MIN_MSEC;
+        long sec  = (time % MIN_MSEC)  / SEC_MSEC;
 
         String hourStr = String.valueOf(hour);
         String minStr  = String.valueOf(min);

@@ -1387,8 +1387,8 @@ public class ModelPersister {
                 listOfReactants.appendChild(specieReference);
             } else if (reactantIF.getReferenceType() == 1) {
                 ReactionReference rr = (ReactionReference)reactantIF;
-                Element specieReference = makeReactionReferenceElement(doc, model, rr);
-                listOfReactants.appendChild(specieReference);
+                Element reactionReference = makeReactionReferenceElement(doc, model, rr);
+                listOfReactants.appendChild(reactionReference);
             }
         }
         reaction.appendChild(listOfReactants);
@@ -1734,8 +1734,8 @@ public class ModelPersister {
                 rls.appendChild(bfwDomainReference);
             } else if (reactantIF.getReferenceType() == 1) {
                 ReactionReference rr = (ReactionReference)reactantIF;
-                Element specieReference = makeReactionReferenceElement(doc, model, rr);
-                rls.appendChild(specieReference);
+                Element reactionReference = makeReactionReferenceElement(doc, model, rr);
+                rls.appendChild(reactionReference);
             }
         }
         // The list element is attached to the reaction here, not by the caller.

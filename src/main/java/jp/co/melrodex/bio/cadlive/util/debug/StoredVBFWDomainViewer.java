@@ -143,10 +143,10 @@ public class StoredVBFWDomainViewer {
             // A whitebox with no stored domains adds no row and so does not appear in the table.
             // Example: two whiteboxes holding 3 and 0 domains give 3 rows, all with the first
             // whitebox's ID.
-            Vector storedVPlayerList
+            Vector storedVBFWDomainList
                 = vwhitebox.getListOfStoredVBFWDomains();
             for (
-                int j = 0; j < storedVPlayerList.size();
+                int j = 0; j < storedVBFWDomainList.size();
                 j ++
             ) {
                 HtmlTool workHtmlTool = new HtmlTool();
@@ -154,9 +154,9 @@ public class StoredVBFWDomainViewer {
                 // placeholders.
                 workHtmlTool.setHTML(cutTemplate); 
                 // Gets stored virtual domain
-                StoredVBFWDomain storedVPlayer 
+                StoredVBFWDomain storedVBFWDomain 
                     = (StoredVBFWDomain) 
-                        storedVPlayerList.get(j);
+                        storedVBFWDomainList.get(j);
                 // Replaces to whiteboxID
                 workHtmlTool.replaceString(
                     REP_WHITEBOX_ID, 
@@ -165,7 +165,7 @@ public class StoredVBFWDomainViewer {
                 // Replaces to virtual domainID
                 workHtmlTool.replaceString(
                     REP_VDOMAIN_ID, 
-                    storedVPlayer.getAdditionalDomainID()
+                    storedVBFWDomain.getAdditionalDomainID()
                 );
                 // Rows are appended in the order of the stored domain list.
                 detailBuff.append(workHtmlTool.getHTML());

@@ -143,10 +143,10 @@ public class StoredVBFWInnerLinkViewer {
             // A whitebox with no stored innerlinks adds no row and so does not appear in the
             // table. Example: two whiteboxes holding 2 and 0 innerlinks give 2 rows, both with the
             // first whitebox's ID.
-            Vector storedVPlayerList
+            Vector storedVBFWInnerLinkList
                 = vwhitebox.getListOfStoredVBFWInnerLinks();
             for (
-                int j = 0; j < storedVPlayerList.size();
+                int j = 0; j < storedVBFWInnerLinkList.size();
                 j ++
             ) {
                 HtmlTool workHtmlTool = new HtmlTool();
@@ -154,9 +154,9 @@ public class StoredVBFWInnerLinkViewer {
                 // placeholders.
                 workHtmlTool.setHTML(cutTemplate); 
                 // Gets stored virtual innerlink
-                StoredVBFWInnerLink storedVPlayer 
+                StoredVBFWInnerLink storedVBFWInnerLink 
                     = (StoredVBFWInnerLink) 
-                        storedVPlayerList.get(j);
+                        storedVBFWInnerLinkList.get(j);
                 // Replaces to whiteboxID
                 workHtmlTool.replaceString(
                     REP_WHITEBOX_ID, 
@@ -165,7 +165,7 @@ public class StoredVBFWInnerLinkViewer {
                 // Replaces to virtual innerlinkID
                 workHtmlTool.replaceString(
                     REP_VINNERLINK_ID, 
-                    storedVPlayer.getAdditionalLinkerID()
+                    storedVBFWInnerLink.getAdditionalLinkerID()
                 );
                 // Rows are appended in the order of the stored innerlink list.
                 detailBuff.append(workHtmlTool.getHTML());

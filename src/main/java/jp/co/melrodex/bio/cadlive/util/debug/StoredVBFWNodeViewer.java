@@ -143,10 +143,10 @@ public class StoredVBFWNodeViewer {
             // A whitebox with no stored nodes adds no row and so does not appear in the table.
             // Example: two whiteboxes holding 4 and 0 nodes give 4 rows, all with the first
             // whitebox's ID.
-            Vector storedVPlayerList
+            Vector storedVBFWNodeList
                 = vwhitebox.getListOfStoredVBFWNodes();
             for (
-                int j = 0; j < storedVPlayerList.size();
+                int j = 0; j < storedVBFWNodeList.size();
                 j ++
             ) {
                 HtmlTool workHtmlTool = new HtmlTool();
@@ -154,9 +154,9 @@ public class StoredVBFWNodeViewer {
                 // placeholders.
                 workHtmlTool.setHTML(cutTemplate); 
                 // Gets stored virtual node
-                StoredVBFWNode storedVPlayer 
+                StoredVBFWNode storedVBFWNode 
                     = (StoredVBFWNode) 
-                        storedVPlayerList.get(j);
+                        storedVBFWNodeList.get(j);
                 // Replaces to whiteboxID
                 workHtmlTool.replaceString(
                     REP_WHITEBOX_ID, 
@@ -165,7 +165,7 @@ public class StoredVBFWNodeViewer {
                 // Replaces to virtual nodeID
                 workHtmlTool.replaceString(
                     REP_VNODE_ID, 
-                    storedVPlayer.getAdditionalNodeID()
+                    storedVBFWNode.getAdditionalNodeID()
                 );
                 // Rows are appended in the order of the stored node list.
                 detailBuff.append(workHtmlTool.getHTML());

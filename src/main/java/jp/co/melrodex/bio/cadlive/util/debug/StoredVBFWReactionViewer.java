@@ -144,10 +144,10 @@ public class StoredVBFWReactionViewer {
             // A whitebox with no stored reactions adds no row and so does not appear in the table.
             // Example: two whiteboxes holding 3 and 0 reactions give 3 rows, all with the first
             // whitebox's ID.
-            Vector storedVPlayerList
+            Vector storedVBFWReactionList
                 = vwhitebox.getListOfStoredVBFWReactions();
             for (
-                int j = 0; j < storedVPlayerList.size();
+                int j = 0; j < storedVBFWReactionList.size();
                 j ++
             ) {
                 HtmlTool workHtmlTool = new HtmlTool();
@@ -155,9 +155,9 @@ public class StoredVBFWReactionViewer {
                 // placeholders.
                 workHtmlTool.setHTML(cutTemplate); 
                 // Gets stored virtual reaction
-                StoredVBFWReaction storedVPlayer 
+                StoredVBFWReaction storedVBFWReaction 
                     = (StoredVBFWReaction) 
-                        storedVPlayerList.get(j);
+                        storedVBFWReactionList.get(j);
                 // Replaces to whiteboxID
                 workHtmlTool.replaceString(
                     REP_WHITEBOX_ID, 
@@ -166,7 +166,7 @@ public class StoredVBFWReactionViewer {
                 // Replaces to virtual reactionID
                 workHtmlTool.replaceString(
                     REP_VREACTION_ID, 
-                    storedVPlayer.getAdditionalReactionID()
+                    storedVBFWReaction.getAdditionalReactionID()
                 );
                 // Rows are appended in the order of the stored reaction list.
                 detailBuff.append(workHtmlTool.getHTML());

@@ -110,31 +110,31 @@ public class VBFWDividedProteinViewer {
 
 
   /**
-   * writes vplayerList information to file
+   * writes vspecieList information to file
    *
-   * @param vplayerList  VPlayers
+   * @param vspecieList  VBFWDividedSpecies
    *
    * @throws InterruptedException
    * @throws FileLockException
    * @throws IOException
    */
-  public void write(Vector vplayerList)
+  public void write(Vector vspecieList)
       throws InterruptedException, FileLockException, IOException {
 
     // The whole page is built before FileTool.write is reached, so a failed cast in makeFileValue
     // stops before any write.
-    FileTool.write(FILE, makeFileValue(vplayerList));
+    FileTool.write(FILE, makeFileValue(vspecieList));
   }
 
 
   /**
-   * returns viewer information of vplayerList
+   * returns viewer information of vspecieList
    *
-   * @param vplayerList  VPlayers
+   * @param vspecieList  VBFWDividedSpecies
    *
-   * @return viewer information of vplayerList
+   * @return viewer information of vspecieList
    */
-  private String makeFileValue(Vector vplayerList) {
+  private String makeFileValue(Vector vspecieList) {
 
     HtmlTool htmlTool = new HtmlTool();
     htmlTool.setHTML(TEMPLATE);
@@ -148,7 +148,7 @@ public class VBFWDividedProteinViewer {
 
     // There is one row per list element in list order, with no inner loop, so three species give
     // three rows. Every element must be a VBFWDividedSpecie, otherwise the cast fails.
-    for (int i = 0; i < vplayerList.size(); i++) {
+    for (int i = 0; i < vspecieList.size(); i++) {
 
       // A fresh HtmlTool is used for each row because the placeholders in one shared tool would
       // already be replaced after the first row.
@@ -156,14 +156,14 @@ public class VBFWDividedProteinViewer {
 
       workHtmlTool.setHTML(cutTemplate);
 
-      VBFWDividedSpecie vplayer = (VBFWDividedSpecie) vplayerList.get(i);
+      VBFWDividedSpecie vspecie = (VBFWDividedSpecie) vspecieList.get(i);
       {
         // The species ID is an int and is turned into text here.
-        workHtmlTool.replaceString(REP_SPECIE_ID, Integer.toString(vplayer.getSpecieID()));
-        workHtmlTool.replaceString(REP_ADD_SPECIE_ID, vplayer.getAdditionalSpecieID());
+        workHtmlTool.replaceString(REP_SPECIE_ID, Integer.toString(vspecie.getSpecieID()));
+        workHtmlTool.replaceString(REP_ADD_SPECIE_ID, vspecie.getAdditionalSpecieID());
         // This column shows the number of domains, not the domains themselves; for example, an
         // element with 4 domains shows 4.
-        workHtmlTool.replaceString(REP_LIST_OF_DOMAIN, Integer.toString(vplayer.getListOfBFWDomainsSize()));
+        workHtmlTool.replaceString(REP_LIST_OF_DOMAIN, Integer.toString(vspecie.getListOfBFWDomainsSize()));
       }
       // All three rowspan placeholders are replaced with an empty string, so every cell is left
       // with an empty rowspan value.

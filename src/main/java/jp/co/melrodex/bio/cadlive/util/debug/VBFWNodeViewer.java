@@ -92,18 +92,18 @@ public class VBFWNodeViewer {
 	}
 
 	//---- viewer ----//
-	public void write(Vector vplayerList)
+	public void write(Vector vnodeList)
 	throws InterruptedException, FileLockException, IOException {
 		// The whole page is built in memory before FileTool.write runs. Its InterruptedException,
 		// FileLockException and IOException reach the caller unchanged.
-		FileTool.write(FILE, makeFileValue(vplayerList));
+		FileTool.write(FILE, makeFileValue(vnodeList));
 	}
 
 	/**
 	 * Cuts the row template out of TEMPLATE, fills one copy per element, and puts the joined rows
 	 * where REP_DETAIL stands. An empty list gives a table with only the header row.
 	 */
-	private String makeFileValue(Vector vplayerList) {
+	private String makeFileValue(Vector vnodeList) {
 		HtmlTool htmlTool = new HtmlTool();
 		htmlTool.setHTML(TEMPLATE);
 
@@ -114,25 +114,25 @@ public class VBFWNodeViewer {
 		htmlTool.removeString(CUT_DETAIL_BEGIN2, CUT_DETAIL_END2, 0);
 
 		StringBuffer detailBuff = new StringBuffer("");
-		for (int i = 0; i < vplayerList.size(); i++) {
+		for (int i = 0; i < vnodeList.size(); i++) {
 			// A fresh HtmlTool is used for each element, so every row starts from the unfilled row
 			// template rather than a copy whose placeholders were already replaced.
 			HtmlTool workHtmlTool = new HtmlTool();
 			workHtmlTool.setHTML(cutTemplate);
 			// Every element must be a VBFWNode; any other type fails here with ClassCastException.
-			VBFWNode vplayer = (VBFWNode)vplayerList.get(i);
+			VBFWNode vnode = (VBFWNode)vnodeList.get(i);
 			
 			// ・タグを置き換え。
-			workHtmlTool.replaceString(REP_NODE_ID, Integer.toString(vplayer.getNodeID()));
+			workHtmlTool.replaceString(REP_NODE_ID, Integer.toString(vnode.getNodeID()));
 			// Int fields go through Integer.toString and the boolean through String.valueOf.
 			// String getters are inserted as returned.
-			workHtmlTool.replaceString(REP_ADD_NODE_ID, vplayer.getAdditionalNodeID());
-			workHtmlTool.replaceString(REP_NODE_NAME, vplayer.getName());
-			workHtmlTool.replaceString(REP_COMPARTMENT, vplayer.getCompartment());
-			workHtmlTool.replaceString(REP_IS_VALID, String.valueOf(vplayer.getIsValid()));
-			workHtmlTool.replaceString(REP_NODE_CLASS, vplayer.getNodeClass());
-			workHtmlTool.replaceString(REP_CX, Integer.toString(vplayer.getCx()));
-			workHtmlTool.replaceString(REP_CY, Integer.toString(vplayer.getCy()));
+			workHtmlTool.replaceString(REP_ADD_NODE_ID, vnode.getAdditionalNodeID());
+			workHtmlTool.replaceString(REP_NODE_NAME, vnode.getName());
+			workHtmlTool.replaceString(REP_COMPARTMENT, vnode.getCompartment());
+			workHtmlTool.replaceString(REP_IS_VALID, String.valueOf(vnode.getIsValid()));
+			workHtmlTool.replaceString(REP_NODE_CLASS, vnode.getNodeClass());
+			workHtmlTool.replaceString(REP_CX, Integer.toString(vnode.getCx()));
+			workHtmlTool.replaceString(REP_CY, Integer.toString(vnode.getCy()));
 
 			//---- その他 ----//
 			workHtmlTool.replaceString(REP_ROWSPAN, "");

@@ -110,18 +110,18 @@ public class VBFWReactionViewer {
 	}
 
 	//---- viewer ----//
-	public void write(Vector vplayerList)
+	public void write(Vector vreactionList)
 	throws InterruptedException, FileLockException, IOException {
 		// The whole page is built in memory before FileTool.write runs. Its InterruptedException,
 		// FileLockException and IOException reach the caller unchanged.
-		FileTool.write(FILE, makeFileValue(vplayerList));
+		FileTool.write(FILE, makeFileValue(vreactionList));
 	}
 
 	/**
 	 * Cuts the row template out of TEMPLATE, fills one copy per element, and puts the joined rows
 	 * where REP_DETAIL stands. An empty list gives a table with only the header row.
 	 */
-	private String makeFileValue(Vector vplayerList) {
+	private String makeFileValue(Vector vreactionList) {
 		HtmlTool htmlTool = new HtmlTool();
 		htmlTool.setHTML(TEMPLATE);
 
@@ -132,37 +132,37 @@ public class VBFWReactionViewer {
 		htmlTool.removeString(CUT_DETAIL_BEGIN2, CUT_DETAIL_END2, 0);
 
 		StringBuffer detailBuff = new StringBuffer("");
-		for (int i = 0; i < vplayerList.size(); i++) {
+		for (int i = 0; i < vreactionList.size(); i++) {
 			// A fresh HtmlTool is used for each element, so every row starts from the unfilled row
 			// template rather than a copy whose placeholders were already replaced.
 			HtmlTool workHtmlTool = new HtmlTool();
 			workHtmlTool.setHTML(cutTemplate);
 			// Every element must be a VBFWReaction; any other type fails here with
 			// ClassCastException.
-			VBFWReaction vplayer = (VBFWReaction)vplayerList.get(i);
+			VBFWReaction vreaction = (VBFWReaction)vreactionList.get(i);
 			
 			// ・タグを置き換え。
-			workHtmlTool.replaceString(REP_REACTION_ID, Integer.toString(vplayer.getReactionID()));
+			workHtmlTool.replaceString(REP_REACTION_ID, Integer.toString(vreaction.getReactionID()));
 			// Int fields go through Integer.toString and the boolean through String.valueOf.
 			// String getters are inserted as returned.
-			workHtmlTool.replaceString(REP_ADD_REACTION_ID, vplayer.getAdditionalReactionID());
-			workHtmlTool.replaceString(REP_GROUP_ID, Integer.toString(vplayer.getGroupID()));
-			workHtmlTool.replaceString(REP_REACTION_NAME, vplayer.getReactionName());
-			workHtmlTool.replaceString(REP_REACTION_TYPE, vplayer.getReactionType());
-			workHtmlTool.replaceString(REP_IS_VALID, "" + String.valueOf(vplayer.getIsValid()));
+			workHtmlTool.replaceString(REP_ADD_REACTION_ID, vreaction.getAdditionalReactionID());
+			workHtmlTool.replaceString(REP_GROUP_ID, Integer.toString(vreaction.getGroupID()));
+			workHtmlTool.replaceString(REP_REACTION_NAME, vreaction.getReactionName());
+			workHtmlTool.replaceString(REP_REACTION_TYPE, vreaction.getReactionType());
+			workHtmlTool.replaceString(REP_IS_VALID, "" + String.valueOf(vreaction.getIsValid()));
 			// The reactant and product columns show only the list sizes, not the entries. For
 			// example, two reactants and one product print as 2 and 1.
-			workHtmlTool.replaceString(REP_LIST_OF_REACTANTS, Integer.toString(vplayer.getListOfReactants().size()));
-			workHtmlTool.replaceString(REP_LIST_OF_PRODUCTS, Integer.toString(vplayer.getListOfProducts().size()));
+			workHtmlTool.replaceString(REP_LIST_OF_REACTANTS, Integer.toString(vreaction.getListOfReactants().size()));
+			workHtmlTool.replaceString(REP_LIST_OF_PRODUCTS, Integer.toString(vreaction.getListOfProducts().size()));
 			// The line location may be null. In that case all five line columns are filled with
 			// empty text so that no placeholder text is left in those cells. Both branches must
 			// fill the same five placeholders.
-			if(vplayer.getLineLocation()!=null) {
-				workHtmlTool.replaceString(REP_LINE_X1, Integer.toString(vplayer.getLineLocation().getX1()));
-				workHtmlTool.replaceString(REP_LINE_X2, Integer.toString(vplayer.getLineLocation().getX2()));
-				workHtmlTool.replaceString(REP_LINE_Y1, Integer.toString(vplayer.getLineLocation().getY1()));
-				workHtmlTool.replaceString(REP_LINE_Y2, Integer.toString(vplayer.getLineLocation().getY2()));
-				workHtmlTool.replaceString(REP_LINE_INDEX, Integer.toString(vplayer.getLineLocation().getIndex()));
+			if(vreaction.getLineLocation()!=null) {
+				workHtmlTool.replaceString(REP_LINE_X1, Integer.toString(vreaction.getLineLocation().getX1()));
+				workHtmlTool.replaceString(REP_LINE_X2, Integer.toString(vreaction.getLineLocation().getX2()));
+				workHtmlTool.replaceString(REP_LINE_Y1, Integer.toString(vreaction.getLineLocation().getY1()));
+				workHtmlTool.replaceString(REP_LINE_Y2, Integer.toString(vreaction.getLineLocation().getY2()));
+				workHtmlTool.replaceString(REP_LINE_INDEX, Integer.toString(vreaction.getLineLocation().getIndex()));
 			}else {
 				workHtmlTool.replaceString(REP_LINE_X1, "");
 				workHtmlTool.replaceString(REP_LINE_X2, "");
@@ -172,7 +172,7 @@ public class VBFWReactionViewer {
 			}
 			// The equation column shows getModifierReactionEquation() taken from the reaction's
 			// equation object.
-			workHtmlTool.replaceString(REP_EQUATION, vplayer.getEquation().getModifierReactionEquation());
+			workHtmlTool.replaceString(REP_EQUATION, vreaction.getEquation().getModifierReactionEquation());
 
 
 			//---- その他 ----//

@@ -103,8 +103,8 @@ public class VReactionEquationViewer {
      * 配列のデータをhtml表示する。<BR>
      * 上書き実行できるので基本的にnewする必要はない。<BR>
      */
-    public void write(Vector vregulatorList) throws InterruptedException, FileLockException, IOException {
-        FileTool.write(FILE, makeFileValue(vregulatorList));
+    public void write(Vector vreactionEquationList) throws InterruptedException, FileLockException, IOException {
+        FileTool.write(FILE, makeFileValue(vreactionEquationList));
     }
 
     /**
@@ -112,18 +112,18 @@ public class VReactionEquationViewer {
      * size(), and an element that is not a VReactionEquation throws ClassCastException. An empty
      * list gives a table with only the header row.
      */
-    private String makeFileValue(Vector vregulatorList) {
+    private String makeFileValue(Vector vreactionEquationList) {
         HtmlTool htmlTool = new HtmlTool();
         htmlTool.setHTML(TEMPLATE);
         // The returned text is the row prototype that every element reuses.
         String cutTemplate = htmlTool.removeString(CUT_DETAIL_BEGIN, CUT_DETAIL_END, 0);
         StringBuffer detailBuff = new StringBuffer("");
-        for (int i = 0; i < vregulatorList.size(); i++) {
+        for (int i = 0; i < vreactionEquationList.size(); i++) {
             // A fresh tool per element starts each row from the unchanged prototype, so one row's
             // values never carry into the next.
             HtmlTool workHtmlTool = new HtmlTool();
             workHtmlTool.setHTML(cutTemplate);
-            VReactionEquation equation = (VReactionEquation)vregulatorList.get(i);
+            VReactionEquation equation = (VReactionEquation)vreactionEquationList.get(i);
             workHtmlTool.replaceString(REP_SPECIES_ID, equation.getSpecies_ID());
             workHtmlTool.replaceString(REP_BIOLOGICAL_ID, equation.getBiologicalProcess_ID());
             workHtmlTool.replaceString(REP_REACTION_ID, equation.getReaction_id());
