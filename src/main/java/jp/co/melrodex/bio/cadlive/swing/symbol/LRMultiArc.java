@@ -19,8 +19,8 @@ public class LRMultiArc extends shapeIf {
     public void draw(Graphics g,SymbolCtrl ctl){
 
         // Two 90° arcs 180° apart, starting at getR() degrees, in a 30x30 box around the center.
-        g.drawArc(this.getCX()-WIDTH/2,this.getCY()-HEIGHT/2,WIDTH,HEIGHT, this.getR(), 90);
-        g.drawArc(this.getCX()-WIDTH/2,this.getCY()-HEIGHT/2,WIDTH,HEIGHT, this.getR()+180, 90);
+        g.drawArc(this.getCX()-WIDTH/2,this.getCY()-HEIGHT/2,WIDTH,HEIGHT, this.getR(), EXTENT);
+        g.drawArc(this.getCX()-WIDTH/2,this.getCY()-HEIGHT/2,WIDTH,HEIGHT, this.getR()+180, EXTENT);
     }
     public boolean isExist(Point p){
         // The pointer never hits this shape.

@@ -295,8 +295,8 @@ public abstract class LineIf extends SymbolIf {
 	 * True if p lies on the polyline. The mouse state ("Pressed", "Released" or "") does not
 	 * change the test.
 	 */
-	public boolean isExistLine(Point prev, String ID) {
-		return isExistLineSegment(prev) >= 0;
+	public boolean isExistLine(Point p, String mouse) {
+		return isExistLineSegment(p) >= 0;
 	}
 
 	/**

@@ -9,5 +9,5 @@ public interface SymbolCtrl {
 
 	Vector getVector();
 	int DuplicateChk(EdgePoint tmpStart, EdgePoint tmpEnd);
-	int DuplicateNo(EdgePoint tmpStart, EdgePoint tmpEnd, String no);
+	int DuplicateNo(EdgePoint tmpStart, EdgePoint tmpEnd, String lineID);
 }

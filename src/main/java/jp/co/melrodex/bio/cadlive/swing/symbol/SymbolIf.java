@@ -63,7 +63,7 @@ public abstract class SymbolIf {
 
 	public abstract boolean isExist(Point point);
 
-	public abstract boolean isExistLine(Point prev, String ID);
+	public abstract boolean isExistLine(Point p, String mouse);
 
 	public abstract void setStatusEP( boolean status );
 

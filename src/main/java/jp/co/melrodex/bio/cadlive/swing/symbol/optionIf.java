@@ -135,8 +135,8 @@ public abstract class optionIf extends ReactionIf {
 	 * @return n 点の分点を含むベクタ
 	 */
 	public Vector PlayerAttachment(Point ptCenter, Point ptEnd, double lx, double ly, String type, int n) {
-		int a = crossDirection(ptCenter, ptEnd, lx, ly);
-		Vector vctSidePoint = sidePoint(a, ptCenter, lx, ly);
+		int direction = crossDirection(ptCenter, ptEnd, lx, ly);
+		Vector vctSidePoint = sidePoint(direction, ptCenter, lx, ly);
 		Point pt3 = (Point)vctSidePoint.elementAt(0);
 		Point pt4 = (Point)vctSidePoint.elementAt(1);
 		return lineDivide(pt3, pt4, n);

@@ -114,16 +114,16 @@ public class shapeCtrl implements SymbolCtrl {
 	 * 同じ二つの接続先を結ぶ線の中での、指定した線の順番（1から、リストの順）
 	 * @param tmpStart 接続点
 	 * @param tmpEnd もう片方の接続点
-	 * @param no 線のID
+	 * @param lineID 線のID
 	 * @return 順番、見つからない場合は 0
 	 */
-	public int DuplicateNo(EdgePoint tmpStart, EdgePoint tmpEnd, String no) {
+	public int DuplicateNo(EdgePoint tmpStart, EdgePoint tmpEnd, String lineID) {
 		int count = 0;
 		for (int i = 0; i < v.size(); i++) {
 			SymbolIf symbol = (SymbolIf) v.elementAt(i);
 			if (symbol.isLine() && isDuplicate((LineIf) symbol, tmpStart, tmpEnd)) {
 				count++;
-				if (symbol.getID().equals(no)) {
+				if (symbol.getID().equals(lineID)) {
 					return count;
 				}
 			}

@@ -94,14 +94,14 @@ public abstract class shapeIf extends SymbolIf {
 	//
 
 	/**
-	 * シンボルの中心座標を x, y だけ平行移動する。
-	 * @param   int x, int y
+	 * シンボルの中心座標を dx, dy だけ平行移動する。
+	 * @param   int dx, int dy
 	 * @return  none
 	 */
-	public void symbolTranslator(int x, int y) {
+	public void symbolTranslator(int dx, int dy) {
 		// Goes through the setters so subclass overrides of setCX/setCY also apply.
-		setCX(getCX() + x);
-		setCY(getCY() + y);
+		setCX(getCX() + dx);
+		setCY(getCY() + dy);
 	}
 
 
@@ -455,22 +455,22 @@ public abstract class shapeIf extends SymbolIf {
 		if( NumericTool.numericCheck(type) ){ style = Integer.parseInt(type); }
 
 		if(style==2 || style==3 || style==4 || style == 12 || style == 16 || style ==17 ||  type.equals("p_domain")|| type.equals("r_domain") ){
-			int a = crossDirection(ptCenter, ptEnd, lx, ly);
-			Vector vctSidePoint = sidePoint( a, ptCenter ,lx ,ly );
+			int direction = crossDirection(ptCenter, ptEnd, lx, ly);
+			Vector vctSidePoint = sidePoint( direction, ptCenter ,lx ,ly );
 			Point pt3 = (Point)vctSidePoint.elementAt(0);
 			Point pt4 = (Point)vctSidePoint.elementAt(1);
 			return lineDivide( pt3, pt4, n);
 		}
 		else if(style==6){
-			int b = crossDirection(ptCenter, ptEnd);
-			Vector vctSidePoint3 = sidePoint( b, ptCenter ,lx );
+			int direction = crossDirection(ptCenter, ptEnd);
+			Vector vctSidePoint3 = sidePoint( direction, ptCenter ,lx );
 			Point pt3 = (Point)vctSidePoint3.elementAt(0);
 			Point pt4 = (Point)vctSidePoint3.elementAt(1);
 			return lineDivide( pt3, pt4, n );
 		}
 		else if(style==5 || style ==11 || style == 13 || type.equals("virtual_complex") || type.equals("virtual_modified")){
-			int a = crossDirection(ptCenter, ptEnd, lx, ly);
-            double[] sita = sideDegree(a, lx, ly);
+			int direction = crossDirection(ptCenter, ptEnd, lx, ly);
+            double[] sita = sideDegree(direction, lx, ly);
 			return degreeDivide(sita,n,ptCenter, lx, ly);
 		}
 		else{

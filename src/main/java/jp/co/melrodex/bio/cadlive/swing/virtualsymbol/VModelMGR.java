@@ -22,7 +22,7 @@ public class VModelMGR {
 	public VModel getVModel() {
 		return vmodel;
 	}
-	public void getVModel(VModel vmodel) {
+	public void setVModel(VModel vmodel) {
 		this.vmodel = vmodel;
 	}
 	/**

@@ -73,16 +73,16 @@ public class VRegulator {
 	return m_Regulator_id;		
 	}
 
-	public void setRegulator_attribute(String erquipment_id){
-	  this.m_Regulator_attribute = erquipment_id;
+	public void setRegulator_attribute(String Regulator_attribute){
+	  this.m_Regulator_attribute = Regulator_attribute;
 	}
 
 	public String getRegulator_attribute(){
 	return m_Regulator_attribute;		
 	}
 	
-	public void setRegulatorComplex_id(String Regulator_id){
-	  this.m_RegulatorComplex_id = Regulator_id;
+	public void setRegulatorComplex_id(String RegulatorComplex_id){
+	  this.m_RegulatorComplex_id = RegulatorComplex_id;
 	}
 
 	public String getRegulatorComplex_id(){

@@ -124,12 +124,12 @@ public class EquivalenceLine extends LineIf {
 						cnt += 1;
 					}
 				} else if("Option".equals(s.isType())) {
-					optionIf curve = (optionIf)s;
-					if(curve.getID().equals(getPreEdgePoint().getConnectID())){
-						this.setPlayerAttachmentToOption(curve, getPreEdgePoint(),symbolCtrl);
+					optionIf option = (optionIf)s;
+					if(option.getID().equals(getPreEdgePoint().getConnectID())){
+						this.setPlayerAttachmentToOption(option, getPreEdgePoint(),symbolCtrl);
 						cnt += 1;
-					} else if(curve.getID().equals(getAfterEdgePoint().getConnectID())){
-						this.setPlayerAttachmentToOption(curve, getAfterEdgePoint(),symbolCtrl);
+					} else if(option.getID().equals(getAfterEdgePoint().getConnectID())){
+						this.setPlayerAttachmentToOption(option, getAfterEdgePoint(),symbolCtrl);
 						cnt += 1;
 					}					
 				}
@@ -142,10 +142,10 @@ public class EquivalenceLine extends LineIf {
 	}
 	/**
 	 * プレイヤーへの添付
-	 * @param player1
+	 * @param player
 	 * @param pt1
 	 */
-	private void setPlayerAttachmentToPlayer(shapeIf player1, EdgePoint pt1,SymbolCtrl symbolCtrl) {
+	private void setPlayerAttachmentToPlayer(shapeIf player, EdgePoint pt1,SymbolCtrl symbolCtrl) {
 		
 		int dup=0;
 		int dupno=0;
@@ -167,7 +167,7 @@ public class EquivalenceLine extends LineIf {
 		if(dup <= 0 && dupno <= 0)	return;
 		
 		pt1.setDuplicate(dupno);
-		centerPoint.setLocation(player1.getCX(),player1.getCY());
+		centerPoint.setLocation(player.getCX(),player.getCY());
 		// The attachment is aimed at the neighbouring bend point: element 2 for the start end, the
 		// last element for the far end. With only two edge points, it is aimed at the opposite
 		// end.
@@ -180,7 +180,7 @@ public class EquivalenceLine extends LineIf {
 		} else {
 			anotherPoint.setLocation(pt1.getAnother().getX(),pt1.getAnother().getY());
 		}
-		Vector v1 = player1.PlayerAttachment(centerPoint,anotherPoint,player1.getWidth(),player1.getHeight(),player1.getType(),dup);
+		Vector v1 = player.PlayerAttachment(centerPoint,anotherPoint,player.getWidth(),player.getHeight(),player.getType(),dup);
 		
 		Point pt=null;
 		// The end whose connect ID sorts lower counts slots from the front, and the other end
@@ -195,8 +195,8 @@ public class EquivalenceLine extends LineIf {
 		}
 
 		// X/Y always take the player's center, even when no slot point was found.
-		pt1.setX(player1.getCX());
-		pt1.setY(player1.getCY());		
+		pt1.setX(player.getCX());
+		pt1.setY(player.getCY());		
 		if(pt != null) {
 			pt1.setX2(pt.x);
 			pt1.setY2(pt.y);
@@ -205,22 +205,22 @@ public class EquivalenceLine extends LineIf {
 	}
 	/**
 	 * 制御への添付
-	 * @param curve
+	 * @param option
 	 * @param pt1
 	 */
-	private void setPlayerAttachmentToOption(optionIf curve, EdgePoint pt1,SymbolCtrl symbolCtrl) {	
+	private void setPlayerAttachmentToOption(optionIf option, EdgePoint pt1,SymbolCtrl symbolCtrl) {	
 		int dup=0;
 		int dupno=0;
 				
 		//他の線がすでに参照しているかチェックする		
-		dup = curve.DuplicateChk(pt1,pt1.getAnother());
+		dup = option.DuplicateChk(pt1,pt1.getAnother());
 		
 		// dupno is never set in this method, so the return depends only on what DuplicateChk
 		// gives.
 		if(dup <= 0 && dupno <= 0)	return;
 		
 		pt1.setDuplicate(dupno);
-		centerPoint.setLocation(curve.getCX(),curve.getCY());
+		centerPoint.setLocation(option.getCX(),option.getCY());
 		if(pt1.getDirect() == 0 && this.getEdgePoints().size() > 2) {
 			anotherPoint.setLocation(((EdgePoint)this.getEdgePoints().elementAt(2)).getX(),((EdgePoint)this.getEdgePoints().elementAt(2)).getY());
 		} else if(pt1.getDirect() == 1 && this.getEdgePoints().size() > 2) {
@@ -228,7 +228,7 @@ public class EquivalenceLine extends LineIf {
 		} else {
 			anotherPoint.setLocation(pt1.getAnother().getX(),pt1.getAnother().getY());
 		}
-		Vector v1 = curve.PlayerAttachment(centerPoint,anotherPoint,curve.getWidth(),curve.getHeight(),curve.getType(),dup);
+		Vector v1 = option.PlayerAttachment(centerPoint,anotherPoint,option.getWidth(),option.getHeight(),option.getType(),dup);
 		Point pt=null;
 		if(pt1.getConnectID().compareTo(pt1.getAnother().getConnectID()) < 0) {
 			if(dupno-1 < v1.size() && dupno-1 >= 0)	pt = (Point)v1.elementAt(dupno-1);
@@ -236,8 +236,8 @@ public class EquivalenceLine extends LineIf {
 			if(dup-dupno < v1.size() && dup-dupno >= 0)	pt = (Point)v1.elementAt(dup-dupno);
 		}
 				
-		pt1.setX(curve.getCX());
-		pt1.setY(curve.getCY());
+		pt1.setX(option.getCX());
+		pt1.setY(option.getCY());
 		if(pt != null) {
 			pt1.setX2(pt.x);
 			pt1.setY2(pt.y);

@@ -263,7 +263,7 @@ public abstract class geneIf extends SymbolIf{
 
 	public void setStatusEP(boolean status){}
 
-	public abstract boolean isExistLine(Point p,String startid);
+	public abstract boolean isExistLine(Point p,String mouse);
 	public abstract boolean isExist(Point p);
 	public abstract void draw(Graphics g,SymbolCtrl ctl);
 	public abstract boolean mouseDragged(MouseEvent e,SymbolCtrl ctl,Rectangle rectTrimming);

@@ -520,7 +520,7 @@ public class OptionSymbolPlayerNameMGR {
 		// The content is rewritten only when it is non-empty. A missing or empty file is left as
 		// it is, since getFileVvalue returns "" for both.
 		if (fileValue.length() != 0) {
-			copyBackUpFile(xmlFile);
+			rewriteFile(xmlFile);
 		}
 	}
 
@@ -531,7 +531,7 @@ public class OptionSymbolPlayerNameMGR {
 	 * @param xmlFile 対象のファイル
 	 * @exception IOException
 	 **/
-	private void copyBackUpFile(String xmlFile) throws IOException {
+	private void rewriteFile(String xmlFile) throws IOException {
 
 		try {
 

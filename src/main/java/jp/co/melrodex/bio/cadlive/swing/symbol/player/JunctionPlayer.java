@@ -222,11 +222,11 @@ public class JunctionPlayer extends Circle {
 
     g.setColor(DEFAULT_COLOR);
     // The 16 by 16 oval is centred on (CX, CY), matching WIDTH and HEIGHT.
-    g.fillOval(getCX()-8,getCY()-8,16,16);
+    g.fillOval(getCX()-WIDTH/2,getCY()-HEIGHT/2,WIDTH,HEIGHT);
     g.setColor(this.getFrameColor());
     Graphics2D g2 = (Graphics2D) g;
     g2.setStroke(SingletonBasicStroke.instance(this.getFrameLineWidth()));
-    g.drawOval(getCX()-8,getCY()-8,16,16);
+    g.drawOval(getCX()-WIDTH/2,getCY()-HEIGHT/2,WIDTH,HEIGHT);
     // Resets the stroke so later drawing on the same Graphics does not use the frame width.
     g2.setStroke(SingletonBasicStroke.instance(1.0F));
 

@@ -60,7 +60,7 @@ public class MetaboliteSymbol extends Square {
     this.setHeight(HEIGHT);
 
     // The material number and the type are both "4".
-    this.materialNo = "4";
+    this.materialNo = TYPE;
     this.setType(TYPE);
     this.setClassification(CLASSIFICATION);
   }

@@ -57,7 +57,7 @@ public class OthersSymbol extends shapeIf {
     this.frameColor = DEFAULT_FRAME_COLOR;
 
     this.setType(TYPE);
-    this.materialNo = "11";
+    this.materialNo = TYPE;
     this.setClassification(CLASSIFICATION);
   }
 

@@ -119,14 +119,14 @@ class ProteinPopupMenuMouseAdapter
           // stored (X2, Y2), X2 and Y2 become -1, and the connection fields are cleared. A null
           // connect ID simply fails to match.
           for (int j = 0; j < v.size(); j++) { // LintLine更新
-            SymbolIf symbol2 = (SymbolIf) v.get(j);
-            if (symbol2 instanceof VirtualAssociationLine ||
-                symbol2 instanceof VirtualAssociationChemLine ||
-                symbol2 instanceof VirtualBindingLine ||
-                symbol2 instanceof VirtualBindingChemLine ||
-                symbol2 instanceof VirtualEliminationLine ||
-                symbol2 instanceof VirtualEliminationChemLine) {
-              LineIf line = (LineIf) symbol2;
+            SymbolIf symbol = (SymbolIf) v.get(j);
+            if (symbol instanceof VirtualAssociationLine ||
+                symbol instanceof VirtualAssociationChemLine ||
+                symbol instanceof VirtualBindingLine ||
+                symbol instanceof VirtualBindingChemLine ||
+                symbol instanceof VirtualEliminationLine ||
+                symbol instanceof VirtualEliminationChemLine) {
+              LineIf line = (LineIf) symbol;
               EdgePoint edgePoint = line.getPreEdgePoint();
               if (id.equals(edgePoint.getConnectID()) ) {
                 edgePoint.setX(edgePoint.getX2());
@@ -149,12 +149,12 @@ class ProteinPopupMenuMouseAdapter
               }
             }
             // Binding symbols hold their own lines, and those lines are detached the same way.
-            if (symbol2 instanceof VirtualBindingSymbol ||
-                symbol2 instanceof VirtualBindingChemSymbol) {
-              optionIf op = (optionIf) symbol2;
-              Vector line = op.getVector();
-              for (int k = 0; k < line.size(); k++) {
-                LineIf li = (LineIf) line.get(k);
+            if (symbol instanceof VirtualBindingSymbol ||
+                symbol instanceof VirtualBindingChemSymbol) {
+              optionIf op = (optionIf) symbol;
+              Vector lines = op.getVector();
+              for (int k = 0; k < lines.size(); k++) {
+                LineIf li = (LineIf) lines.get(k);
                 EdgePoint edgePoint = li.getPreEdgePoint();
                 if (id.equals(edgePoint.getConnectID()) ) {
                   edgePoint.setX(edgePoint.getX2());

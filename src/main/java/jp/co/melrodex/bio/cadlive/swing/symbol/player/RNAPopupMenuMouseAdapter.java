@@ -96,17 +96,17 @@ class RNAPopupMenuMouseAdapter extends MouseAdapter {
                 v.remove(domains.get(i));
                 String id = domains.get(i).getID();
                 for (int j = 0; j < v.size(); j++) {
-                    SymbolIf symbol2 = (SymbolIf)v.get(j);
+                    SymbolIf symbol = (SymbolIf)v.get(j);
                     // Any end of a virtual reaction line attached to this domain is detached. The
                     // end moves to its stored X2/Y2 position, X2/Y2 become -1, and the connection
                     // ID, player name and status are cleared.
-                    if (symbol2 instanceof VirtualAssociationLine ||
-                       symbol2 instanceof VirtualAssociationChemLine ||
-                       symbol2 instanceof VirtualBindingLine ||
-                       symbol2 instanceof VirtualBindingChemLine ||
-                       symbol2 instanceof VirtualEliminationLine ||
-                       symbol2 instanceof VirtualEliminationChemLine) {
-                        LineIf line = (LineIf)symbol2;
+                    if (symbol instanceof VirtualAssociationLine ||
+                       symbol instanceof VirtualAssociationChemLine ||
+                       symbol instanceof VirtualBindingLine ||
+                       symbol instanceof VirtualBindingChemLine ||
+                       symbol instanceof VirtualEliminationLine ||
+                       symbol instanceof VirtualEliminationChemLine) {
+                        LineIf line = (LineIf)symbol;
                         EdgePoint edgePoint = line.getPreEdgePoint();
                         if (id.equals(edgePoint.getConnectID())) {
                             edgePoint.setX(edgePoint.getX2());
@@ -130,12 +130,12 @@ class RNAPopupMenuMouseAdapter extends MouseAdapter {
                     }
                     // Binding symbols keep their lines in their own vector, so those line ends are
                     // checked and detached the same way.
-                    if  (symbol2 instanceof VirtualBindingSymbol ||
-                        symbol2 instanceof VirtualBindingChemSymbol) {
-                        optionIf op = (optionIf)symbol2;
-                        Vector line = op.getVector();
-                        for (int k = 0; k < line.size(); k++) {
-                            LineIf li = (LineIf)line.get(k);
+                    if  (symbol instanceof VirtualBindingSymbol ||
+                        symbol instanceof VirtualBindingChemSymbol) {
+                        optionIf op = (optionIf)symbol;
+                        Vector lines = op.getVector();
+                        for (int k = 0; k < lines.size(); k++) {
+                            LineIf li = (LineIf)lines.get(k);
                             EdgePoint edgePoint = li.getPreEdgePoint();
                             if (id.equals(edgePoint.getConnectID())) {
                                 edgePoint.setX(edgePoint.getX2());

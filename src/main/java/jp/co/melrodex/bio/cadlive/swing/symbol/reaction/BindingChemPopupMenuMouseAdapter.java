@@ -64,9 +64,9 @@ class BindingChemPopupMenuMouseAdapter extends MouseAdapter {
 				SymbolIf.imagePanel.getShapeCtrl().NC.getMainPanel().reloadNC();
 			}
 
-			BindingChemLine rev = new BindingChemLine();
-			ep1 = rev.getEdgePoint(0);
-			ep2 = rev.getEdgePoint(1);
+			BindingChemLine line = new BindingChemLine();
+			ep1 = line.getEdgePoint(0);
+			ep2 = line.getEdgePoint(1);
 			if (ep1 != null && ep2 != null) {
 
 				ep1.setConnectPlayerName("binding_with_stoichiometric_changes");
@@ -79,7 +79,7 @@ class BindingChemPopupMenuMouseAdapter extends MouseAdapter {
 
 			// The new line is appended to this symbol's lines. Stored reactions under this
 			// symbol's ID are then dropped from every whitebox.
-			bindingChemSymbol.getVector().add(rev);
+			bindingChemSymbol.getVector().add(line);
 
 			VModel vmodel = VModelMGR.instance().getVModel();
 			Vector listOfWB = vmodel.getListOfVWhiteboxes();

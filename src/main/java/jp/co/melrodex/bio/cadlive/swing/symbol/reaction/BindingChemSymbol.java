@@ -178,26 +178,26 @@ public class BindingChemSymbol extends optionIf {
         }
     }
 
-    public boolean isExist(Point tmp) {
-        return player.isExist(tmp);
+    public boolean isExist(Point p) {
+        return player.isExist(p);
     }
 
-    public boolean isExistPoint(Point tmp) {
+    public boolean isExistPoint(Point p) {
         Vector vre = getVector();
         for (int i = 0; i < vre.size(); i++) {
             ReactionIf vRe = (ReactionIf) vre.elementAt(i);
-            if (vRe.isExist(tmp)) {
+            if (vRe.isExist(p)) {
                 return true;
             }
         }
         return false;
     }
 
-    public boolean isExistLine(Point tmp, String pH) {
+    public boolean isExistLine(Point p, String mouse) {
         Vector vre = getVector();
         for (int i = 0; i < vre.size(); i++) {
             ReactionIf vRe = (ReactionIf) vre.elementAt(i);
-            if (vRe.isExistLine(tmp, pH))
+            if (vRe.isExistLine(p, mouse))
                 return true;
         }
         return false;

@@ -71,9 +71,9 @@ class BindingPopupMenuMouseAdapter extends MouseAdapter {
             
             // The end with direction 1 becomes the end attached at the symbol centre, and the end
             // with direction 0 becomes the free end.
-            BindingLine rev = new BindingLine();
-            ep1 = rev.getEdgePoint(0);
-            ep2 = rev.getEdgePoint(1);
+            BindingLine line = new BindingLine();
+            ep1 = line.getEdgePoint(0);
+            ep2 = line.getEdgePoint(1);
             if (ep1 != null && ep2 != null) {
                 ep1.setConnectPlayerName("binding");
                 ep1.setBelongLineType("binding");
@@ -81,7 +81,7 @@ class BindingPopupMenuMouseAdapter extends MouseAdapter {
                 ep1.setDirect(1);
                 ep2.setDirect(0);
             }
-            bindingSymbol.getVector().add(rev);
+            bindingSymbol.getVector().add(line);
         
             VModel vmodel = VModelMGR.instance().getVModel();
             Vector listOfWB = vmodel.getListOfVWhiteboxes();
@@ -95,10 +95,10 @@ class BindingPopupMenuMouseAdapter extends MouseAdapter {
             
         } else if (symboltype.equals("Set BindingWithStoichiometricChanges")) {
             
-            BindingChemLine rev = new BindingChemLine();
+            BindingChemLine line = new BindingChemLine();
             
-            ep1 = rev.getEdgePoint(0);
-            ep2 = rev.getEdgePoint(1);
+            ep1 = line.getEdgePoint(0);
+            ep2 = line.getEdgePoint(1);
             if (ep1 != null && ep2 != null) {
                 ep1.setConnectPlayerName("binding_with_stoichiometric_changes");                
                 ep1.setBelongLineType("binding_with_stoichiometric_changes");
@@ -106,7 +106,7 @@ class BindingPopupMenuMouseAdapter extends MouseAdapter {
                 ep1.setDirect(1);
                 ep2.setDirect(0);
             }
-            bindingSymbol.getVector().add(rev);
+            bindingSymbol.getVector().add(line);
         } else if (symboltype.equals("Set InnerLink")) {
             InnerLink link = new InnerLink();
             

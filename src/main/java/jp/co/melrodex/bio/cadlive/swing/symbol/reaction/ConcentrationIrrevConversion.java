@@ -25,7 +25,7 @@ public class ConcentrationIrrevConversion extends OptionReactionIf {
 	 */
 	public ConcentrationIrrevConversion() {
 		super("310");
-		setClassification("irreversible_conversion_regarding_multicomponent");
+		setClassification(CLASSIFICATION);
 
 		EdgePoint ep1 = getEdgePoint(0);
 		EdgePoint ep2 = getEdgePoint(1);

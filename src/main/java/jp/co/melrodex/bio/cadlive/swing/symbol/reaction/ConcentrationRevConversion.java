@@ -27,7 +27,7 @@ public class ConcentrationRevConversion extends OptionReactionIf {
 	 */
 	public ConcentrationRevConversion() {
 		super("309");
-		setClassification("reversible_conversion_regarding_multicomponent");
+		setClassification(CLASSIFICATION);
 
 		EdgePoint ep1 = getEdgePoint(0);
 		EdgePoint ep2 = getEdgePoint(1);
@@ -77,10 +77,8 @@ public class ConcentrationRevConversion extends OptionReactionIf {
 		// A new arc is built on every draw and drawn with a null control.
 		shapeIf lmArc = new LRMultiArc("308");
 		Point pp = new Point((Point)v3.elementAt(1));
-		int x=pp.x;
-		int y=pp.y;
-		lmArc.setCX(x);
-		lmArc.setCY(y);
+		lmArc.setCX(pp.x);
+		lmArc.setCY(pp.y);
 		lmArc.setR(arkDegree((Point)v4.elementAt(0), (Point)v5.elementAt(0)) - 45);
 		lmArc.draw(g, null);
 

@@ -73,11 +73,11 @@ public class ConcentrationSymbol extends optionIf{
 		        Component com = pop.getComponent(i);
 
 		        if (com instanceof JMenuItem) {
-		          final JMenuItem item4 = (JMenuItem) com;
-		          if(item4.getText().equals("PolygonalLine")){
-		        	  item4.setVisible(false);
-		          }else if (item4.getText().equals("StraightLine")){
-		        	  item4.setVisible(false);
+		          final JMenuItem item = (JMenuItem) com;
+		          if(item.getText().equals("PolygonalLine")){
+		        	  item.setVisible(false);
+		          }else if (item.getText().equals("StraightLine")){
+		        	  item.setVisible(false);
 		          }
 		        }
 		}

@@ -38,8 +38,7 @@ public class LmultiConversion extends ReactionIf {
 
   	shapeIf lmArc = new LRMultiArc("308");
   	 Point pp = new Point((Point)arcRPoints.elementAt(1));
-  	int x =pp.x ;int y = pp.y;
-  	lmArc.setCX(x);lmArc.setCY(y);
+  	lmArc.setCX(pp.x);lmArc.setCY(pp.y);
   	// The rotation is the computed arc angle minus 45 degrees.
   	lmArc.setR(arkDegree((Point)arcPoints.elementAt(0), (Point)arc1Points.elementAt(0))-45);
 

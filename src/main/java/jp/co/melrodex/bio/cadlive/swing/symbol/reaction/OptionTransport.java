@@ -183,11 +183,8 @@ public class OptionTransport extends ReactionIf {
         int bpx = ep2.getX();
         int bpy = ep2.getY();
 
-        int x = bpx;
-        int y = bpy;
-
 	    p1.setLocation(ep1.getX(), ep1.getY());
-	    p2.setLocation(x, y);
+	    p2.setLocation(bpx, bpy);
 
 		super.draw(g, null);
 

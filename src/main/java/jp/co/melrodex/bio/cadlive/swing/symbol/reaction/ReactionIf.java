@@ -1298,11 +1298,11 @@ public abstract class ReactionIf extends LineIf{
 		TextOptionPlayer textOptionPlayer = textOption.getTextOptionPlayer();
 
 		SymbolIf.imagePanel.getShapeCtrl().NC.removeVirtualSymbol(textOption);
-		Vector symbol = SymbolIf.imagePanel.getShapeCtrl().getVector();
-		for (int k = 0; textOptionPlayer != null && k < symbol.size(); k++) {
-			SymbolIf symbolIf = (SymbolIf)symbol.elementAt(k);
+		Vector symbols = SymbolIf.imagePanel.getShapeCtrl().getVector();
+		for (int k = 0; textOptionPlayer != null && k < symbols.size(); k++) {
+			SymbolIf symbolIf = (SymbolIf)symbols.elementAt(k);
 			if (symbolIf == textOptionPlayer) {
-				symbol.removeElementAt(k);
+				symbols.removeElementAt(k);
 				break;
 			}
 		}
@@ -1330,13 +1330,13 @@ public abstract class ReactionIf extends LineIf{
 		VBFWReactionUpdator updator = VBFWReactionUpdator.instance();
 		updator.resetStoichiometory(this);
 		
-		Vector symbol = SymbolIf.imagePanel.getShapeCtrl().getVector();
-		for (int k = 0; textOptionPlayer != null && k < symbol.size(); k++) {
-			SymbolIf symbolIf = (SymbolIf)symbol.elementAt(k);
+		Vector symbols = SymbolIf.imagePanel.getShapeCtrl().getVector();
+		for (int k = 0; textOptionPlayer != null && k < symbols.size(); k++) {
+			SymbolIf symbolIf = (SymbolIf)symbols.elementAt(k);
 			// A VirtualTextOption entry whose ID equals the player's ID is removed as well. Only
 			// the first match is removed.
 			if (symbolIf == textOptionPlayer || (symbolIf instanceof VirtualTextOption && symbolIf.getID().equals(textOptionPlayer.getID()))) {
-				symbol.removeElementAt(k);
+				symbols.removeElementAt(k);
 				break;
 			}
 		}

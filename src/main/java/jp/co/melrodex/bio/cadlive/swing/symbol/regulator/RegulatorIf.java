@@ -602,7 +602,7 @@ public abstract class RegulatorIf extends LineIf {
       }
       for (Iterator list = sctl.getVector().iterator(); list.hasNext(); ) {
           SymbolIf symbol = (SymbolIf) list.next();
-          if (symbol.isType().equals("Regulator")
+          if (symbol.isType().equals(TYPE)
                   && !getID().equals(symbol.getID())) {
               RegulatorIf regulator = (RegulatorIf) symbol;
               if (ep.getConnectID().equals(regulator.getAfterEdgePoint().getConnectID())) {
@@ -639,7 +639,7 @@ public abstract class RegulatorIf extends LineIf {
           this.setConnectToTranslation(getAfterEdgePoint(),ctl);
 
           // An ID of two characters or fewer skips all end checks and still returns true. The
-          // longer length also keeps the substring at line 617 in range.
+          // longer length also keeps the substring below in range.
           if(getAfterEdgePoint().getConnectID()!=null&&getAfterEdgePoint().getConnectID().length()>2){
             //接続不可の図形なら接続を解除する
             Vector vShape = ctl.getVector();

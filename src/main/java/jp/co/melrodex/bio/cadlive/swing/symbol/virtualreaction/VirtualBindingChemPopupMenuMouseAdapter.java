@@ -50,13 +50,13 @@ class VirtualBindingChemPopupMenuMouseAdapter extends MouseAdapter {
         	SymbolIf.imagePanel.repaint();
         	return;
         }
-        VirtualBindingChemLine rev = new VirtualBindingChemLine();
+        VirtualBindingChemLine line = new VirtualBindingChemLine();
         // ラインインデックスの作成
-        rev.setIndex(getMaxIndex());
+        line.setIndex(getMaxIndex());
         // As on a loaded arm, point 1 is the complex end and point 0 the free species end,
         // which the BFW reaction reads as the pre end.
-        ep1 = rev.getEdgePoint(1);
-        ep2 = rev.getEdgePoint(0);
+        ep1 = line.getEdgePoint(1);
+        ep2 = line.getEdgePoint(0);
         if(ep1 != null && ep2 != null){
         	ep1.setConnectPlayerName("binding_with_stoichiometric_changes");
             ep1.setBelongLineType("binding_with_stoichiometric_changes");
@@ -80,9 +80,9 @@ class VirtualBindingChemPopupMenuMouseAdapter extends MouseAdapter {
         }
         // The line stays in the vector even if the registration below throws; the exception is
         // only printed.
-        vbindingChemSymbol.getVector().add(rev);
+        vbindingChemSymbol.getVector().add(line);
         try {
-            SymbolIf.imagePanel.getShapeCtrl().NC.addVirtualSymbol(vbindingChemSymbol, rev);
+            SymbolIf.imagePanel.getShapeCtrl().NC.addVirtualSymbol(vbindingChemSymbol, line);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

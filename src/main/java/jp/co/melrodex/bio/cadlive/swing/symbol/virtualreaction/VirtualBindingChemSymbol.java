@@ -166,17 +166,17 @@ public class VirtualBindingChemSymbol extends optionIf {
         // the left.
         Vector vLine = getVector();
         OptionReactionIf oReaction = (OptionReactionIf) vLine.get(0);
-        oReaction.getEdgePoint(0).setX(getCX() + 7);
+        oReaction.getEdgePoint(0).setX(getCX() + CIRCLE_LENGTH);
         oReaction.getEdgePoint(0).setY(getCY());
-        oReaction.getEdgePoint(1).setX(getCX() + 30);
+        oReaction.getEdgePoint(1).setX(getCX() + LINE_LENGTH);
         oReaction.getEdgePoint(1).setY(getCY());
 
         oReaction = (OptionReactionIf) vLine.get(1);
         // A negative x becomes 5, e.g. a centre x of 20 puts the far end of line 1 at 5 instead of
         // -10.
-        oReaction.getEdgePoint(0).setX(getCX() - 7 < 0 ? 5:getCX() - 7);
+        oReaction.getEdgePoint(0).setX(getCX() - CIRCLE_LENGTH < 0 ? 5:getCX() - CIRCLE_LENGTH);
         oReaction.getEdgePoint(0).setY(getCY());
-        oReaction.getEdgePoint(1).setX(getCX() - 30 < 0 ? 5:getCX() - 30);
+        oReaction.getEdgePoint(1).setX(getCX() - LINE_LENGTH < 0 ? 5:getCX() - LINE_LENGTH);
         oReaction.getEdgePoint(1).setY(getCY());
     }
 

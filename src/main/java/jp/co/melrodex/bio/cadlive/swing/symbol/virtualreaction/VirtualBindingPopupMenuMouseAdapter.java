@@ -40,13 +40,13 @@ class VirtualBindingPopupMenuMouseAdapter extends MouseAdapter {
         int epy2 = vBindingSymbol.getCY();
 
         if(symboltype.equals("Set Binding")){
-	        VirtualBindingLine rev = new VirtualBindingLine();
+	        VirtualBindingLine line = new VirtualBindingLine();
 	        // ラインインデックスの作成
-	        rev.setIndex(getMaxIndex());
+	        line.setIndex(getMaxIndex());
 	        // As on a loaded arm, point 1 is the complex end and point 0 the free species end,
 	        // which the BFW reaction reads as the pre end.
-	        ep1 = rev.getEdgePoint(1);
-	        ep2 = rev.getEdgePoint(0);
+	        ep1 = line.getEdgePoint(1);
+	        ep2 = line.getEdgePoint(0);
 	        if(ep1 != null && ep2 != null){
 	            ep1.setConnectPlayerName("binding");
 	            ep1.setBelongLineType("binding");
@@ -67,9 +67,9 @@ class VirtualBindingPopupMenuMouseAdapter extends MouseAdapter {
 	            ep2.setAnother(ep1);
 	        }
 	        // The line stays in the vector even if registration throws.
-	        vBindingSymbol.getVector().add(rev);
+	        vBindingSymbol.getVector().add(line);
 	        try {
-	            SymbolIf.imagePanel.getShapeCtrl().NC.addVirtualSymbol(vBindingSymbol, rev);
+	            SymbolIf.imagePanel.getShapeCtrl().NC.addVirtualSymbol(vBindingSymbol, line);
 	        } catch (Exception ex) {
 	            ex.printStackTrace();
 	        }

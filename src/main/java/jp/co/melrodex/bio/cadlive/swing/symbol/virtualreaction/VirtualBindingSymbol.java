@@ -217,22 +217,21 @@ public class VirtualBindingSymbol extends optionIf {
 		Vector vLine = getVector();
 		// 右
 		OptionReactionIf oReaction = (OptionReactionIf) vLine.get(0);
-		// 7 and 30 equal CIRCLE_LENGTH and LINE_LENGTH. With the centre at x=40, the right line
-		// runs 47..70 and the left line 33..10.
-		oReaction.getEdgePoint(0).setX(getCX() + 7);
+		// With the centre at x=40, the right line runs 47..70 and the left line 33..10.
+		oReaction.getEdgePoint(0).setX(getCX() + CIRCLE_LENGTH);
 		oReaction.getEdgePoint(0).setY(getCY());
 
-		oReaction.getEdgePoint(1).setX(getCX() + 30);
+		oReaction.getEdgePoint(1).setX(getCX() + LINE_LENGTH);
 		oReaction.getEdgePoint(1).setY(getCY());
 
 		// 左(座標が負になる場合は5に補正)
 		oReaction = (OptionReactionIf) vLine.get(1);
 		// Any left x that would go negative becomes 5. With the centre at x=3, both left points
 		// land on x=5.
-		oReaction.getEdgePoint(0).setX((getCX() - 7 < 0) ? 5 : getCX() - 7);
+		oReaction.getEdgePoint(0).setX((getCX() - CIRCLE_LENGTH < 0) ? 5 : getCX() - CIRCLE_LENGTH);
 		oReaction.getEdgePoint(0).setY(getCY());
 
-		oReaction.getEdgePoint(1).setX((getCX() - 30 < 0) ? 5 : getCX() - 30);
+		oReaction.getEdgePoint(1).setX((getCX() - LINE_LENGTH < 0) ? 5 : getCX() - LINE_LENGTH);
 		oReaction.getEdgePoint(1).setY(getCY());
 	}
 
@@ -249,7 +248,7 @@ public class VirtualBindingSymbol extends optionIf {
 		vbl.getEdgePoint(0).setX(this.getCX());
 		vbl.getEdgePoint(0).setY(this.getCY());
 
-		vbl.getEdgePoint(1).setX(this.getCX() + 30);
+		vbl.getEdgePoint(1).setX(this.getCX() + LINE_LENGTH);
 		vbl.getEdgePoint(1).setY(this.getCY());
 		this.getVector().add(vbl);
 		// 左側の線
@@ -259,7 +258,7 @@ public class VirtualBindingSymbol extends optionIf {
 		vbl.getEdgePoint(0).setX(this.getCX());
 		vbl.getEdgePoint(0).setY(this.getCY());
 
-		vbl.getEdgePoint(1).setX((this.getCX() - 30 < 0) ? 5 : this.getCX() - 30);
+		vbl.getEdgePoint(1).setX((this.getCX() - LINE_LENGTH < 0) ? 5 : this.getCX() - LINE_LENGTH);
 		vbl.getEdgePoint(1).setY(this.getCY());
 		this.getVector().add(vbl);
 	}

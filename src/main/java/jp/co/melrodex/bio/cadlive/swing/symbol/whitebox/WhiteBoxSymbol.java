@@ -52,30 +52,30 @@ public class WhiteBoxSymbol extends Square {
     	
 		final int width = (int)((double)this.getWidth() * 0.75);
 		final int height = (int)((double)this.getHeight() * 0.75);
-		final int ljk1x = x1;
-		final int ljk1y = y2 - height;
-		final int ljk4x = x1 + width;
-		final int ljk4y = y2;
+		final int frontX1 = x1;
+		final int frontY1 = y2 - height;
+		final int frontX2 = x1 + width;
+		final int frontY2 = y2;
     	
     	g.setColor(color);
-    	g.fillRect(ljk1x, ljk1y, width, height);
+    	g.fillRect(frontX1, frontY1, width, height);
 			
 		g.setColor(getFrameColor());
-		g.drawRect(ljk1x, ljk1y, width, height);
+		g.drawRect(frontX1, frontY1, width, height);
 					
         g.setColor(Color.black);
         FontMetrics fm = g.getFontMetrics();
         // The name is centred under the box, one font height below its bottom edge.
         g.drawString(playername, getCX() - fm.stringWidth(playername)/2, y2 + fm.getHeight());
 		
-		Polygon sidePolygon = PolygonTool.getSidePolygon(ljk1x, ljk1y, width, height);
+		Polygon sidePolygon = PolygonTool.getSidePolygon(frontX1, frontY1, width, height);
 		
 		g.setColor(color);
 		g.fillPolygon(sidePolygon);
 		g.setColor(getFrameColor());
 		g.drawPolygon(sidePolygon);
         
-        Polygon polygon = PolygonTool.getSealLidPolygon(ljk1x, ljk1y, width, height);
+        Polygon polygon = PolygonTool.getSealLidPolygon(frontX1, frontY1, width, height);
     	
 		g.setColor(Color.gray);
 		g.fillPolygon(polygon);
@@ -83,7 +83,7 @@ public class WhiteBoxSymbol extends Square {
 		g.drawPolygon(polygon);
    	
 		// The tilted lid is drawn last so it covers part of the grey closed lid.
-		polygon = PolygonTool.getAjarLidPolygon(ljk1x, ljk1y, width, height);
+		polygon = PolygonTool.getAjarLidPolygon(frontX1, frontY1, width, height);
     	
 		g.setColor(color);
 		g.fillPolygon(polygon);
@@ -93,10 +93,10 @@ public class WhiteBoxSymbol extends Square {
         if(getStatus()){
 		g.setColor(SELECTED_COLOR);
         // Each handle is a 3×3 square centred on a front-face corner.
-        g.fillRect(ljk1x-1, ljk1y-1, 3,3);
-        g.fillRect(ljk1x-1, ljk4y-1, 3,3);
-        g.fillRect(ljk4x-1, ljk1y -1, 3,3);
-        g.fillRect(ljk4x-1, ljk4y -1, 3,3);
+        g.fillRect(frontX1-1, frontY1-1, 3,3);
+        g.fillRect(frontX1-1, frontY2-1, 3,3);
+        g.fillRect(frontX2-1, frontY1 -1, 3,3);
+        g.fillRect(frontX2-1, frontY2 -1, 3,3);
         g.fillRect(sidePolygon.xpoints[2] -1, sidePolygon.ypoints[2] -1, 3,3);
         g.fillRect(sidePolygon.xpoints[3] -1, sidePolygon.ypoints[3] -1, 3,3);
         // At this point polygon holds the tilted lid, so these handles mark its raised corners.

@@ -356,9 +356,9 @@ public class DomainDialogMGR {
 			domainClass = "r_domain";
 		}
 		int direction;		
-		direction = setDirection();
+		direction = chooseDirection();
 		// One layout point per table row, spread from the symbol's centre in the direction
-		// setDirection picks.
+		// chooseDirection picks.
 		Vector points = DividePlayer.dividePoint(new Point(symbol.getCX(),symbol.getCY()), vecDomain.size(), direction); 
 		for (int i = 0; i < vecDomain.size(); i++) {
 			Vector domain = (Vector)vecDomain.get(i);
@@ -501,11 +501,11 @@ public class DomainDialogMGR {
 		// New domains are laid out from the last surviving domain, continuing the chain, or from
 		// the symbol itself when none survived.
 		if(domains.size()>0){
-			direction = setDirection(domains, vecDomain.size());
+			direction = chooseDirection(domains, vecDomain.size());
 			//デバイド位置の基準はドメインの最後のものの場所を利用
 			points = DividePlayer.dividePoint(new Point(((DomainSymbol)domains.get(domains.size()-1)).getCX(),((DomainSymbol)domains.get(domains.size()-1)).getCY()), vecDomain.size(), direction); 			
 		}else{
-			direction = setDirection();
+			direction = chooseDirection();
 			points = DividePlayer.dividePoint(new Point(symbol.getCX(),symbol.getCY()), vecDomain.size(), direction); 			
 		}
 		
@@ -668,9 +668,9 @@ public class DomainDialogMGR {
 				if(symbol2 instanceof VirtualBindingSymbol || 
 					 symbol2 instanceof VirtualBindingChemSymbol){
 					optionIf op = (optionIf)symbol2;
-					Vector line = op.getVector();
-					for(int k=0; k<line.size(); k++){
-						LineIf li =(LineIf)line.get(k);
+					Vector lines = op.getVector();
+					for(int k=0; k<lines.size(); k++){
+						LineIf li =(LineIf)lines.get(k);
 						EdgePoint edgePoint = li.getPreEdgePoint();
 						if(id.equals(edgePoint.getConnectID())){
 							edgePoint.setX(edgePoint.getX2());
@@ -766,7 +766,7 @@ public class DomainDialogMGR {
 	 * less, otherwise 0. From cx 200 with 3 rows: 120, 40, -40, giving 1. From cx 300: 220, 140,
 	 * 60, giving 0.
 	 */
-	public int setDirection(){
+	public int chooseDirection(){
 		int d = 0;
 		int cx =  symbol.getCX();
 		for(int i=0; i<vecDomain.size();i++){
@@ -782,7 +782,7 @@ public class DomainDialogMGR {
 	/**
 	 * Same rule, starting from the last existing domain's centre; domains must not be empty.
 	 */
-	public int setDirection( Vector domains, int vecDomainSize){		
+	public int chooseDirection( Vector domains, int vecDomainSize){		
 		
 		int d = 0;
 		int cx =  0;

@@ -261,11 +261,11 @@ public class SmallMoleculeConfigDialog extends JDialog {
 			// Only pairs whose delete flag is "0" are listed. Flagged pairs stay in the manager
 			// but are hidden.
 			if (optionSymbolPlayerNameMGR.getSmallMoleculeDeleteFlags(i).equals("0")) {
-				Vector data2 = new Vector();
-				data2.addElement(optionSymbolPlayerNameMGR.getSmallMoleculePrePlayerNames(i));
-				data2.addElement(optionSymbolPlayerNameMGR.getSmallMoleculeAfterPlayerNames(i));
-				data2.addElement(optionSymbolPlayerNameMGR.getSmallMoleculeJunctionKeyPlayerNames(i));
-				data.addElement(data2);
+				Vector rowData = new Vector();
+				rowData.addElement(optionSymbolPlayerNameMGR.getSmallMoleculePrePlayerNames(i));
+				rowData.addElement(optionSymbolPlayerNameMGR.getSmallMoleculeAfterPlayerNames(i));
+				rowData.addElement(optionSymbolPlayerNameMGR.getSmallMoleculeJunctionKeyPlayerNames(i));
+				data.addElement(rowData);
 			}
 		}
 
@@ -273,8 +273,8 @@ public class SmallMoleculeConfigDialog extends JDialog {
 		// 2 here never limits the row length.
 		Object[][] arrayData = new Object[data.size()] [2];
 		for (int i = 0; i < data.size(); i++) {
-			Vector data2 = ((Vector) data.elementAt(i));
-			arrayData[i] = data2.toArray();
+			Vector rowData = ((Vector) data.elementAt(i));
+			arrayData[i] = rowData.toArray();
 		}
 
 		return arrayData;

@@ -177,18 +177,18 @@ public class SmallMoleculeDialog extends JDialog {
         // least as long.
         for( int i=0; i < optionSymbolPlayerNameMGR.getSmallMoleculePrePlayerNames().size(); i++ ) {
             if( optionSymbolPlayerNameMGR.getSmallMoleculeDeleteFlags(i).equals("0") ) {
-                Vector data2 = new Vector();
+                Vector rowData = new Vector();
                 if( reactionType == ASSOCIATION_WITH_CHEM ) {
-                    data2.addElement( optionSymbolPlayerNameMGR.getSmallMoleculePrePlayerNames(i) );
-                    data2.addElement( optionSymbolPlayerNameMGR.getSmallMoleculeAfterPlayerNames(i) );
-                    data2.addElement( optionSymbolPlayerNameMGR.getSmallMoleculeJunctionKeyPlayerNames(i) );
+                    rowData.addElement( optionSymbolPlayerNameMGR.getSmallMoleculePrePlayerNames(i) );
+                    rowData.addElement( optionSymbolPlayerNameMGR.getSmallMoleculeAfterPlayerNames(i) );
+                    rowData.addElement( optionSymbolPlayerNameMGR.getSmallMoleculeJunctionKeyPlayerNames(i) );
                 }
                 else if( reactionType == ELIMINATION_WITH_CHEM ) {
-                    data2.addElement( optionSymbolPlayerNameMGR.getSmallMoleculeAfterPlayerNames(i) );
-                    data2.addElement( optionSymbolPlayerNameMGR.getSmallMoleculePrePlayerNames(i) );
-                    data2.addElement( optionSymbolPlayerNameMGR.getSmallMoleculeJunctionKeyPlayerNames(i) );
+                    rowData.addElement( optionSymbolPlayerNameMGR.getSmallMoleculeAfterPlayerNames(i) );
+                    rowData.addElement( optionSymbolPlayerNameMGR.getSmallMoleculePrePlayerNames(i) );
+                    rowData.addElement( optionSymbolPlayerNameMGR.getSmallMoleculeJunctionKeyPlayerNames(i) );
                 }
-                data.addElement( data2 );
+                data.addElement( rowData );
             }
         }
 
@@ -197,8 +197,8 @@ public class SmallMoleculeDialog extends JDialog {
         // entries, not two.
         Object[][] arrayData = new Object[data.size()][2];
         for( int i=0; i<data.size(); i++ ) {
-            Vector data2 = (Vector)data.elementAt(i);
-            arrayData[i] = data2.toArray();
+            Vector rowData = (Vector)data.elementAt(i);
+            arrayData[i] = rowData.toArray();
         }
 
         return arrayData;

@@ -64,10 +64,10 @@ public class ListOfDomainTable extends JTable {
 	}
 
 	private void setColumnWidth() {
-		TableTool.hidden(getColumnModel().getColumn(0));
+		TableTool.hidden(getColumnModel().getColumn(DOMAIN_ID));
 		// Visible preferred width totals 105 + 185 = 290 pixels.
-		getColumnModel().getColumn(1).setPreferredWidth(105);
-		getColumnModel().getColumn(2).setPreferredWidth(185);
+		getColumnModel().getColumn(INDEX).setPreferredWidth(105);
+		getColumnModel().getColumn(NAME).setPreferredWidth(185);
 	}
 
 	/**

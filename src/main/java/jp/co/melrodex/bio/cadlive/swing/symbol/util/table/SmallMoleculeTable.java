@@ -82,10 +82,10 @@ extends
     	int selectionIndex = 0;
     	boolean isHit = false;
     	for( ; selectionIndex < allData.size(); selectionIndex++){
-    		Vector colData = (Vector)allData.elementAt(selectionIndex);
+    		Vector rowData = (Vector)allData.elementAt(selectionIndex);
     		// A row matches only when both reactant and product are equal, case-sensitively.
-    		if( ((String) colData.elementAt(PRE)).equals(pre) ){
-    			if( ((String) colData.elementAt(AFTER)).equals(after) ){
+    		if( ((String) rowData.elementAt(PRE)).equals(pre) ){
+    			if( ((String) rowData.elementAt(AFTER)).equals(after) ){
     				isHit = true;
     				break;
     			}
