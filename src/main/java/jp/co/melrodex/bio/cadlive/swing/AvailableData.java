@@ -1780,7 +1780,7 @@ public class AvailableData {
         // of PROTEIN_SYNTHESIS_NO and TRANSCRIPTION_NO. First the player holding this regulator as
         // a Modifier is found, and its Modifier regulators on other reactions are collected. The
         // first of those with the same attribute and the same depth is returned; otherwise null.
-        if (vreaction != null && vreaction.getReactionAttribute_no()!=null && (vreaction.getReactionAttribute_no().equals("14")||vreaction.getReactionAttribute_no().equals("12"))) {
+        if (vreaction != null && vreaction.getReactionAttribute_no()!=null && (vreaction.getReactionAttribute_no().equals(PROTEIN_SYNTHESIS_NO)||vreaction.getReactionAttribute_no().equals(TRANSCRIPTION_NO))) {
             //対象のvregulatorを持つVPlayer
             VPlayer myVPlayer= null;
             //そのVPlayerが他の反応に対してモディファイヤとなっている制御系ID
@@ -1791,14 +1791,14 @@ public class AvailableData {
                     String reactionID = (String)vplayer.getReaction_id().get(j);
                     String topTag = (String)vplayer.getTopTag().get(j);
                     String regulatorID = (String)vplayer.getRegulator_id().get(j);
-                    if (reactionID.equals(vregulator.getReaction_id())&&regulatorID.equals(vregulator.getRegulator_id())&&topTag.equals("Modifier")){
+                    if (reactionID.equals(vregulator.getReaction_id())&&regulatorID.equals(vregulator.getRegulator_id())&&topTag.equals(TAG_REGULATOR)){
                         myVPlayer = vplayer;
                         for(int k = 0; k < vplayer.getReaction_id().size(); k++){
                             String reactionID2 = (String)vplayer.getReaction_id().get(k);
                             String topTag2 = (String)vplayer.getTopTag().get(k);
                             String regulatorID2 = (String)vplayer.getRegulator_id().get(k);
                             if (!reactionID2.equals(vreaction.getReaction_id())){
-                                if(topTag2.equals("Modifier")){
+                                if(topTag2.equals(TAG_REGULATOR)){
                                     hitRegulatorIDList.addElement(regulatorID2);
                                 }
                             }
@@ -2334,9 +2334,9 @@ public class AvailableData {
         // matching reactant and the first matching product per reaction.
         for (int i = 0; i < reactions.size(); i++) {
             VBFWReaction reaction = (VBFWReaction) reactions.get(i);
-            Vector reactants = reaction.getListOfReactants();
-            for (int k = 0; k < reactants.size(); k++) {
-                ReferenceIF reference = (ReferenceIF) reactants.get(k);
+            Vector references = reaction.getListOfReactants();
+            for (int k = 0; k < references.size(); k++) {
+                ReferenceIF reference = (ReferenceIF) references.get(k);
                 if (reference.getReferenceType() == 3) {
                     VBFWNodeReference ref = (VBFWNodeReference) reference;
                     if (vNode.getAdditionalNodeID().equals(ref.getAdditionalNodeID())) {
@@ -2346,9 +2346,9 @@ public class AvailableData {
                     }
                 }
             }
-            reactants = reaction.getListOfProducts();
-            for (int k = 0; k < reactants.size(); k++) {
-                ReferenceIF reference = (ReferenceIF) reactants.get(k);
+            references = reaction.getListOfProducts();
+            for (int k = 0; k < references.size(); k++) {
+                ReferenceIF reference = (ReferenceIF) references.get(k);
                 if (reference.getReferenceType() == 3) {
                     VBFWNodeReference ref = (VBFWNodeReference) reference;
                     if (vNode.getAdditionalNodeID().equals(ref.getAdditionalNodeID())) {

@@ -875,8 +875,7 @@ public class GNetBuilder extends JFrame {
 			if(ansSave == 0){
 			   ///もし名前が決まってなかったり、New、SaveAsから来た時はダイアログを表示する
 				if(StringTool.parseString(biologicalProcessName).length() == 0 || status == NEW || status == SAVE_AS){
-					boolean saveFrag = true;
-					SecondDialog secondDialog = new SecondDialog(MP,this,saveFrag);
+					SecondDialog secondDialog = new SecondDialog(MP,this,true);
 					secondDialog.setVisible(true);
 					if(secondDialog.getSelectedButtonFlag() == 0){
 						return;

@@ -44,7 +44,7 @@ extends SecondDialog{
                         }
                         
                         // This is set only after the name check has passed.
-                        selectedButtonFlag = 1;
+                        selectedButtonFlag = OK;
                         VSpecies vspecies;
                         VBiologicalProcess vbiological = null;
                         

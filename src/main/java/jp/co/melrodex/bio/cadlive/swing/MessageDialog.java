@@ -145,10 +145,10 @@ public class MessageDialog extends JDialog {
         this.getContentPane().setLayout(borderLayout1);
         panelMessage.setToolTipText("");
         jlblMessage.setText(message);
-        // Label x position. Unpadded, this is always 20. With 10 characters it is 120-60-20 = 40
+        // Unpadded, this is always 20. With 10 characters it is 120-60-20 = 40
         // for OK and 170-60-45 = 65 for YES/NO.
-        int intLabelWidth=mintWidth-message.length()*6-intMessageWidth;
-        jlblMessage.setBounds(new Rectangle(intLabelWidth, 25, mintWidth-20, 25));
+        int intLabelX=mintWidth-message.length()*6-intMessageWidth;
+        jlblMessage.setBounds(new Rectangle(intLabelX, 25, mintWidth-20, 25));
         panelMessage.add(jlblMessage, null);
         this.getContentPane().add(panelMessage, BorderLayout.CENTER);
     }
@@ -247,9 +247,9 @@ public class MessageDialog extends JDialog {
             clsmassageDialog=new MessageDialog(message,YES_NO_DIALOG);
         }
         Dimension screenSize =Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension selectSize=clsmassageDialog.getSize();
+        Dimension dialogSize=clsmassageDialog.getSize();
         // Centres the dialog on screen. For example, 120x155 on 1280x1024 gives (580, 434).
-        clsmassageDialog.setLocation((screenSize.width - selectSize.width)/2,(screenSize.height - selectSize.height)/2);
+        clsmassageDialog.setLocation((screenSize.width - dialogSize.width)/2,(screenSize.height - dialogSize.height)/2);
         // The dialog is always modal, so this call blocks until it closes. Closing it without a
         // button leaves CLICK.
         clsmassageDialog.setVisible(true);

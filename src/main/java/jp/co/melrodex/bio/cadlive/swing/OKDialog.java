@@ -97,8 +97,8 @@ public class OKDialog extends JDialog {
     });
     jlblMassage.setText(Massage);
     // Always 20, since intWidth is length*6+20.
-    int intLabelWidth=intWidth-Massage.length()*6;
-    jlblMassage.setBounds(new Rectangle(intLabelWidth, 25, intWidth-20, 25));
+    int intLabelX=intWidth-Massage.length()*6;
+    jlblMassage.setBounds(new Rectangle(intLabelX, 25, intWidth-20, 25));
     panel1.add(jlblMassage, null);
     panel1.add(jbtnOK, null);
     this.getContentPane().add(panel1, BorderLayout.CENTER);

@@ -243,8 +243,8 @@ public class OpeningDialog extends JDialog implements ActionListener, KeyListene
 		jhanreipanel.setBackground(Color.white);
 		jhanreipanel.getScrollPane().setBounds(new Rectangle(10, 120, HANREI_WIDTH, 260));
 
-		jhanreipanel.getScrollPane().setPreferredSize(new Dimension(200, 260));
-		jhanreipanel.getScrollPane().setMaximumSize(new Dimension(200, 1000));
+		jhanreipanel.getScrollPane().setPreferredSize(new Dimension(HANREI_WIDTH, 260));
+		jhanreipanel.getScrollPane().setMaximumSize(new Dimension(HANREI_WIDTH, 1000));
 
 		jhanreipanel.getScrollPane().setBorder(lineBorder);
 
@@ -259,13 +259,13 @@ public class OpeningDialog extends JDialog implements ActionListener, KeyListene
 		jButton2.setText("< Back");
 		jPanel1.setLayout(null);
 
-		jPanelImage.setMaximumSize(new Dimension(400, 400));
+		jPanelImage.setMaximumSize(new Dimension(panelWidth, panelHeight));
 		jPanel1.setMaximumSize(new Dimension(400, 400));
 
 		this.getContentPane().add(jPanel1, BorderLayout.CENTER);
 		this.getContentPane().add(jPanel2, BorderLayout.SOUTH);
 
-		jPanelImage.setBounds(new Rectangle(10, 10, 400, 400));
+		jPanelImage.setBounds(new Rectangle(10, 10, panelWidth, panelHeight));
 		jPanelImage.setBorder(lineBorder);
 
 		jPanel1.add(jPanelImage, null);
@@ -337,7 +337,7 @@ public class OpeningDialog extends JDialog implements ActionListener, KeyListene
 		// The canvas is 400 px wide, so this maps stored coordinates onto it: an expand of "800"
 		// gives 0.5, and a stored cx of 200 is drawn at 100. An expand of 0 makes the factor
 		// infinite.
-		double magnification = 400/CommonACCY.changeStringToDouble(vPanelInformation.getExpand());
+		double magnification = panelWidth/CommonACCY.changeStringToDouble(vPanelInformation.getExpand());
 
 		for(int i = 0; i < vsCLayout.size(); i++){
 			VCellularLayout vCL = (VCellularLayout)vsCLayout.elementAt(i);

@@ -161,7 +161,7 @@ public class SelectDialog extends JDialog {
 
                 PrinterJob job = PrinterJob.getPrinterJob();
 
-                str_print_date = setInfomation();
+                str_print_date = getPrintDate();
 
             // If the user cancels the page dialog, the default page comes back unchanged and
             // printing still proceeds.
@@ -287,7 +287,7 @@ public class SelectDialog extends JDialog {
 /**
      * 現在日時を印刷用の文字列（yyyy/MM/dd HH:mm）で作成
      */
-    public String setInfomation(){
+    public String getPrintDate(){
         Calendar clnNow = Calendar.getInstance();
         String strDate = String.valueOf(clnNow.get(Calendar.YEAR)) + "/";
 

@@ -277,20 +277,20 @@ public class WarningPlayerDialog
     try {
       // 重複種チェック
       DataEditor de = MainPanel.DE;
-      Vector data2 = de.getDuplicationSpecieData();
+      Vector duplicationData = de.getDuplicationSpecieData();
 
       if(hasCounter)
-        count[countIndex] = data2.size();
+        count[countIndex] = duplicationData.size();
 
-      if (data2.size() != 0) {
+      if (duplicationData.size() != 0) {
         WarningPlayerDialog dialog = null;
         // The follow-up dialog lists the duplicates with the same title and message. Its own
         // Submit repeats this check, so the chain continues until no duplicates remain or the user
         // cancels.
         if(hasCounter)
-          dialog = new WarningPlayerDialog(null, data2, getTitle(),message, count, countIndex);
+          dialog = new WarningPlayerDialog(null, duplicationData, getTitle(),message, count, countIndex);
         else
-                  dialog = new WarningPlayerDialog(null, data2, getTitle(),message);
+                  dialog = new WarningPlayerDialog(null, duplicationData, getTitle(),message);
         dialog.setVisible(true);
 
         // Only CANCEL propagates. If the follow-up is ignored, this dialog keeps SUBMIT.
@@ -335,7 +335,7 @@ public class WarningPlayerDialog
         public void actionPerformed(ActionEvent e) {
           // Counter array for the demo. The dialog writes duplicate counts into index 0.
           int[] count = {0,0, 0,};
-          WarningPlayerDialog me = new WarningPlayerDialog( null, getTestData(), "Warning", "Test", count, 0 );
+          WarningPlayerDialog me = new WarningPlayerDialog( null, getTestData(), DEFAULT_TITLE, "Test", count, 0 );
           me.show();
         }
       });

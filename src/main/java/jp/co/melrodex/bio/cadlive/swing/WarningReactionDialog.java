@@ -383,7 +383,7 @@ public class WarningReactionDialog
                     // Standalone test that shows getTestData() rows with a three-slot counter at
                     // index 0.
                     WarningReactionDialog me = new WarningReactionDialog (null, getTestData(),
-                            "Warning", "Test", count, 0);
+                            DEFAULT_TITLE, "Test", count, 0);
                     me.show();
                 }
             });

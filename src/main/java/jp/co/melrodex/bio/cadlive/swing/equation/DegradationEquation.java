@@ -58,14 +58,14 @@ public class DegradationEquation extends EquationGenerator{
 			addPlayer(equationBuff,afterPlayerList);
 		}else if(regulatorComplexPlayer != null){
 			equationBuff.append(regulatorPlayer.getVPlayer().getPlayerName());
-			equationBuff.append(" + ");
+			equationBuff.append(PLUS);
 			addPlayer(equationBuff,prePlayerList);
 			equationBuff.append(MODIFIER_COMPLEX_ARROW);
 			equationBuff.append(regulatorComplexPlayer.getVPlayer().getPlayerName());
 			equationBuff.append(CHEMMICAL_EQUATION_ARROW);
 			equationBuff.append(regulatorPlayer.getVPlayer().getPlayerName());
 			if(afterPlayerList.size() != 0){
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 				addPlayer(equationBuff,afterPlayerList);
 			}
 		}

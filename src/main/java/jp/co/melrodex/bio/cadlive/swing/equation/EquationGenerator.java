@@ -324,31 +324,31 @@ public abstract class EquationGenerator {
 				VPlayer specie = VPlayer.getVPlayer(sp.getAdditionalSpecieID(), MainPanel.commPlayer);
 				if(specie == null) continue;
 				name = specie.getPlayerName();
-				if(sp.getStoichiometry() != null && !sp.getStoichiometry().equals("1")) equationBuff.append(sp.getStoichiometry());
+				if(sp.getStoichiometry() != null && !sp.getStoichiometry().equals(IGNORE_COEFFICIENT)) equationBuff.append(sp.getStoichiometry());
 			}else if(reference.getReferenceType() == 3){
 				VBFWNodeReference node = (VBFWNodeReference)reference;
 				VBFWNode vNode = vModel.getTableOfVBFWNodes(node.getAdditionalNodeID());
 				if(vNode == null) continue;
 				name = vNode.getName();
-				if(node.getStoichiometry() != null && !node.getStoichiometry().equals("1")) equationBuff.append(node.getStoichiometry());
+				if(node.getStoichiometry() != null && !node.getStoichiometry().equals(IGNORE_COEFFICIENT)) equationBuff.append(node.getStoichiometry());
 			}else if(reference.getReferenceType() == 4){
 				VBFWDomainReference domain = (VBFWDomainReference)reference;
 				VBFWDomain vDomain = vModel.getVBFWDomain(domain.getDomainID());
 				if(vDomain == null) continue;
 				name = vDomain.getName();
-				if(domain.getStoichiometry() != null && !domain.getStoichiometry().equals("1")) equationBuff.append(domain.getStoichiometry());
+				if(domain.getStoichiometry() != null && !domain.getStoichiometry().equals(IGNORE_COEFFICIENT)) equationBuff.append(domain.getStoichiometry());
 			}else if(reference.getReferenceType() == 6){
 				VBFWLinkedNodeReference node = (VBFWLinkedNodeReference)reference;
 				VBFWNode vNode = vModel.getTableOfVBFWNodes(node.getAdditionalNodeID());
 				if(vNode == null) continue;
 				name = vNode.getName();
-				if(node.getStoichiometry() != null && !node.getStoichiometry().equals("1")) equationBuff.append(node.getStoichiometry());
+				if(node.getStoichiometry() != null && !node.getStoichiometry().equals(IGNORE_COEFFICIENT)) equationBuff.append(node.getStoichiometry());
 			}else if(reference.getReferenceType() == 7){
 				VBFWLinkedSpecieReference sp = (VBFWLinkedSpecieReference)reference;
 				VPlayer specie = VPlayer.getVPlayer(sp.getAdditionalSpecieID(), MainPanel.commPlayer);
 				if(specie == null) continue;
 				name = specie.getPlayerName();
-				if(sp.getStoichiometry() != null && !sp.getStoichiometry().equals("1")) equationBuff.append(sp.getStoichiometry());
+				if(sp.getStoichiometry() != null && !sp.getStoichiometry().equals(IGNORE_COEFFICIENT)) equationBuff.append(sp.getStoichiometry());
 			}
 
 			if(added) equationBuff.insert(mark, PLUS);

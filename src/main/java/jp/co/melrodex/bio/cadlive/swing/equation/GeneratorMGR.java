@@ -391,8 +391,8 @@ public class GeneratorMGR
         // already generated for R2 is marked unconvertible and its chemical text is blanked.
         for (int i = 0; i < compellingUnconvertibleReactionList.size(); i++) {
             String reactionID = (String)compellingUnconvertibleReactionList.get(i);
-            String antagonistID = (String)autoTranscriptionTranslation.get(reactionID);
-            if (antagonistID == null) continue;
+            String translationID = (String)autoTranscriptionTranslation.get(reactionID);
+            if (translationID == null) continue;
             // Walks the longer of the two output lists so that both lists are fully scanned in one
             // loop.
             int max = this.reactionEquationList.size();
@@ -401,13 +401,13 @@ public class GeneratorMGR
             for (int j = 0; j < max; j++) {
                 if (j < this.reactionEquationList.size()) {
                     vreactionEquation = (VReactionEquation)this.reactionEquationList.get(j);
-                    if (antagonistID.equals(vreactionEquation.getReaction_id())) {
+                    if (translationID.equals(vreactionEquation.getReaction_id())) {
                         vreactionEquation.setIsConvertible(false);
                     }
                 }
                 if (j < this.chemicalEquationList.size()) {
                     vchemicalEquation = (VChemicalEquation)this.chemicalEquationList.get(j);
-                    if (antagonistID.equals(vchemicalEquation.getReaction_id())) {
+                    if (translationID.equals(vchemicalEquation.getReaction_id())) {
                         vchemicalEquation.setIsConvertible(false);
                         vchemicalEquation.setChemicalEquation("");
                     }

@@ -72,7 +72,7 @@ public class TransportEquation extends EquationGenerator {
 
 		for(int i = 0; i < playerIndexList.size(); i++){
 			if( i != 0){
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 
 			VPlayerIndex vplayerIndex = (VPlayerIndex)playerIndexList.get(i);
@@ -90,7 +90,7 @@ public class TransportEquation extends EquationGenerator {
 
 			// A coefficient of "1" is left out, and no space is added. "2" for M in ext gives
 			// 2M(ext), while "1" gives M(ext).
-			if(!coefficient.equals("1")){
+			if(!coefficient.equals(IGNORE_COEFFICIENT)){
 				equationBuff.append(coefficient);
 			}
 

@@ -98,10 +98,10 @@ public class CustomizeDialog extends JDialog{
 		vColorInfomation = MainPanel.commCInformation;
 		
 		// カラー設定の初期化
-		this.getDefaultSymbolColor();
+		this.loadDefaultSymbolColor();
 		// This must run after the defaults are loaded, because any code missing from the list
 		// falls back to the *_default fields.
-		this.getSymbolColor();
+		this.loadSymbolColor();
 	}
 	
 	/**
@@ -203,10 +203,10 @@ public class CustomizeDialog extends JDialog{
 
     void setDialogLocate(){
     	Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-    	Dimension textOptionDialogSize = getSize();
+    	Dimension dialogSize = getSize();
     	// This centers the dialog on the screen, e.g. a 1920x1080 screen and a 600x460 dialog give
     	// (660, 310).
-    	setLocation((screenSize.width - textOptionDialogSize.width) / 2, (screenSize.height - textOptionDialogSize.height) / 2);
+    	setLocation((screenSize.width - dialogSize.width) / 2, (screenSize.height - dialogSize.height) / 2);
     }
 
 	private void setColorInfomation(){
@@ -216,7 +216,7 @@ public class CustomizeDialog extends JDialog{
 	/**
 	 * 各パーツのデフォルトカラーを取得
 	 */
-	private void getDefaultSymbolColor(){
+	private void loadDefaultSymbolColor(){
 		dna_default = Other.DEFAULT_COLOR;
 		rna_default = RNASymbol.DEFAULT_COLOR;
 		protein_default = ProteinSymbol.DEFAULT_COLOR;
@@ -229,7 +229,7 @@ public class CustomizeDialog extends JDialog{
 	/**
 	 * 色情報を取得
 	 */
-	private void getSymbolColor(){
+	private void loadSymbolColor(){
 		// DNA is looked up as "116", which getSymbolColor maps to the shared code "1".
 		dna_color = getSymbolColor("116");
 		rna_color = getSymbolColor("2");

@@ -73,7 +73,7 @@ public class ExportCSV
         JFileChooser jFile = new JFileChooser(".");
         ExportFilter filter = new ExportFilter();
         String fileName = "";
-        String description = "";
+        String extension = "";
 
         jFile.setFileSelectionMode(JFileChooser.FILES_ONLY);
         jFile.setDialogType(JFileChooser.SAVE_DIALOG);
@@ -94,19 +94,19 @@ public class ExportCSV
         {
             if (fileName.toLowerCase().endsWith(".csv"))
             {
-                description = "";
+                extension = "";
             }
             else
             {
-                description = ".csv";
+                extension = ".csv";
             }
 
         }
         else
         {
-            description = "";
+            extension = "";
         }
-        fileName += description;
+        fileName += extension;
         return fileName;
     }
 

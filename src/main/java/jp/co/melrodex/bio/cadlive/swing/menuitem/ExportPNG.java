@@ -60,7 +60,7 @@ public class ExportPNG
         JFileChooser jFile = new JFileChooser(".");
         ExportFilter filter = new ExportFilter();
         String fileName = "";
-        String description = "";
+        String extension = "";
 
         jFile.setFileSelectionMode(JFileChooser.FILES_ONLY);
         jFile.setDialogType(JFileChooser.SAVE_DIALOG);
@@ -84,18 +84,18 @@ public class ExportPNG
             // "a.PNG" is kept as is; any other name gets ".png" appended.
             if (fileName.toLowerCase().endsWith(".png"))
             {
-                description = "";
+                extension = "";
             }
             else
             {
-                description = ".png";
+                extension = ".png";
             }
         }
         else
         {
-            description = "";
+            extension = "";
         }
-        fileName += description;
+        fileName += extension;
 
         return fileName;
     }

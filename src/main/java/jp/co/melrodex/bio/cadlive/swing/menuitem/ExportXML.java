@@ -54,7 +54,7 @@ public class ExportXML
 		JFileChooser jFile = new JFileChooser(".");
 	    ExportFilter filter = new ExportFilter();
 	    String fileName = "";
-	    String description = "";
+	    String extension = "";
 
 	    jFile.setFileSelectionMode(JFileChooser.FILES_ONLY);
 	    jFile.setDialogType(JFileChooser.SAVE_DIALOG);
@@ -71,18 +71,18 @@ public class ExportXML
 		{
 			if (fileName.endsWith(".xml"))
 			{
-				description = "";
+				extension = "";
 			}
 			else
 			{
-				description = ".xml";
+				extension = ".xml";
 			}
 		}
 		else
 		{
-			description = "";
+			extension = "";
 		}
-		fileName += description;
+		fileName += extension;
 		
 		return fileName;
 	}

@@ -261,17 +261,17 @@ public class PrintData implements Printable {
 
 					dbl_width = dbl_print_width;
 
-					for (int int_reaction_row_cnt = 0; int_reaction_row_cnt < vct_reaction_record.size(); int_reaction_row_cnt++) {
+					for (int int_reaction_col_cnt = 0; int_reaction_col_cnt < vct_reaction_record.size(); int_reaction_col_cnt++) {
 						String str_reaciton_data = MakeData
-								.CutNull((String) vct_reaction_record.elementAt(int_reaction_row_cnt));
+								.CutNull((String) vct_reaction_record.elementAt(int_reaction_col_cnt));
 
 						// 列のサイズに応じて文字数を算出
-						Math.round(dbl_reaction_width[int_reaction_row_cnt] / CHARA_WIDTH);
+						Math.round(dbl_reaction_width[int_reaction_col_cnt] / CHARA_WIDTH);
 						// The number of characters per line is the column width divided by 4
 						// points. For example, if the imageable width is 500, the equation column
 						// is 0.258 * 500 = 129 points, which gives 32 characters. The fixed
 						// 20-point No column gives 5 characters.
-						int int_reaction_chara = (int) (dbl_reaction_width[int_reaction_row_cnt] / CHARA_WIDTH);
+						int int_reaction_chara = (int) (dbl_reaction_width[int_reaction_col_cnt] / CHARA_WIDTH);
 						// 複数セルの場合複数行表記
 						Vector vct_reaction_data = makeCellData(str_reaciton_data,
 								int_reaction_chara);
@@ -280,7 +280,7 @@ public class PrintData implements Printable {
 							MakeData.CutNull((String) vct_reaction_data.elementAt(0));
 
 							// 最初のセルはNoで幅が決まっているので、文字数で表記を変える
-							if (int_reaction_row_cnt == 0) {
+							if (int_reaction_col_cnt == 0) {
 								if (int_reaction_cnt < 1000) {
 									graphcs_2d.drawString(str_reaciton_data, (int) dbl_width +
 											Math.round(CHARA_NO_WIDTH),
@@ -303,7 +303,7 @@ public class PrintData implements Printable {
 										.CutNull((String) vct_reaction_data.elementAt(int_reaction_cell));
 
 								// 最初のセルはNoで幅が決まっているので、文字数で表記を変える
-								if (int_reaction_row_cnt == 0) {
+								if (int_reaction_col_cnt == 0) {
 									// 最初のセルをNoで文字列が右詰に表示
 									if (int_reaction_cnt < 10) {
 										// No values are right-aligned inside the 20-point No
@@ -339,7 +339,7 @@ public class PrintData implements Printable {
 							}
 							int_hight = 0;
 						}
-						dbl_width = dbl_width + dbl_reaction_width[int_reaction_row_cnt];
+						dbl_width = dbl_width + dbl_reaction_width[int_reaction_col_cnt];
 					}
 
 					vct_reaction_record.clear();
@@ -460,12 +460,12 @@ public class PrintData implements Printable {
 				dbl_width = dbl_print_width;
 
 				// レコード数分の情報を抜き出す
-				for (int int_player_row_cnt = 0; int_player_row_cnt < vct_player_record.size(); int_player_row_cnt++) {
+				for (int int_player_col_cnt = 0; int_player_col_cnt < vct_player_record.size(); int_player_col_cnt++) {
 					String str_player_data = MakeData
-							.CutNull((String) vct_player_record.elementAt(int_player_row_cnt));
+							.CutNull((String) vct_player_record.elementAt(int_player_col_cnt));
 
 					// 列のサイズに応じて文字数を算出
-					int int_player_chara = (int) (dbl_player_width[int_player_row_cnt] / CHARA_WIDTH);
+					int int_player_chara = (int) (dbl_player_width[int_player_col_cnt] / CHARA_WIDTH);
 
 					// 複数セルの場合複数行表記
 					Vector vct_player_data = makeCellData(str_player_data, int_player_chara);
@@ -480,7 +480,7 @@ public class PrintData implements Printable {
 							String str_vct_player = MakeData.CutNull((String) vct_player_data.elementAt(int_player_cell));
 
 							// 最初のセルはNoで幅が決まっているので、文字数で表記を変える
-							if (int_player_row_cnt == 0) {
+							if (int_player_col_cnt == 0) {
 								// 最初のセルをNoで文字列が右詰に表示
 								if (int_player_cnt < 10) {
 									graphcs_2d.drawString(str_vct_player, (int) dbl_width +
@@ -512,7 +512,7 @@ public class PrintData implements Printable {
 					}
 
 					// グラフィックス座標を伸ばす
-					dbl_width = dbl_width + dbl_player_width[int_player_row_cnt];
+					dbl_width = dbl_width + dbl_player_width[int_player_col_cnt];
 				}
 
 				if (int_player_cnt > 0) {

@@ -22,7 +22,7 @@ public class PrintImage implements Printable {
 	public static final int PRINT_TYPE_ALL = 0;
 	public static final int PRINT_TYPE_VIEW = 1;
 
-	private int mPrintType = 0;
+	private int mPrintType = PRINT_TYPE_ALL;
 	
 
 	public PrintImage() {
@@ -45,13 +45,13 @@ public class PrintImage implements Printable {
 			//Graphics2D作成
 			Graphics2D g2d = (Graphics2D)g;
 
-			double pointWidth = pf.getImageableX();//用紙左上から印字開始位置ポイント
-			double pointHeight = pf.getImageableY();//用紙左上から印字開始位置ポイント
+			double pointX = pf.getImageableX();//用紙左上から印字開始位置ポイント
+			double pointY = pf.getImageableY();//用紙左上から印字開始位置ポイント
 			double pageWidth = pf.getImageableWidth();//用紙印字可能幅
 			double pageHeight = pf.getImageableHeight();//用紙印字可能高さ
 			
-			double dblprintwidth = pointWidth + 10;
-			double dblprintheigth = pointHeight;
+			double dblprintwidth = pointX + 10;
+			double dblprintheigth = pointY;
 
 			double scaleX = pageWidth / (mPanelWidth);
 			// The 1.2 factor reserves height beyond the panel for the header band and footer.
@@ -85,7 +85,7 @@ public class PrintImage implements Printable {
 			{
 				// The timestamp goes on the first header row only, at the right.
 				if(intcnt == 0){
-					g2d.drawString(setInfomation(),(int)(mPanelWidth - (int)(100/scaleFactor)),(int)dblprintheigth);
+					g2d.drawString(getPrintDate(),(int)(mPanelWidth - (int)(100/scaleFactor)),(int)dblprintheigth);
 				}
 				//印字
 				String strncdata = (String)vctHeader.elementAt(intcnt);
@@ -144,7 +144,7 @@ public class PrintImage implements Printable {
 	/**
 	 * Returns "yyyy/MM/dd HH:mm" with zero padding. MONTH is zero-based, hence the +1.
 	 */
-	public String setInfomation()
+	public String getPrintDate()
 	{
 		Calendar clnNow = Calendar.getInstance();
 

@@ -8,14 +8,14 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 public class NodeWhiteBox extends DefaultMutableTreeNode {
     private int whiteboxId;
-    private String playerId;
+    private String id;
     private boolean isUpperCompression;
     
     /**
-     * Returns playerId, which only the String-id constructors set; with any other constructor it
-     * is null.
+     * Returns the whitebox, player, domain or node id, which only the String-id constructors set;
+     * with any other constructor it is null.
      */
-    public String getID() { return playerId; }
+    public String getID() { return id; }
 	public void setIsUpperCompression(boolean isUpperCompression) { this.isUpperCompression = isUpperCompression; }
 	public boolean getIsUpperCompression() { return isUpperCompression; };
 	
@@ -36,14 +36,14 @@ public class NodeWhiteBox extends DefaultMutableTreeNode {
         this.whiteboxId = whiteboxId;
     }
     
-    public NodeWhiteBox(Object userObject, String playerId) {
+    public NodeWhiteBox(Object userObject, String id) {
         super(userObject);
-        this.playerId = playerId;
+        this.id = id;
     }
     
-    public NodeWhiteBox(Object userObject, String playerId, boolean isUpperCompression) {
+    public NodeWhiteBox(Object userObject, String id, boolean isUpperCompression) {
         super(userObject);
-        this.playerId = playerId;
+        this.id = id;
         this.isUpperCompression = isUpperCompression;
     }
     

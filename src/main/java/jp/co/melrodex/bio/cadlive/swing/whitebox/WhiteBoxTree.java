@@ -336,7 +336,7 @@ public class WhiteBoxTree extends JTree  implements TreeSelectionListener, TreeE
 			for (int k  = 0; vecSVWhiteBoxs.size() > k; k++) {
 				StoredVWhitebox sVWhitebox = (StoredVWhitebox)vecSVWhiteBoxs.get(k);
 				if (sVWhitebox.getWhiteboxID().equals(vWhiteBox.getWhiteboxID())) {
-					// Taking W out of this list first makes the loop at 343 give newWB every
+					// Taking W out of this list first makes the loop below give newWB every
 					// stored whitebox except W.
 					vecSVWhiteBoxs.removeElement(sVWhitebox);
 					vModel.getTableOfVWhiteboxes().remove(vvWhitebox.getWhiteboxID());

@@ -480,11 +480,9 @@ public class WhiteBoxWindow extends JInternalFrame {
 			VWhitebox 
 				vWhiteBox1 = (VWhitebox)vecSVWhiteboxs.get(i);
 		
-			NodeWhiteBox parentWhitebox = new NodeWhiteBox();
-			parentWhitebox = whiteBox;
 			// Recursion has no visited check, so stored whitebox links must not form a cycle. A
 			// whitebox stored in two parents appears under both.
-			setVWhiteBoxTree(vWhiteBox1, parentWhitebox);
+			setVWhiteBoxTree(vWhiteBox1, whiteBox);
 				
 		}
 	}

@@ -108,9 +108,9 @@ public class TextDialog extends JDialog {
         textDialog.setLavel(message);
 
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension selectSize = textDialog.getSize();
+        Dimension dialogSize = textDialog.getSize();
         // Centres on screen. On a 1920 x 1080 screen the 310 x 135 dialog lands at (805, 472).
-        textDialog.setLocation((screenSize.width-selectSize.width)/2, (screenSize.height-selectSize.height)/2);
+        textDialog.setLocation((screenSize.width-dialogSize.width)/2, (screenSize.height-dialogSize.height)/2);
         textDialog.setVisible(true);
 
         if(textDialog.resultStatus){

@@ -28,13 +28,13 @@ public class ChangeComb extends PlayerComb {
 	this.addItem("");
 	this.addItem("constant");
 	this.addItem("variable");
-	((PlayerComb)this).selectedValue = (String)this.getSelectedItem();
+	this.selectedValue = (String)this.getSelectedItem();
     }
 
     private void jbInit(Object o) throws Exception {
 	this.jbInit();
 	// A value not in the list leaves the first item selected.
 	this.setSelectedItem(o);
-	((PlayerComb)this).selectedValue = (String)this.getSelectedItem();
+	this.selectedValue = (String)this.getSelectedItem();
     }
 }

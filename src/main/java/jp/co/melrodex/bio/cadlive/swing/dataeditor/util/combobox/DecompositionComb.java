@@ -28,13 +28,13 @@ public class DecompositionComb extends PlayerComb{
 		this.addItem("");
 		this.addItem("on");
 		this.addItem("off");
-		((PlayerComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
     }
 
     private void jbInit(Object o) throws Exception {
 		this.jbInit();
 		this.setSelectedItem(o);
-		((PlayerComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
     }
 
     /**

@@ -26,14 +26,14 @@ public class IsConvertibleComb extends ReactionComb {
     	// There is no blank item, so a new combo starts on "true".
     	this.addItem(Boolean.TRUE.toString());
     	this.addItem(Boolean.FALSE.toString());
-		((ReactionComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
     }
 
     private void jbInit(Object o) throws Exception {
 		this.jbInit();
 		// An unlisted value, including "", leaves "true" selected.
 		this.setSelectedItem(o);
-		((ReactionComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
     }
 
 }

@@ -27,14 +27,14 @@ public class IsTotalComb extends ReactionComb {
 		this.addItem("");
 		this.addItem(Boolean.TRUE.toString());
 		this.addItem(Boolean.FALSE.toString());
-		((ReactionComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
     }
 
     private void jbInit(Object o) throws Exception {
 		this.jbInit();
 		// An unlisted value leaves the blank item selected.
 		this.setSelectedItem(o);
-		((ReactionComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
     }
 
 }

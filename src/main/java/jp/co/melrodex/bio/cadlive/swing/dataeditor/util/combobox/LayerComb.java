@@ -31,14 +31,14 @@ public class LayerComb extends ReactionComb {
         this.addItem("gene");
         this.addItem("protein");
         this.addItem("metabolic");
-        ((ReactionComb)this).selectedValue = (String)this.getSelectedItem();
+        this.selectedValue = (String)this.getSelectedItem();
     }
 
     private void jbInit(Object o) throws Exception {
         this.jbInit();
         // A value other than the three layers leaves "gene" selected rather than adding it.
         this.setSelectedItem(o);
-        ((ReactionComb)this).selectedValue = (String)this.getSelectedItem();
+        this.selectedValue = (String)this.getSelectedItem();
     }
 
 }

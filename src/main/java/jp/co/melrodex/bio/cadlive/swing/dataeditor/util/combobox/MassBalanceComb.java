@@ -27,14 +27,14 @@ public class MassBalanceComb extends PlayerComb{
 		this.addItem("");
 		this.addItem("on");
 		this.addItem("off");
-		((PlayerComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
     }
 
     private void jbInit(Object o) throws Exception {
 		this.jbInit();
 		// An unlisted value leaves the blank item selected.
 		this.setSelectedItem(o);
-		((PlayerComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
     }
 
 }

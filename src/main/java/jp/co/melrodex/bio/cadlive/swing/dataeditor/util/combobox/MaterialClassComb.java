@@ -28,14 +28,14 @@ public class MaterialClassComb extends PlayerComb{
 		this.addItem("other");
 		this.addItem("enhancer");
 		this.addItem("promoter");
-		((PlayerComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
 	}
 
 	private void jbInit(Object o) throws Exception {
 		this.jbInit();
 		// An unlisted value leaves the blank item selected.
 		this.setSelectedItem(o);
-		((PlayerComb)this).selectedValue = (String)this.getSelectedItem();
+		this.selectedValue = (String)this.getSelectedItem();
 	}
 
 }

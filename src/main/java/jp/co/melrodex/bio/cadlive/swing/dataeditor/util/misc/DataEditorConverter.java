@@ -547,13 +547,13 @@ public class DataEditorConverter
 	 * Copies the four COH values and the classification from the second argument into the first;
 	 * name and material are untouched.
 	 */
-	private static void setPlayerProperty(VPlayer newVPlayer, VPlayer oldVPlayer)
+	private static void setPlayerProperty(VPlayer targetVPlayer, VPlayer sourceVPlayer)
 	{
-		newVPlayer.setPlayer_massBalance(oldVPlayer.getPlayer_massBalance());
-		newVPlayer.setPlayer_change(oldVPlayer.getPlayer_change());
-		newVPlayer.setPlayer_decomposition(oldVPlayer.getPlayer_decomposition());
-		newVPlayer.setPlayer_stedystate(oldVPlayer.getPlayer_stedystate());
-		newVPlayer.setMaterial_classification(oldVPlayer.getMaterial_classification());
+		targetVPlayer.setPlayer_massBalance(sourceVPlayer.getPlayer_massBalance());
+		targetVPlayer.setPlayer_change(sourceVPlayer.getPlayer_change());
+		targetVPlayer.setPlayer_decomposition(sourceVPlayer.getPlayer_decomposition());
+		targetVPlayer.setPlayer_stedystate(sourceVPlayer.getPlayer_stedystate());
+		targetVPlayer.setMaterial_classification(sourceVPlayer.getMaterial_classification());
 	}
 
 	private static boolean isCoordinate(final String coordinate)

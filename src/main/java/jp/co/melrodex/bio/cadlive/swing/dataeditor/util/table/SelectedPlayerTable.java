@@ -47,9 +47,7 @@ public class SelectedPlayerTable extends JTable {
      * receive dataEditor, which is null for the constructors that take no editor.
      */
     protected Object[] makeColList() {
-        Object[] coloList =
-                new Object[] { new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerNameText( dataEditor ), new PlayerText( dataEditor ), new MaterialClassComb( dataEditor ), new PlayerText( dataEditor ), new MassBalanceComb( dataEditor ), new ChangeComb( dataEditor ), new DecompositionComb( dataEditor ), new PlayerText( dataEditor ) };
-        return coloList;
+        return new Object[] { new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerText( dataEditor ), new PlayerNameText( dataEditor ), new PlayerText( dataEditor ), new MaterialClassComb( dataEditor ), new PlayerText( dataEditor ), new MassBalanceComb( dataEditor ), new ChangeComb( dataEditor ), new DecompositionComb( dataEditor ), new PlayerText( dataEditor ) };
     }
 
     public static final int SPECIES_ID       = 0;
@@ -87,7 +85,7 @@ public class SelectedPlayerTable extends JTable {
     /**
      * Starts at PLAYER_NAME (6).
      */
-    protected int sortedColmn = 6;
+    protected int sortedColmn = PLAYER_NAME;
 
     protected boolean sortedAscending = true;
 

@@ -46,9 +46,7 @@ public class SelectedReactionTable extends JTable {
      */
     protected Object[] makeColList() {
 
-        Object[] colList =
-                new Object[] { new ReactionText( dataEditor ), new ReactionText( dataEditor ), new ReactionText( dataEditor ), new ReactionText( dataEditor ), new ReactionText( dataEditor ), new ReactionText( dataEditor ), new LayerComb( dataEditor ), new ReactionText( dataEditor ), new IsConvertibleComb( dataEditor ), new IsTotalComb( dataEditor ), new ReactionText( dataEditor ) };
-        return colList;
+        return new Object[] { new ReactionText( dataEditor ), new ReactionText( dataEditor ), new ReactionText( dataEditor ), new ReactionText( dataEditor ), new ReactionText( dataEditor ), new ReactionText( dataEditor ), new LayerComb( dataEditor ), new ReactionText( dataEditor ), new IsConvertibleComb( dataEditor ), new IsTotalComb( dataEditor ), new ReactionText( dataEditor ) };
     }
 
     public static final int SPECIES_ID = 0;
@@ -82,7 +80,7 @@ public class SelectedReactionTable extends JTable {
     /**
      * Starts at REACTION_NAME (4).
      */
-    protected int sortedColmn = 4;
+    protected int sortedColmn = REACTION_NAME;
 
     protected boolean sortedAscending = true;
 

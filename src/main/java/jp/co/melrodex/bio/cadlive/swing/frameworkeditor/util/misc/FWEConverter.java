@@ -506,7 +506,7 @@ public class FWEConverter
 
     /**
      * Tests, in this order: the id is a BFW specie; a junction or binding symbol with that id is
-     * on the canvas and passes isDummyReference; the id is a key of isBFW. The first test that
+     * on the canvas and passes hasNonDummyReference; the id is a key of isBFW. The first test that
      * holds returns true.
      */
     public boolean isBFWSymbol(String vPlayerID, Hashtable isBFW)
@@ -532,7 +532,7 @@ public class FWEConverter
             SymbolIf symbol = (SymbolIf) v.get(i);
 
             if ((symbol instanceof JunctionPlayer || symbol instanceof BindingSymbol || symbol instanceof BindingChemSymbol)
-                    && symbol.getID().equals(vPlayerID) == true && isDummyReference(vPlayerID))
+                    && symbol.getID().equals(vPlayerID) == true && hasNonDummyReference(vPlayerID))
             {
                 return true;
             }
@@ -550,7 +550,7 @@ public class FWEConverter
      * True only when an inner link exists for the id and holds at least one reference that is not
      * a VBFWLinkedDummyReference. No link, or only dummy references, gives false.
      */
-    public boolean isDummyReference(String id) {
+    public boolean hasNonDummyReference(String id) {
         VModel vModel = VModelMGR.instance().getVModel();
         VBFWInnerLink link = vModel.getTableOfVBFWInnerLinks(id);
         

@@ -37,14 +37,13 @@ public class DomainElementTable extends JTable {
    * FWENameText.
    */
   protected Object[] makeColList() {
-    Object[] coloList = new Object[]{
+    return new Object[]{
       new FWEText(frameWorkEditorMGR),
       new FWEText(frameWorkEditorMGR),
       new FWEText(frameWorkEditorMGR),
       new FWENameText(frameWorkEditorMGR),
       new FWEText(frameWorkEditorMGR)
     };
-    return coloList;
   }
 
   //モデル内でのカラムインデックス定義
@@ -65,7 +64,7 @@ public class DomainElementTable extends JTable {
   /**
    * Default sort is DOMAIN_FULL_NAME (2), ascending.
    */
-  protected int sortedColmn = 2;
+  protected int sortedColmn = DOMAIN_FULL_NAME;
   protected boolean sortedAscending = true;
 
 

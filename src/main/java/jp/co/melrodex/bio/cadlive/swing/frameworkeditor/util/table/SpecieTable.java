@@ -39,14 +39,13 @@ public class SpecieTable extends JTable {
    * to FWENameText.
    */
   protected Object[] makeColList() {
-    Object[] coloList = new Object[]{
+    return new Object[]{
       new FWEText(frameWorkEditorMGR),
       new FWEText(frameWorkEditorMGR),
       new FWENameText(frameWorkEditorMGR),
       new FWEText(frameWorkEditorMGR),
       new FWEText(frameWorkEditorMGR)
     };
-    return coloList;
   }
 
   //モデル内でのカラムインデックス定義
@@ -66,7 +65,7 @@ public class SpecieTable extends JTable {
   /**
    * Default sort is SPECIES_NAME (1), ascending.
    */
-  protected int sortedColmn = 1;
+  protected int sortedColmn = SPECIES_NAME;
   protected boolean sortedAscending = true;
 
 

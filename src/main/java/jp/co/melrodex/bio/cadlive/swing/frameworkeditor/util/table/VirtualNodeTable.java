@@ -35,12 +35,11 @@ public class VirtualNodeTable extends JTable {
    * to FWENameText.
    */
   protected Object[] makeColList() {
-    Object[] coloList = new Object[]{
+    return new Object[]{
       new FWEText(frameWorkEditorMGR),
       new FWENameText(frameWorkEditorMGR),
       new FWEText(frameWorkEditorMGR)
     };
-    return coloList;
   }
 
   //モデル内でのカラムインデックス定義
@@ -59,7 +58,7 @@ public class VirtualNodeTable extends JTable {
   /**
    * Default sort is VIRTUAL_NODE_NAME (1), ascending.
    */
-  protected int sortedColmn = 1;
+  protected int sortedColmn = VIRTUAL_NODE_NAME;
   protected boolean sortedAscending = true;
 
 

@@ -32,12 +32,11 @@ public class VirtualReactionTable extends JTable {
 	 * @return カラム表示用単語リスト
 	 */
 	protected Object[] makeColList() {
-		final Object[] coloList ={
+		return new Object[]{
 			new FWEText(frameWorkEditorMGR),
 			new FWEText(frameWorkEditorMGR),
 			new FWEText(frameWorkEditorMGR),
 		};
-		return coloList;
 	}
 	
 	/** 「反応ID」カラムの配置位置 */
@@ -56,7 +55,7 @@ public class VirtualReactionTable extends JTable {
 	protected FrameWorkEditorMGR frameWorkEditorMGR;
 	
 	/** ソート対象のカラム番号 */
-	protected int sortedColmn = 0;
+	protected int sortedColmn = REACTION_ID;
 	
 	/** ソートの昇降順 */
 	protected boolean sortedAscending = true;

@@ -453,10 +453,9 @@ public class AttachmentBFWNodeSymbolCreator {
 	*/
 	public void setAftTextOption( VBFWReaction vbfwReaction, ReactionIf reactionSymbol ){
 		String connectID = reactionSymbol.getAfterEdgePoint().getConnectID();
-		// This list holds the products, the side of the after edge.
-		Vector reactants = vbfwReaction.getListOfProducts();
-		for( int i=0; i<reactants.size(); i++ ){
-			ReferenceIF reference = (ReferenceIF)reactants.get(i);
+		Vector products = vbfwReaction.getListOfProducts();
+		for( int i=0; i<products.size(); i++ ){
+			ReferenceIF reference = (ReferenceIF)products.get(i);
 			if( reference.getReferenceType() == 2 ){
 				VSpecieReference re = (VSpecieReference)reference;
 				if( re.getAdditionalSpecieID().equals(connectID) ){

@@ -135,18 +135,18 @@ public class VWhiteboxCreator {
 			EdgePoint ep = link.getPreEdgePoint();
 
 			//PreがつながっているシンボルがステータスONの場合を対象とする
-			boolean isStored = false;
+			boolean isPreSelected = false;
 			// First pass: is the Pre end attached to a selected symbol? The After end is checked
 			// only if it is.
 			for(int j = 0; j < ctrl.getVector().size(); j++){
 			    SymbolIf symbol2 = (SymbolIf)ctrl.getVector().get(j);
 			    if(symbol2.getID().equals(ep.getConnectID()) && symbol2.getStatus()){
-				isStored = true;
+				isPreSelected = true;
 				break;
 			    }
 			}
 
-			if(isStored){
+			if(isPreSelected){
 			    //PreがつながっているシンボルがステータスONの場合
 
 			    //Afterの接続情報
@@ -763,16 +763,16 @@ public class VWhiteboxCreator {
 		    EdgePoint ep = link.getPreEdgePoint();
 
 		    //PreがつながっているシンボルがステータスONの場合を対象とする
-		    boolean isStored = false;
+		    boolean isPreSelected = false;
 		    for(int j = 0; j < ctrl.getVector().size(); j++){
 			SymbolIf symbol2 = (SymbolIf)ctrl.getVector().get(j);
 			if(symbol2.getID().equals(ep.getConnectID()) && symbol2.getStatus()){
-			    isStored = true;
+			    isPreSelected = true;
 			    break;
 			}
 		    }
 
-		    if(isStored){
+		    if(isPreSelected){
 			//PreがつながっているシンボルがステータスONの場合
 
 			//Afterの接続情報

@@ -431,16 +431,16 @@ public class NCVOptionUpdator {
 
 				// ここでプレイヤー作成
 				StringBuffer playerName = new StringBuffer("");
-				String equation;
+				String delimiter;
 				SymbolIf player;
 				if (symbol instanceof BindingSymbol) {
-					equation = ":";
+					delimiter = ":";
 					player = ((BindingSymbol)symbol).getComplexOrModified();
 				} else if (symbol instanceof BindingChemSymbol) {
-					equation = "-";
+					delimiter = "-";
 					player = ((BindingChemSymbol)symbol).getComplexOrModified();
 				} else {
-					equation = "";
+					delimiter = "";
 					player = null;
 				}
 				Vector vReaction = symbol.getVector();
@@ -457,7 +457,7 @@ public class NCVOptionUpdator {
 						continue;
 					} else {
 						if (playerName.length() > 0) {
-							playerName.append(equation);
+							playerName.append(delimiter);
 						}
 						playerName.append(connectPlayer.getPlayerName());
 					}
@@ -488,7 +488,7 @@ public class NCVOptionUpdator {
 							ep = ((ReactionIf) line).getEdgePoint(hh);
 							if (ep
 									.getConnectIDNotWhitebox().equals(player.getID())
-									&& addConnectInfo(vPlayer, line.getID())) {
+									&& canAddConnectInfo(vPlayer, line.getID())) {
 								// Reaction ID, top tag, regulator ID and option text are appended
 								// together, so the four lists stay aligned by index.
 								vPlayer.addReaction_id(line.getID());
@@ -533,7 +533,7 @@ public class NCVOptionUpdator {
 									// Once one end of an option matches, its ID is recorded, so
 									// later reactions of the same option fail the duplicate check
 									// and add nothing.
-									if (addConnectInfo(vPlayer, line.getID())) {
+									if (canAddConnectInfo(vPlayer, line.getID())) {
 										vPlayer.addReaction_id(line.getID());
 										if (ep.getDirect() == 0)
 											vPlayer.addTopTag("PreReaction");
@@ -680,7 +680,7 @@ public class NCVOptionUpdator {
 	private void setPreConnectInfo(VPlayer kuromaru, String string) {
 		// The four lists of the player are appended in the same order to keep them aligned, and
 		// only when the ID is not present yet.
-		if (addConnectInfo(kuromaru, string)) {
+		if (canAddConnectInfo(kuromaru, string)) {
 			kuromaru.addReaction_id(string);
 			kuromaru.addRegulator_id("");
 			kuromaru.addTopTag("PreReaction");
@@ -694,7 +694,7 @@ public class NCVOptionUpdator {
 	 * @param kuromaru
 	 * @param string
 	 */
-	private boolean addConnectInfo(VPlayer kuromaru, String string) {
+	private boolean canAddConnectInfo(VPlayer kuromaru, String string) {
 
 		Vector vReaction_id = kuromaru.getReaction_id();
 		Vector vTopTag = kuromaru.getTopTag();

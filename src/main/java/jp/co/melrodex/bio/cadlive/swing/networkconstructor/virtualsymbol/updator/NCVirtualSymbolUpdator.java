@@ -520,9 +520,9 @@ public class NCVirtualSymbolUpdator {
 	private void setConnectLineCoordinate(shapeCtrl ctrl){
 		// Only selected symbols are handled, and each connected line receives the whole
 		// controller. A line touching two selected symbols is therefore set twice.
-		Vector score = ctrl.getVector();
-		for ( int i = 0; i < score.size(); i++ ) {
-			SymbolIf symIf = (SymbolIf)score.elementAt(i);
+		Vector symbols = ctrl.getVector();
+		for ( int i = 0; i < symbols.size(); i++ ) {
+			SymbolIf symIf = (SymbolIf)symbols.elementAt(i);
 			if ( symIf.getStatus() == true ) {
 				//このsymIfと繋がっているLineを取得
 

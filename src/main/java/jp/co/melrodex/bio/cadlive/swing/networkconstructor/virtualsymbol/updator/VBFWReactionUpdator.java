@@ -1513,8 +1513,7 @@ public class VBFWReactionUpdator {
 									//無限ループを生成する
 									return true;
 								}
-								boolean bool = this.searchRootRecursive(initialNodeID,vNodeRef2.getAdditionalNodeID());
-								if(bool == true) return true;
+								if(this.searchRootRecursive(initialNodeID,vNodeRef2.getAdditionalNodeID()) == true) return true;
 							}
 						}
 					}
@@ -1531,9 +1530,8 @@ public class VBFWReactionUpdator {
 	private VBFWReaction getVBFWReaction(String reactionID){
 		VModelMGR vmodelMGR = VModelMGR.instance();
 		VModel vmodel = vmodelMGR.getVModel();
-		VBFWReaction vbfwReaction = vmodel.
+		return vmodel.
 				getTableOfVBFWReactions(reactionID);
-		return vbfwReaction;	
 	}
 
 	private Vector getListOfVBFWReactions(){
