@@ -1921,10 +1921,10 @@ public class AvailableData {
             // Reference types 6 and 7 are handled as VBFWLinkedNodeReference and
             // VBFWLinkedSpecieReference. Any other type is handled only when it is a
             // VBFWLinkedDummyReference.
-            if (reference.getReferenceType() == 6) {
+            if (reference.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE) {
                 VBFWLinkedNodeReference linkedReference = (VBFWLinkedNodeReference) reference;
                 linkedReference.setIsUpperCompression(storing);
-            }else if (reference.getReferenceType() == 7) {
+            }else if (reference.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE) {
                 VBFWLinkedSpecieReference linkedReference = (VBFWLinkedSpecieReference) reference;
                 linkedReference.setIsUpperCompression(storing);
             }else if (reference instanceof VBFWLinkedDummyReference) {
@@ -2337,7 +2337,7 @@ public class AvailableData {
             Vector references = reaction.getListOfReactants();
             for (int k = 0; k < references.size(); k++) {
                 ReferenceIF reference = (ReferenceIF) references.get(k);
-                if (reference.getReferenceType() == 3) {
+                if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
                     VBFWNodeReference ref = (VBFWNodeReference) reference;
                     if (vNode.getAdditionalNodeID().equals(ref.getAdditionalNodeID())) {
                         ref.setCX(vNode.getCx());
@@ -2349,7 +2349,7 @@ public class AvailableData {
             references = reaction.getListOfProducts();
             for (int k = 0; k < references.size(); k++) {
                 ReferenceIF reference = (ReferenceIF) references.get(k);
-                if (reference.getReferenceType() == 3) {
+                if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
                     VBFWNodeReference ref = (VBFWNodeReference) reference;
                     if (vNode.getAdditionalNodeID().equals(ref.getAdditionalNodeID())) {
                         ref.setCX(vNode.getCx());

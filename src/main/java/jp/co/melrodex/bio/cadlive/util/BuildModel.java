@@ -2371,7 +2371,7 @@ public class BuildModel
                     reference = link.getLinkedReference(j);
                     // An inner link is found through the linker IDs of its type 6 or type 7
                     // references.
-                    if(reference.getReferenceType()==6)
+                    if(reference.getReferenceType()==ReferenceIF.BFW_LINKED_NODE_TYPE)
                     {
                         BFWLinkedNodeReference re = (BFWLinkedNodeReference)reference;
                         if(re.getLinkerID()==sInnerLink.getLinkerID())
@@ -2380,7 +2380,7 @@ public class BuildModel
                             break;
                         }
                     }
-                    else if(reference.getReferenceType()==7)
+                    else if(reference.getReferenceType()==ReferenceIF.BFW_LINKED_SPECIE_TYPE)
                     {
                         BFWLinkedSpecieReference re = (BFWLinkedSpecieReference)reference;
                         if(re.getLinkerID()==sInnerLink.getLinkerID())
@@ -2668,7 +2668,7 @@ public class BuildModel
             Vector object = bfwReaction.getListOfProducts();
             for(int k=0; k<object.size(); k++){
                 ReferenceIF reference = (ReferenceIF)object.get(k);
-                if(reference.getReferenceType()==3){
+                if(reference.getReferenceType()==ReferenceIF.BFW_NODE_TYPE){
                     VBFWNodeReference re = (VBFWNodeReference)reference;                    
                     // Product nodes of a dropped reaction are marked as nonexistent and pulled out
                     // of the reactions that consume them.
@@ -2679,7 +2679,7 @@ public class BuildModel
             object = bfwReaction.getListOfReactants();
             for(int k=0; k<object.size(); k++){
                 ReferenceIF reference = (ReferenceIF)object.get(k);
-                if(reference.getReferenceType()==3){
+                if(reference.getReferenceType()==ReferenceIF.BFW_NODE_TYPE){
                     VBFWNodeReference reference1 = (VBFWNodeReference)reference;
                 }
             }
@@ -2698,7 +2698,7 @@ public class BuildModel
             Vector reactants = reaction.getListOfReactants();
             for(int k=0; k<reactants.size(); k++){
                 ReferenceIF reference = (ReferenceIF)reactants.get(k);
-                if(reference.getReferenceType()==3){
+                if(reference.getReferenceType()==ReferenceIF.BFW_NODE_TYPE){
                     BFWNodeReference re = (BFWNodeReference)reference;
                     if(nodeID==re.getNodeID()){
                         // Stepping the index back after a removal keeps the scan from stepping past
@@ -2720,7 +2720,7 @@ public class BuildModel
                 Vector object = reaction.getListOfProducts();
                 for(int k=0; k<object.size(); k++){
                     ReferenceIF reference = (ReferenceIF)object.get(k);
-                    if(reference.getReferenceType()==3){
+                    if(reference.getReferenceType()==ReferenceIF.BFW_NODE_TYPE){
                         BFWNodeReference re = (BFWNodeReference)reference;
                         
                         // Keys have the form "nd" plus the node ID, e.g. 7 gives "nd7".
@@ -2745,14 +2745,14 @@ public class BuildModel
             Vector products = reaction.getListOfProducts();
             for(int k=0; k<products.size(); k++){
                 ReferenceIF reference = (ReferenceIF)products.get(k);
-                if(reference.getReferenceType() == 3){
+                if(reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE){
                     BFWNodeReference re = (BFWNodeReference)reference;
                     for(int j=0; j<reactions.size(); j++){
                         BFWReaction reaction2 = (BFWReaction)reactions.get(j);
                         Vector reactants = reaction2.getListOfReactants();
                         for(int kk=0; kk<reactants.size(); kk++){
                             ReferenceIF reference2 = (ReferenceIF)reactants.get(kk);
-                            if(reference2.getReferenceType()==3){
+                            if(reference2.getReferenceType()==ReferenceIF.BFW_NODE_TYPE){
                                 BFWNodeReference re2 = (BFWNodeReference)reference2;
                                 if(re2.getNodeID()==re.getNodeID()){
                                     reactants.remove(kk);
@@ -2770,7 +2770,7 @@ public class BuildModel
                             Vector object = reaction2.getListOfProducts();
                             for(int kkk=0; kkk<object.size(); kkk++){
                                 ReferenceIF refere = (ReferenceIF)object.get(kkk);
-                                if(refere.getReferenceType()==3){
+                                if(refere.getReferenceType()==ReferenceIF.BFW_NODE_TYPE){
                                     BFWNodeReference rere = (BFWNodeReference)refere;                    
                                     notExistNodeTable.put("nd".concat(String.valueOf(String.valueOf(rere.getNodeID()))), rere);
                                 }
@@ -2798,7 +2798,7 @@ public class BuildModel
             // as species references. Domain and species references are copied only if the domain
             // or species exists in the model. Node references are always copied, and removeNode
             // prunes them later.
-            if(re.getReferenceType() == 4)
+            if(re.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE)
             {
                 VBFWDomainReference vDRe = (VBFWDomainReference)re;
                 if(isExistDomain(vDRe.getDomainID()))
@@ -2812,7 +2812,7 @@ public class BuildModel
                     reaction.addListOfReactants(dRe);
                 }
             }
-            else if(re.getReferenceType() == 3)
+            else if(re.getReferenceType() == ReferenceIF.BFW_NODE_TYPE)
             {
                 VBFWNodeReference vNRe = (VBFWNodeReference)re;
                 
@@ -2824,7 +2824,7 @@ public class BuildModel
                 nRe.setLineLocation(vNRe.getLineLocation());
                 reaction.addListOfReactants(nRe);
             }
-            else if(re.getReferenceType() == 2)
+            else if(re.getReferenceType() == ReferenceIF.SPECIE_TYPE)
             {
                 VSpecieReference VSRe = (VSpecieReference)re;
                 if(isExistSpecie(VSRe.getSpecieID()))
@@ -2843,7 +2843,7 @@ public class BuildModel
         for(int i=0; i<vReaction.getListOfProducts().size(); i++)
         {
             ReferenceIF re = (ReferenceIF)vReaction.getListOfProducts().get(i);
-            if(re.getReferenceType() == 4)
+            if(re.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE)
             {
                 VBFWDomainReference vDRe = (VBFWDomainReference)re;
                 if(isExistDomain(vDRe.getDomainID()))
@@ -2857,7 +2857,7 @@ public class BuildModel
                     reaction.addListOfProducts(dRe);
                 }
             }
-            else if(re.getReferenceType() == 3)
+            else if(re.getReferenceType() == ReferenceIF.BFW_NODE_TYPE)
             {
                 VBFWNodeReference vNRe = (VBFWNodeReference)re;
                 
@@ -2869,7 +2869,7 @@ public class BuildModel
                 nRe.setLineLocation(vNRe.getLineLocation());
                 reaction.addListOfProducts(nRe);
             }
-            else if(re.getReferenceType() == 2)
+            else if(re.getReferenceType() == ReferenceIF.SPECIE_TYPE)
             {
                 VSpecieReference VSRe = (VSpecieReference)re;
                 if(isExistSpecie(VSRe.getSpecieID()))
@@ -2927,7 +2927,7 @@ public class BuildModel
             // drops the inner link when the count is zero.
             if(isExistInnerLink(commPlayer, commREquation, commBFWNode, commBFWReaction, re))
             {
-                if(re.getReferenceType() == 6)
+                if(re.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE)
                 {
                     VBFWLinkedNodeReference vNRe = (VBFWLinkedNodeReference)re;
                     
@@ -2941,7 +2941,7 @@ public class BuildModel
                     innerLink.addLinkedReference(nRe);
                     existLinkCount++;
                 }
-                else if(re.getReferenceType() == 7)
+                else if(re.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE)
                 {
                     VBFWLinkedSpecieReference vSRe = (VBFWLinkedSpecieReference)re;
                     
@@ -3049,7 +3049,7 @@ public class BuildModel
     {
         // Type 6 is treated as a linked node reference and type 7 as a linked species reference.
         // Other types never exist.
-        if(reference.getReferenceType() == 6)
+        if(reference.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE)
         {
             VBFWLinkedNodeReference nodeReference = (VBFWLinkedNodeReference)reference;
             Vector nodes = model.getListOfBFWNodes();
@@ -3062,7 +3062,7 @@ public class BuildModel
                 }
             }
         }
-        else if(reference.getReferenceType() == 7)
+        else if(reference.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE)
         {
             VBFWLinkedSpecieReference specieReference = (VBFWLinkedSpecieReference)reference;
             VPlayer vPlayer = VPlayer.getVPlayer(specieReference.getAdditionalSpecieID(), commPlayer);
@@ -3127,18 +3127,18 @@ public class BuildModel
         for(int i=0; i<reactants.size(); i++)
         {
             ReferenceIF reference = (ReferenceIF)reactants.get(i);
-            if(reference.getReferenceType() == 4)
+            if(reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE)
             {
                 VBFWDomainReference vDRe = (VBFWDomainReference)reference;
                 if(isExistDomain(commREquation, commPlayer, commBFWDividedSpecie, vDRe.getDomainID())) count++;
             }
-            else if(reference.getReferenceType() == 3)
+            else if(reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE)
             {
                 VBFWNodeReference vNRe = (VBFWNodeReference)reference;
                 BFWNode node = BFWNode.getBFWNode(commBFWNode, vNRe.getNodeID());
                 if(isExistNode(node)) count++;
             }
-            else if(reference.getReferenceType() == 2)
+            else if(reference.getReferenceType() == ReferenceIF.SPECIE_TYPE)
             {
                 VSpecieReference vSRe = (VSpecieReference)reference;
                 VPlayer vPlayer = VPlayer.getVPlayer(vSRe.getAdditionalSpecieID(), commPlayer);
@@ -3150,18 +3150,18 @@ public class BuildModel
         for(int i=0; i<products.size(); i++)
         {
             ReferenceIF reference = (ReferenceIF)products.get(i);
-            if(reference.getReferenceType() == 4)
+            if(reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE)
             {
                 VBFWDomainReference vDRe = (VBFWDomainReference)reference;
                 if(isExistDomain(commREquation, commPlayer, commBFWDividedSpecie, vDRe.getDomainID())) count++;
             }
-            else if(reference.getReferenceType() == 3)
+            else if(reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE)
             {
                 VBFWNodeReference vNRe = (VBFWNodeReference)reference;
                 BFWNode node = BFWNode.getBFWNode(commBFWNode, vNRe.getNodeID());
                 if(isExistNode(node)) count++;
             }
-            else if(reference.getReferenceType() == 2)
+            else if(reference.getReferenceType() == ReferenceIF.SPECIE_TYPE)
             {
                 VSpecieReference vSRe = (VSpecieReference)reference;
                 VPlayer vPlayer = VPlayer.getVPlayer(vSRe.getAdditionalSpecieID(), commPlayer);
@@ -3229,12 +3229,12 @@ public class BuildModel
         for(int i=0; i<reactants.size(); i++)
         {
             ReferenceIF reference = (ReferenceIF)reactants.get(i);
-            if(reference.getReferenceType() == 4)
+            if(reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE)
             {
                 VBFWDomainReference vDRe = (VBFWDomainReference)reference;
                 if(isExistDomain(commREquation, commPlayer, commBFWDividedSpecie, vDRe.getDomainID())) count++;
             }
-            else if(reference.getReferenceType() == 2)
+            else if(reference.getReferenceType() == ReferenceIF.SPECIE_TYPE)
             {
                 VSpecieReference vSRe = (VSpecieReference)reference;
                 VPlayer vPlayer = VPlayer.getVPlayer(vSRe.getAdditionalSpecieID(), commPlayer);
@@ -3246,12 +3246,12 @@ public class BuildModel
         for(int i=0; i<products.size(); i++)
         {
             ReferenceIF reference = (ReferenceIF)products.get(i);
-            if(reference.getReferenceType() == 4)
+            if(reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE)
             {
                 VBFWDomainReference vDRe = (VBFWDomainReference)reference;
                 if(isExistDomain(commREquation, commPlayer, commBFWDividedSpecie, vDRe.getDomainID())) count++;
             }
-            else if(reference.getReferenceType() == 2)
+            else if(reference.getReferenceType() == ReferenceIF.SPECIE_TYPE)
             {
                 VSpecieReference vSRe = (VSpecieReference)reference;
                 VPlayer vPlayer = VPlayer.getVPlayer(vSRe.getAdditionalSpecieID(), commPlayer);

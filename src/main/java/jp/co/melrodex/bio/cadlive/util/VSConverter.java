@@ -503,7 +503,7 @@ public class VSConverter {
 		// group and the pair group as the translation group.
 		for (int i = 0; i < reactionListByGroup.size(); i++) {
 			Reaction reaction = (Reaction)reactionListByGroup.get(i);
-			if (reaction.getListOfReactants().size() != 0 && reaction.getListOfReactants(0).getReferenceType() == 2 &&
+			if (reaction.getListOfReactants().size() != 0 && reaction.getListOfReactants(0).getReferenceType() == ReferenceIF.SPECIE_TYPE &&
 					reaction.getReactionType().equals("translation")) {
 				transcriptionGroup = proteinSynthesisPairGroup;
 				translationGroup = reactionListByGroup;
@@ -523,7 +523,7 @@ public class VSConverter {
 			Reaction proteinSynthesis = new Reaction();
 
 			boolean isMainReaction = false;
-			if (reaction.getListOfReactants().size() != 0 && reaction.getListOfReactants(0).getReferenceType() == 2) {
+			if (reaction.getListOfReactants().size() != 0 && reaction.getListOfReactants(0).getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 				isMainReaction = true;
 			}
 
@@ -616,7 +616,7 @@ public class VSConverter {
 			// Only reactions whose first reactant is a ReactionReference (type 1) are relinked.
 			// Each referenced reaction is expected to belong to the transcription group, because
 			// reactionIDTable holds only those IDs.
-			if (proteinSynthesis.getListOfReactants() != null && proteinSynthesis.getListOfReactants().size() != 0 && proteinSynthesis.getListOfReactants(0).getReferenceType() == 1) {
+			if (proteinSynthesis.getListOfReactants() != null && proteinSynthesis.getListOfReactants().size() != 0 && proteinSynthesis.getListOfReactants(0).getReferenceType() == ReferenceIF.REACTION_TYPE) {
 				ReactionReference reactionReference = (ReactionReference)proteinSynthesis.getListOfReactants(0);
 
 				// 新しい方に変える
@@ -678,7 +678,7 @@ public class VSConverter {
 				// reaction's ID.
 				ReactionReference reactionReference = null;
 				for (int j = 0; j < reaction.getListOfReactants().size(); j++) {
-					if (reaction.getListOfReactants(j).getReferenceType() == 1) {
+					if (reaction.getListOfReactants(j).getReferenceType() == ReferenceIF.REACTION_TYPE) {
 						reactionReference = (ReactionReference)reaction.getListOfReactants(j);
 						break;
 					}
@@ -941,7 +941,7 @@ public class VSConverter {
 				// Reactants
 				for (int k = 0; k < reaction.getListOfReactants().size(); k++) {
 					ReferenceIF reference = reaction.getListOfReactants(k);
-					if (reference.getReferenceType() == 2) {
+					if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 						SpecieReference specieReference = (SpecieReference) reference;
 						if (specieReference.getSpecieID() == specie.getSpecieID()) {
 							if (isDuplicateReaction == false && (isSmallMolecule || isTextOption)) {
@@ -1139,7 +1139,7 @@ public class VSConverter {
 				// Reactants
 				for (int k = 0; k < reaction.getListOfReactants().size(); k++) {
 					ReferenceIF reference = reaction.getListOfReactants(k);
-					if (reference.getReferenceType() == 2) {
+					if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 						SpecieReference specieReference = (SpecieReference) reference;
 						if (specieReference.getSpecieID() == specie.getSpecieID()) {
 
@@ -1269,7 +1269,7 @@ public class VSConverter {
 		Vector translationGroup = proteinSynthesisPairGroup;
 		for (int i = 0; i < reactionListByGroup.size(); i++) {
 			Reaction reaction = (Reaction)reactionListByGroup.get(i);
-			if (reaction.getListOfReactants().size() != 0 && reaction.getListOfReactants(0).getReferenceType() == 2 &&
+			if (reaction.getListOfReactants().size() != 0 && reaction.getListOfReactants(0).getReferenceType() == ReferenceIF.SPECIE_TYPE &&
 					reaction.getReactionType().equals("translation")) {
 				transcriptionGroup = proteinSynthesisPairGroup;
 				translationGroup = reactionListByGroup;
@@ -1303,7 +1303,7 @@ public class VSConverter {
 		// Reactionの各SpecieReferenceからVLineStatusを生成する
 		for (int i = 0; i < reaction.getListOfReactants().size(); i++) {
 			ReferenceIF reference = reaction.getListOfReactants(i);
-			if (reference.getReferenceType() == 2) {
+			if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 				SpecieReference specieReference = (SpecieReference)reference;
 				Specie specie = model.getSpecieBySpecieID(specieReference.getSpecieID());
 				// SmallMoleculeとTextOptionは対象外
@@ -1913,7 +1913,7 @@ public class VSConverter {
 			Reaction reaction = (Reaction)reactionList.get(i);
 			for (int j = 0; j < reaction.getListOfReactants().size(); j++) {
 				ReferenceIF reference = reaction.getListOfReactants(j);
-				if (reference.getReferenceType() == 2) {
+				if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 					SpecieReference specieReference = (SpecieReference)reference;
 					if (specieReference.getSpecieID() == specieID) {
 						return reaction;
@@ -1953,7 +1953,7 @@ public class VSConverter {
 			return true;
 		}
 		ReferenceIF reference = reaction.getListOfReactants(0);
-		if (reference.getReferenceType() == 1) {
+		if (reference.getReferenceType() == ReferenceIF.REACTION_TYPE) {
 			return false;
 		}
 		return true;
@@ -2261,13 +2261,13 @@ public class VSConverter {
 				ReferenceIF re = vLink.getLinkedReference(j);
 
 				// NodeReferenceの場合
-				if(re.getReferenceType() == 6) {
+				if(re.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE) {
 					VBFWLinkedNodeReference vRe = (VBFWLinkedNodeReference)re;
 					if(vRe.getLinkerID()==id) {
 						vRe.setIsUpperCompression(compression);
 					}
 
-				} else if(re.getReferenceType() == 7) {
+				} else if(re.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE) {
 					// SpecieReferenceの場合は何もしない
 				}
 			}
@@ -2323,12 +2323,12 @@ public class VSConverter {
 					ReferenceIF re = vLink.getLinkedReference(j);
 					// Type 6 is a linked node reference and type 7 a linked specie reference; each
 					// is matched by its additional linker ID.
-					if(re.getReferenceType() == 6) {
+					if(re.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE) {
 						VBFWLinkedNodeReference vRe = (VBFWLinkedNodeReference)re;
 						if(vRe.getAdditionalLinkerID().equals(id)) {
 							vRe.setIsUpperCompression(compression);
 						}
-					} else if(re.getReferenceType() == 7) {
+					} else if(re.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE) {
 						VBFWLinkedSpecieReference vRe = (VBFWLinkedSpecieReference)re;
 						if(vRe.getAdditionalLinkerID().equals(id)) {
 							vRe.setIsUpperCompression(compression);
@@ -2436,7 +2436,7 @@ public class VSConverter {
 	 * reference's position.
 	 */
 	private void toVBFWNode(ReferenceIF re) {
-		if(re.getReferenceType() == 4) {
+		if(re.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE) {
 			BFWDomainReference dRe = (BFWDomainReference)re;
 
 			for(int i=0; i < this.vBFWNodeList.size(); i++) {
@@ -2586,7 +2586,7 @@ public class VSConverter {
 			ReferenceIF re = reaction.getListOfReactants(k);
 
 			// ドメインリファレンスの場合
-			if(re.getReferenceType() == 4) {
+			if(re.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE) {
 				BFWDomainReference dRe = (BFWDomainReference)re;
 				VBFWDomainReference vDRe = new VBFWDomainReference();
 				vDRe.setDomainID(dRe.getDomainID());
@@ -2599,7 +2599,7 @@ public class VSConverter {
 				vReaction.addListOfReactants(vDRe);
 			}
 			// ノードリファレンスの場合
-			if(re.getReferenceType() == 3) {
+			if(re.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 				BFWNodeReference nRe = (BFWNodeReference)re;
 				VBFWNodeReference vNRe = new VBFWNodeReference();
 				vNRe.setNodeID(nRe.getNodeID());
@@ -2619,7 +2619,7 @@ public class VSConverter {
 			}
 
 			// スペシーリファレンスの場合
-			if(re.getReferenceType() == 2) {
+			if(re.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 				SpecieReference sRe = (SpecieReference)re;
 				VSpecieReference vSRe = new VSpecieReference();
 				vSRe.setSpecieID(sRe.getSpecieID());
@@ -2637,7 +2637,7 @@ public class VSConverter {
 			ReferenceIF re = reaction.getListOfProducts(k);
 
 			// ドメインリファレンスの場合
-			if(re.getReferenceType() == 4) {
+			if(re.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE) {
 				BFWDomainReference dRe = (BFWDomainReference)re;
 				VBFWDomainReference vDRe = new VBFWDomainReference();
 				vDRe.setDomainID(dRe.getDomainID());
@@ -2649,7 +2649,7 @@ public class VSConverter {
 				vReaction.addListOfProducts(vDRe);
 			}
 			// ノードリファレンスの場合
-			if(re.getReferenceType() == 3) {
+			if(re.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 				BFWNodeReference nRe = (BFWNodeReference)re;
 				VBFWNodeReference vNRe = new VBFWNodeReference();
 				vNRe.setNodeID(nRe.getNodeID());
@@ -2666,7 +2666,7 @@ public class VSConverter {
 				this.setStoredNodeID(vNRe, vReaction, nRe);
 			}
 			// スペシーリファレンスの場合
-			if(re.getReferenceType() == 2) {
+			if(re.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 				SpecieReference sRe = (SpecieReference)re;
 				VSpecieReference vSRe = new VSpecieReference();
 				vSRe.setSpecieID(sRe.getSpecieID());
@@ -2832,7 +2832,7 @@ public class VSConverter {
 			ReferenceIF re = innerLink.getLinkedReference(i);
 
 			// VBFWLinkedNodeReferenceかVBFWLinkedSpecieReferenceにする
-			if(re.getReferenceType() == 6) {
+			if(re.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE) {
 				BFWLinkedNodeReference nRe = (BFWLinkedNodeReference) re;
 
 				VBFWLinkedNodeReference vNRe = new VBFWLinkedNodeReference();
@@ -2844,7 +2844,7 @@ public class VSConverter {
 				vNRe.setStoichiometry(nRe.getStoichiometry());
 
 				vInnerLink.addLinkedReference(vNRe);
-			} else if(re.getReferenceType() == 7) {
+			} else if(re.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE) {
 				BFWLinkedSpecieReference sRe = (BFWLinkedSpecieReference) re;
 
 				VBFWLinkedSpecieReference vSRe = new VBFWLinkedSpecieReference();

@@ -117,10 +117,10 @@ public class BFWInnerLink {
                 int linkerID = 0;
                 // The type code decides the cast: 6 means BFWLinkedNodeReference and 7 means
                 // BFWLinkedSpecieReference.
-                if (re.getReferenceType() == 6) {
+                if (re.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE) {
                     BFWLinkedNodeReference nRe = (BFWLinkedNodeReference) re;
                     linkerID = nRe.getLinkerID();
-                } else if (re.getReferenceType() == 7) {
+                } else if (re.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE) {
                     BFWLinkedSpecieReference sRe = (BFWLinkedSpecieReference) re;
                     linkerID = sRe.getLinkerID();
                 }

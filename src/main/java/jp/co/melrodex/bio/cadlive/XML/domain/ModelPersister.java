@@ -1381,11 +1381,11 @@ public class ModelPersister {
             // Reference type codes in this class are 1 for ReactionReference and 2 for
             // SpecieReference. Codes 3 and 4, the BFW node and domain references, are handled in
             // storeListOfReferences. Each branch casts to the class its code stands for.
-            if (reactantIF.getReferenceType() == 2) {
+            if (reactantIF.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
                 SpecieReference sr = (SpecieReference)reactantIF;
                 Element specieReference = makeSpecieReferenceElement(doc, model, sr);
                 listOfReactants.appendChild(specieReference);
-            } else if (reactantIF.getReferenceType() == 1) {
+            } else if (reactantIF.getReferenceType() == ReferenceIF.REACTION_TYPE) {
                 ReactionReference rr = (ReactionReference)reactantIF;
                 Element reactionReference = makeReactionReferenceElement(doc, model, rr);
                 listOfReactants.appendChild(reactionReference);
@@ -1647,10 +1647,10 @@ public class ModelPersister {
                 r = l.getLinkedReference(j);
                 // Code 6 marks a BFWLinkedNodeReference and code 7 a BFWLinkedSpecieReference. The
                 // casts depend on these codes.
-                if (r.getReferenceType() == 6) {
+                if (r.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE) {
                     Element linkedNodeReference = makeBFWLinkedNodeReferenceElement(doc, model, (BFWLinkedNodeReference)r);
                     bfwInnerLink.appendChild(linkedNodeReference);
-                } else if (r.getReferenceType() == 7) {
+                } else if (r.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE) {
                     Element linkedSpecieReference = makeBFWLinkedSpecieReferenceElement(doc, model, (BFWLinkedSpecieReference)r);
                     bfwInnerLink.appendChild(linkedSpecieReference);
                 }
@@ -1720,19 +1720,19 @@ public class ModelPersister {
 
             // These are the same codes as in storeListOfReactants, plus 3 for BFWNodeReference and
             // 4 for BFWDomainReference.
-            if (reactantIF.getReferenceType() == 2) {
+            if (reactantIF.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
                 SpecieReference sr = (SpecieReference)reactantIF;
                 Element specieReference = makeSpecieReferenceElement(doc, model, sr);
                 rls.appendChild(specieReference);
-            } else if (reactantIF.getReferenceType() == 3) {
+            } else if (reactantIF.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
                 BFWNodeReference nr = (BFWNodeReference)reactantIF;
                 Element bfwNodeReference = makeBFWNodeReferenceElement(doc, model, nr);
                 rls.appendChild(bfwNodeReference);
-            } else if (reactantIF.getReferenceType() == 4) {
+            } else if (reactantIF.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE) {
                 BFWDomainReference dr = (BFWDomainReference)reactantIF;
                 Element bfwDomainReference = makeBFWDomainReferenceElement(doc, model, dr);
                 rls.appendChild(bfwDomainReference);
-            } else if (reactantIF.getReferenceType() == 1) {
+            } else if (reactantIF.getReferenceType() == ReferenceIF.REACTION_TYPE) {
                 ReactionReference rr = (ReactionReference)reactantIF;
                 Element reactionReference = makeReactionReferenceElement(doc, model, rr);
                 rls.appendChild(reactionReference);

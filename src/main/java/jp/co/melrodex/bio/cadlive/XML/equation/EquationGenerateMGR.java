@@ -263,7 +263,7 @@ public class EquationGenerateMGR {
 	 */
 	private boolean isBlackbox(ReferenceIF reference) {
 		// 種の参照の場合のみ判定する
-		if(reference.getReferenceType() == 2) {
+		if(reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 			SpecieReference specieReference = (SpecieReference)reference;
 			Specie specie = Specie.getSpecie(this.specieList, specieReference.getSpecieID());
 			if(specie != null && specie.getSpecieClass().equals("black_box") == true) {

@@ -138,7 +138,7 @@ public abstract class EquationGenerator {
 			
 			String name = "";
 			ReferenceIF reference = (ReferenceIF)vecReference.get(i);
-			if(reference.getReferenceType() == 2) {
+			if(reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 				VSpecieReference sp = (VSpecieReference)reference;
 				Specie specie = Specie.getSpecie(specieList, sp.getSpecieID());
 				name = specie.getName();
@@ -150,7 +150,7 @@ public abstract class EquationGenerator {
 					equationBuff.append(sp.getStoichiometry());
 				}
 			
-			} else if(reference.getReferenceType() == 3) {
+			} else if(reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 				
 				VBFWNodeReference node = (VBFWNodeReference)reference;
 				VBFWNode vNode = vModel.getTableOfVBFWNodes(node.getAdditionalNodeID());
@@ -160,7 +160,7 @@ public abstract class EquationGenerator {
 				} else {
 					equationBuff.append(node.getStoichiometry());
 				}
-			} else if(reference.getReferenceType() == 4) {
+			} else if(reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE) {
 				VBFWDomainReference domain = (VBFWDomainReference)reference;
 				VBFWDomain vDomain = vModel.getVBFWDomain(domain.getDomainID());
 				name = vDomain.getName();
@@ -169,7 +169,7 @@ public abstract class EquationGenerator {
 				} else {
 					equationBuff.append(domain.getStoichiometry());
 				}
-			} else if(reference.getReferenceType() == 6) {
+			} else if(reference.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE) {
 				VBFWLinkedNodeReference node = (VBFWLinkedNodeReference)reference;
 				VBFWNode vNode = vModel.getTableOfVBFWNodes(node.getAdditionalNodeID());
 				name = vNode.getName();
@@ -178,7 +178,7 @@ public abstract class EquationGenerator {
 				} else {
 					equationBuff.append(node.getStoichiometry());
 				}
-			} else if(reference.getReferenceType() == 7) {
+			} else if(reference.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE) {
 				VBFWLinkedSpecieReference sp = (VBFWLinkedSpecieReference)reference;
 				Specie specie = Specie.getSpecie(specieList, sp.getSpecieID());
 				name = specie.getName();

@@ -319,31 +319,31 @@ public abstract class EquationGenerator {
 			ReferenceIF reference = (ReferenceIF)vecReference.get(i);
 			// Types 2 and 7 resolve to species players, types 3 and 6 to nodes of the current
 			// model, and type 4 to a domain.
-			if(reference.getReferenceType() == 2){
+			if(reference.getReferenceType() == ReferenceIF.SPECIE_TYPE){
 				VSpecieReference sp = (VSpecieReference)reference;
 				VPlayer specie = VPlayer.getVPlayer(sp.getAdditionalSpecieID(), MainPanel.commPlayer);
 				if(specie == null) continue;
 				name = specie.getPlayerName();
 				if(sp.getStoichiometry() != null && !sp.getStoichiometry().equals(IGNORE_COEFFICIENT)) equationBuff.append(sp.getStoichiometry());
-			}else if(reference.getReferenceType() == 3){
+			}else if(reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE){
 				VBFWNodeReference node = (VBFWNodeReference)reference;
 				VBFWNode vNode = vModel.getTableOfVBFWNodes(node.getAdditionalNodeID());
 				if(vNode == null) continue;
 				name = vNode.getName();
 				if(node.getStoichiometry() != null && !node.getStoichiometry().equals(IGNORE_COEFFICIENT)) equationBuff.append(node.getStoichiometry());
-			}else if(reference.getReferenceType() == 4){
+			}else if(reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE){
 				VBFWDomainReference domain = (VBFWDomainReference)reference;
 				VBFWDomain vDomain = vModel.getVBFWDomain(domain.getDomainID());
 				if(vDomain == null) continue;
 				name = vDomain.getName();
 				if(domain.getStoichiometry() != null && !domain.getStoichiometry().equals(IGNORE_COEFFICIENT)) equationBuff.append(domain.getStoichiometry());
-			}else if(reference.getReferenceType() == 6){
+			}else if(reference.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE){
 				VBFWLinkedNodeReference node = (VBFWLinkedNodeReference)reference;
 				VBFWNode vNode = vModel.getTableOfVBFWNodes(node.getAdditionalNodeID());
 				if(vNode == null) continue;
 				name = vNode.getName();
 				if(node.getStoichiometry() != null && !node.getStoichiometry().equals(IGNORE_COEFFICIENT)) equationBuff.append(node.getStoichiometry());
-			}else if(reference.getReferenceType() == 7){
+			}else if(reference.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE){
 				VBFWLinkedSpecieReference sp = (VBFWLinkedSpecieReference)reference;
 				VPlayer specie = VPlayer.getVPlayer(sp.getAdditionalSpecieID(), MainPanel.commPlayer);
 				if(specie == null) continue;

@@ -188,11 +188,11 @@ public class VModel {
 				// Type 6 and 7 references are cast directly, so a reference reporting one of these
 				// types must be that class or a ClassCastException follows. Other types are
 				// matched only if they are VBFWLinkedDummyReference and are otherwise skipped.
-				if(ref.getReferenceType() == 6){
+				if(ref.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE){
 					//Nodeへの参照
 					VBFWLinkedNodeReference nref = (VBFWLinkedNodeReference)ref;
 					if (nref.getLinkerID() == ID) return nref;
-				}else if(ref.getReferenceType() == 7){
+				}else if(ref.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE){
 					//Speciesへの参照
 					VBFWLinkedSpecieReference sref = (VBFWLinkedSpecieReference)ref;
 					if (sref.getLinkerID() == ID) return sref;

@@ -237,7 +237,7 @@ public class SearchEngine
 			ReferenceIF reference=(ReferenceIF)specieReferenceList.get(i);
 			
 			//参照種別2はSpecieReference
-			if(reference.getReferenceType()==2)
+			if(reference.getReferenceType()==ReferenceIF.SPECIE_TYPE)
 			{
 				SpecieReference specieReference=(SpecieReference)reference;
 				

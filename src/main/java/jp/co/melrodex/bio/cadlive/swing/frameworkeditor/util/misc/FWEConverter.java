@@ -121,7 +121,7 @@ public class FWEConverter
             for (int j = 0; j < vv.size(); j++)
             {
                 ReferenceIF re = (ReferenceIF) vv.get(j);
-                if (re.getReferenceType() == 2)
+                if (re.getReferenceType() == ReferenceIF.SPECIE_TYPE)
                 {
                     VSpecieReference ref = (VSpecieReference) re;
                     isBFW.put(ref.getAdditionalSpecieID(), ref);
@@ -132,7 +132,7 @@ public class FWEConverter
             for (int j = 0; j < vv.size(); j++)
             {
                 ReferenceIF re = (ReferenceIF) vv.get(j);
-                if (re.getReferenceType() == 2)
+                if (re.getReferenceType() == ReferenceIF.SPECIE_TYPE)
                 {
                     VSpecieReference ref = (VSpecieReference) re;
                     isBFW.put(ref.getAdditionalSpecieID(), ref);
@@ -458,7 +458,7 @@ public class FWEConverter
                         ReferenceIF re = link.getLinkedReference(j);
 
                         // 6: linked node reference, 7: linked specie reference
-                        if (re.getReferenceType() == 6)
+                        if (re.getReferenceType() == ReferenceIF.BFW_LINKED_NODE_TYPE)
                         {
                             VBFWLinkedNodeReference nRe = (VBFWLinkedNodeReference) re;
                             VBFWNode node = VBFWNode.getVBFWNode(vModel.getListOfVBFWNodes(), nRe.getAdditionalNodeID());
@@ -470,7 +470,7 @@ public class FWEConverter
 
                             innerLinkStr += (count++ > 0 ? "  //  " : "") + node.getName();
                         }
-                        else if (re.getReferenceType() == 7)
+                        else if (re.getReferenceType() == ReferenceIF.BFW_LINKED_SPECIE_TYPE)
                         {
                             VBFWLinkedSpecieReference sRe = (VBFWLinkedSpecieReference) re;
                             VPlayer vPlayer = VPlayer.getVPlayer(sRe.getAdditionalSpecieID(), MainPanel.commPlayer);

@@ -194,7 +194,7 @@ public class AttachmentBFWNodeSymbolCreator {
 		connectID = StringTool.parseString(connectID);
 		for( int i=0; i<referenceList.size(); i++ ){
 			ReferenceIF reference = (ReferenceIF)referenceList.get(i);
-			if( reference.getReferenceType() == 3 ){
+			if( reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE ){
 				VBFWNodeReference vbfwNodeReference = (VBFWNodeReference)reference;
 				// 接続リストの中に自分の接続リストがあるかどうか、ID検索をしていきます。
 				if( vbfwNodeReference.getAdditionalNodeID().equals(connectID) ){
@@ -251,7 +251,7 @@ public class AttachmentBFWNodeSymbolCreator {
 					}
 				}
 			}
-			else if( reference.getReferenceType() == 4 ){
+			else if( reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE ){
 				VBFWDomainReference vbfwDomainReference = (VBFWDomainReference)reference;
 				// 接続リストの中に自分の接続リストがあるかどうか、ID検索をしていきます。
 				if( vbfwDomainReference.getAdditionalDomainID().equals(connectID) ){
@@ -269,7 +269,7 @@ public class AttachmentBFWNodeSymbolCreator {
 					}
 				}
 			}
-			else if( reference.getReferenceType() == 2 ){
+			else if( reference.getReferenceType() == ReferenceIF.SPECIE_TYPE ){
 				VSpecieReference vspecieReference = (VSpecieReference)reference;
 				// 接続リストの中に自分の接続リストがあるかどうか、ID検索をしていきます。
 				if( vspecieReference.getAdditionalSpecieID().equals(connectID) ){
@@ -327,7 +327,7 @@ public class AttachmentBFWNodeSymbolCreator {
 	private void setSmallMoleculeOptionNodeSymbol( VirtualSmallMoleculeOption virtualSmallMoleculeOption, Vector referenceList, boolean isReactant ) throws Exception{
 		for( int i=0; i<referenceList.size(); i++ ){
 			ReferenceIF reference = (ReferenceIF)referenceList.get(i);
-			if( reference.getReferenceType() == 3 ){
+			if( reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE ){
 				VBFWNodeReference vbfwNodeReference = (VBFWNodeReference)reference;
 				VBFWNode vbfwNode = this.getVBFWNode( vbfwNodeReference.getAdditionalNodeID() );
 				if( vbfwNode != null ){
@@ -390,7 +390,7 @@ public class AttachmentBFWNodeSymbolCreator {
 			ReferenceIF reference = (ReferenceIF)referenceList.get(i);
 			// Only node references (type 3) can create an option. A node missing from the model,
 			// or of another class, is passed over and the search goes on.
-			if( reference.getReferenceType() == 3 ){
+			if( reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE ){
 				VBFWNode vbfwNode = this.getVBFWNode( ((VBFWNodeReference)reference).getAdditionalNodeID() );
 				if( vbfwNode != null ){
 					if( vbfwNode.getNodeClass().equals("virtual_text_option") ){
@@ -415,7 +415,7 @@ public class AttachmentBFWNodeSymbolCreator {
 		Vector reactants = vbfwReaction.getListOfReactants();
 		for( int i=0; i<reactants.size(); i++ ){
 			ReferenceIF reference = (ReferenceIF)reactants.get(i);
-			if( reference.getReferenceType() == 2 ){
+			if( reference.getReferenceType() == ReferenceIF.SPECIE_TYPE ){
 				VSpecieReference re = (VSpecieReference)reference;
 				if( re.getAdditionalSpecieID().equals(connectID) ){
 					// A null, empty or "1" stoichiometry makes no text option and leaves the menu
@@ -430,7 +430,7 @@ public class AttachmentBFWNodeSymbolCreator {
 						return;
 					}
 				}
-			}else if( reference.getReferenceType() == 3 ){
+			}else if( reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE ){
 				VBFWNodeReference re = (VBFWNodeReference)reference;
 				if( re.getAdditionalNodeID().equals(connectID) ){
 					if( re.getStoichiometry() != null && !re.getStoichiometry().equals("") && !re.getStoichiometry().equals("1")){
@@ -456,7 +456,7 @@ public class AttachmentBFWNodeSymbolCreator {
 		Vector products = vbfwReaction.getListOfProducts();
 		for( int i=0; i<products.size(); i++ ){
 			ReferenceIF reference = (ReferenceIF)products.get(i);
-			if( reference.getReferenceType() == 2 ){
+			if( reference.getReferenceType() == ReferenceIF.SPECIE_TYPE ){
 				VSpecieReference re = (VSpecieReference)reference;
 				if( re.getAdditionalSpecieID().equals(connectID) ){
 					if( re.getStoichiometry() != null && !re.getStoichiometry().equals("") && !re.getStoichiometry().equals("1")){
@@ -468,7 +468,7 @@ public class AttachmentBFWNodeSymbolCreator {
 						return;
 					}
 				}
-			}else if( reference.getReferenceType() == 3 ){
+			}else if( reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE ){
 				VBFWNodeReference re = (VBFWNodeReference)reference;
 				if( re.getAdditionalNodeID().equals(connectID) ){
 					if( re.getStoichiometry() != null && !re.getStoichiometry().equals("") && !re.getStoichiometry().equals("1")){

@@ -125,7 +125,7 @@ public class BFWReactionSymbolCreator {
 						.getListOfReactants(j);
 				// Type 3 references are cast to VBFWNodeReference. Other types are skipped, so a
 				// reactant is found only among node references.
-				if (reference.getReferenceType() == 3) {
+				if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 					// vbfwNode
 					vbfwEliminationReactant = getVBFWNode(((VBFWNodeReference) reference)
 							.getAdditionalNodeID());
@@ -163,7 +163,7 @@ public class BFWReactionSymbolCreator {
 						VBFWNodeReference product = null;
 						reference = vbfwReaction
 								.getListOfProducts(k);
-						if (reference.getReferenceType() == 3) {
+						if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 							// vbfwNode
 							product = (VBFWNodeReference) reference;// ProductsのnodeID
 							// Matches on node ID, not on reference object identity, so separate
@@ -354,7 +354,7 @@ public class BFWReactionSymbolCreator {
 					EdgePoint preEdgePoint = reactionIf
 							.getPreEdgePoint();
 					LineLocation lineLocation = null;
-					if (reference.getReferenceType() == 3) {
+					if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 						VBFWNodeReference vbfwNodeReference = (VBFWNodeReference) reference;
 						lineLocation = vbfwNodeReference.getLineLocation();
 						// ReactantのvbfwNodeを取得
@@ -370,7 +370,7 @@ public class BFWReactionSymbolCreator {
 								.getName());
 						preEdgePoint.setX(vbfwNodeReference.getCX());
 						preEdgePoint.setY(vbfwNodeReference.getCY());
-					} else if (reference.getReferenceType() == 4) {
+					} else if (reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE) {
 						VBFWDomainReference vbfwDomainReference = (VBFWDomainReference) reference;
 						lineLocation = vbfwDomainReference.getLineLocation();
 						// ReactantのvbfwDomainを取得
@@ -386,7 +386,7 @@ public class BFWReactionSymbolCreator {
 								.getName());
 						preEdgePoint.setX(vbfwDomainReference.getCX());
 						preEdgePoint.setY(vbfwDomainReference.getCY());
-					} else if (reference.getReferenceType() == 2) {
+					} else if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 						VSpecieReference vspecieReference = (VSpecieReference) reference;
 						lineLocation = vspecieReference.getLineLocation();
 						// ReactantのvPlayerを取得
@@ -494,7 +494,7 @@ public class BFWReactionSymbolCreator {
 		for (int i = 0; i < vbfwReaction.getListOfProducts().size(); i++) {
 			ReferenceIF reference = vbfwReaction
 					.getListOfProducts(i);
-			if (reference.getReferenceType() == 3) {
+			if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 				// vbfwNode
 				vbfwNodeReferenceProduct = (VBFWNodeReference) reference;
 				vbfwNodeProduct = getVBFWNode(vbfwNodeReferenceProduct
@@ -561,7 +561,7 @@ public class BFWReactionSymbolCreator {
 			for (int i = 0; i < vbfwReaction.getListOfReactants().size(); i++) {
 				ReferenceIF reference = vbfwReaction
 						.getListOfReactants(i);
-				if (reference.getReferenceType() == 3) {
+				if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 					// vbfwNode
 					VBFWNodeReference vbfwNodeReferenceReactant = (VBFWNodeReference) reference;
 					VBFWNode vbfwNodeReactant = getVBFWNode(vbfwNodeReferenceReactant
@@ -584,7 +584,7 @@ public class BFWReactionSymbolCreator {
 						preEdgePoint.setConnectPlayerName(vbfwNodeReactant
 								.getName());
 					}
-				} else if (reference.getReferenceType() == 4) {
+				} else if (reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE) {
 					// vbfwDomain
 					VBFWDomainReference vbfwDomainReferenceReactant = (VBFWDomainReference) reference;
 					VBFWDomain vbfwDomainReactant = getVBFWDomain(vbfwDomainReferenceReactant
@@ -603,7 +603,7 @@ public class BFWReactionSymbolCreator {
 						preEdgePoint.setConnectPlayerName(vbfwDomainReactant
 								.getName());
 					}
-				} else if (reference.getReferenceType() == 2) {
+				} else if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 					// vSpecie
 					VSpecieReference vspecieReference = (VSpecieReference) reference;
 					VPlayer vPlayer = getVPlayer(vspecieReference
@@ -708,7 +708,7 @@ public class BFWReactionSymbolCreator {
 		for (int i = 0; i < vbfwReaction.getListOfReactants().size(); i++) {
 			ReferenceIF reference = vbfwReaction
 					.getListOfReactants(i);
-			if (reference.getReferenceType() == 3) {
+			if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 				// vbfwNode
 				vbfwNodeReferenceReactant = (VBFWNodeReference) reference;
 				vbfwNodeReactant = getVBFWNode(vbfwNodeReferenceReactant
@@ -745,7 +745,7 @@ public class BFWReactionSymbolCreator {
 			for (int i = 0; i < vbfwReaction.getListOfProducts().size(); i++) {
 				ReferenceIF reference = vbfwReaction
 						.getListOfProducts(i);
-				if (reference.getReferenceType() == 3) {
+				if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 					// vbfwNode
 					VBFWNodeReference vbfwNodeReferenceProduct = (VBFWNodeReference) reference;
 					vbfwNodeProduct = getVBFWNode(vbfwNodeReferenceProduct
@@ -768,7 +768,7 @@ public class BFWReactionSymbolCreator {
 						afterEdgePoint.setConnectPlayerName(vbfwNodeProduct
 								.getName());
 					}
-				} else if (reference.getReferenceType() == 4) {
+				} else if (reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE) {
 					// vbfwDomain
 					VBFWDomainReference vbfwDomainReferenceProduct = (VBFWDomainReference) reference;
 					VBFWDomain vbfwDomainProduct = getVBFWDomain(vbfwDomainReferenceProduct
@@ -791,7 +791,7 @@ public class BFWReactionSymbolCreator {
 						afterEdgePoint.setConnectPlayerName(vbfwDomainProduct
 								.getName());
 					}
-				} else if (reference.getReferenceType() == 2) {
+				} else if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 					// vSpecie
 					VSpecieReference vspecieReference = (VSpecieReference) reference;
 					VPlayer vPlayer = getVPlayer(vspecieReference

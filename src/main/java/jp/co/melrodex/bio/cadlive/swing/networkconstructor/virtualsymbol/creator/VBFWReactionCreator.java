@@ -405,21 +405,21 @@ public class VBFWReactionCreator {
 			ReferenceIF reference = (ReferenceIF)referenceList.get(i);
 
 			// reference types: 3 = node, 4 = domain, 2 = specie
-			if (reference.getReferenceType() == 3) {
+			if (reference.getReferenceType() == ReferenceIF.BFW_NODE_TYPE) {
 				VBFWNodeReference vbfwNodeReference = (VBFWNodeReference)reference;
 				if (vbfwNodeReference.getAdditionalNodeID().equals(id)) {
 					vbfwNodeReference.setStoichiometry(stoichiometry);
 					break;
 				}
 				
-			} else if (reference.getReferenceType() == 4) {
+			} else if (reference.getReferenceType() == ReferenceIF.BFW_DOMAIN_TYPE) {
 				VBFWDomainReference vbfwDomainReference = (VBFWDomainReference)reference;
 				if (vbfwDomainReference.getAdditionalDomainID().equals(id)) {
 					vbfwDomainReference.setStoichiometry(stoichiometry);
 					break;
 				}
 				
-			} else if (reference.getReferenceType() == 2) {
+			} else if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 				VSpecieReference vspecieReference = (VSpecieReference)reference;
 				if (vspecieReference.getAdditionalSpecieID().equals(id)) {
 					vspecieReference.setStoichiometry(stoichiometry);
