@@ -108,14 +108,14 @@ public class PVConverter {
 			Vector reactants = reaction.getListOfReactants();
 			for (int k = 0; k < reactants.size(); k++) {
 				ReferenceIF reference = (ReferenceIF) reactants.get(k);
-				if (reference.getReferenceType() == 2) {
+				if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 					SpecieReference specieRef = (SpecieReference) reference;
 					PVSpecie specie = (PVSpecie) hashConvertSpecies.get("pl".concat(String.valueOf(specieRef.getSpecieID())));
 					// Species IDs with no converted entry are skipped.
 					if (specie != null) {
 						pvReaction.addPVReactants(specie);
 					}
-				} else if (reference.getReferenceType() == 1) {
+				} else if (reference.getReferenceType() == ReferenceIF.REACTION_TYPE) {
 					ReactionReference reactionRef = (ReactionReference) reference;
 					// A reaction reference names the reaction this one regulates. If several
 					// appear among reactants and products, the last one wins.
@@ -125,13 +125,13 @@ public class PVConverter {
 			Vector products = reaction.getListOfProducts();
 			for (int k = 0; k < products.size(); k++) {
 				ReferenceIF reference = (ReferenceIF) products.get(k);
-				if (reference.getReferenceType() == 2) {
+				if (reference.getReferenceType() == ReferenceIF.SPECIE_TYPE) {
 					SpecieReference specieRef = (SpecieReference) reference;
 					PVSpecie specie = (PVSpecie) hashConvertSpecies.get("pl".concat(String.valueOf(specieRef.getSpecieID())));
 					if (specie != null) {
 						pvReaction.addPVProducts(specie);
 					}
-				} else if (reference.getReferenceType() == 1) {
+				} else if (reference.getReferenceType() == ReferenceIF.REACTION_TYPE) {
 					ReactionReference reactionRef = (ReactionReference) reference;
 					pvReaction.setRegulatedReactionID("re".concat(String.valueOf(reactionRef.getReactionID())));
 				}

@@ -429,7 +429,7 @@ if(modelNodeChild.getNodeName()!=null){
 		for(int r = 0;r < reaction.getListOfReactants().size();r++){
 			ReferenceIF referenceIF = reaction.getListOfReactants(r);
 			// only specie references are written
-			if(referenceIF.getReferenceType()==2){
+			if(referenceIF.getReferenceType()==ReferenceIF.SPECIE_TYPE){
 				SpecieReference specieReference = (SpecieReference)referenceIF;
 				Element speciesReferenceElement = makeSpecieReferenceElement(doc,inModel,specieReference);
 				listOfReactantsElement.appendChild(speciesReferenceElement);

@@ -68,7 +68,7 @@ System.out.println("load(Model model) called....................................
 		Node ndChild = null;
 
 		//modelノードの検索、処理
-		NodeList nodes = root.getElementsByTagName("model");
+		NodeList nodes = root.getElementsByTagName(MODEL);
 		// Every model element in the document is read into the same Model. A later one overwrites
 		// name and modelInfo and appends to the lists. store writes exactly one.
 		for(int i = 0; i < nodes.getLength(); i++)
@@ -80,11 +80,11 @@ System.out.println("load(Model model) called....................................
 
 			for(int count = 0, imax = nnamapModel.getLength(); count < imax; count++)
 			{
-					if(nnamapModel.item(count).getNodeName().equals("name"))
+					if(nnamapModel.item(count).getNodeName().equals(MODEL_ATTR_NAME))
 					{
 						model.setName(nnamapModel.item(count).getNodeValue());
 					}
-					else if(nnamapModel.item(count).getNodeName().equals("modelInfo"))
+					else if(nnamapModel.item(count).getNodeName().equals(MODEL_ATTR_MODELINFO))
 					{
 							model.setModelInfo(nnamapModel.item(count).getNodeValue());
 					}
@@ -99,18 +99,18 @@ System.out.println("load(Model model) called....................................
 				if(ndChild.getNodeName() != null)
 				{
 					//panelの場合
-					if(ndChild.getNodeName().equals("panel")) loadPanel(model,ndChild);
+					if(ndChild.getNodeName().equals(PANEL)) loadPanel(model,ndChild);
 
 					//listOfSymbolsの場合
-					else if(ndChild.getNodeName().equals("listOfSymbols")) loadListOfSymbols(model,ndChild);
+					else if(ndChild.getNodeName().equals(LISTOFSYMBOLS)) loadListOfSymbols(model,ndChild);
 
-					else if(ndChild.getNodeName().equals("listOfCompartments")) loadListOfCompartments(model,ndChild);
+					else if(ndChild.getNodeName().equals(LISTOFCOMPARTMENTS)) loadListOfCompartments(model,ndChild);
 
 					//listOfSpeciesの場合
-					else if(ndChild.getNodeName().equals("listOfSpecies")) loadListOfSpecies(model,ndChild);
+					else if(ndChild.getNodeName().equals(LISTOFSPECIES)) loadListOfSpecies(model,ndChild);
 
 					//listOfReactionsの場合
-					else if(ndChild.getNodeName().equals("listOfReactions"))
+					else if(ndChild.getNodeName().equals(LISTOFREACTIONS))
 					{
 						//layer属性（鎖の種類）を取得
 						String layer = null;
@@ -121,7 +121,7 @@ System.out.println("load(Model model) called....................................
 							// Reaction in it receives that null. store writes one list per
 							// non-empty layer, with the values gene0, gene1, gene_other, protein
 							// or metabolic.
-							if(nnamapList.item(count).getNodeName().equals("layer"))
+							if(nnamapList.item(count).getNodeName().equals(LISTOFREACTIONS_ATTR_LAYER))
 								layer = nnamapList.item(count).getNodeValue();
 						}
 						loadListOfReactions(model, ndChild,layer);
@@ -152,9 +152,9 @@ System.out.println("load(Model model) called....................................
 
 		for(c = 0, max = nnamapPanel.getLength(); c < max; c++)
 		{
-			if(nnamapPanel.item(c).getNodeName().equals("size"))
+			if(nnamapPanel.item(c).getNodeName().equals(PANEL_ATTR_SIZE))
 				panel.setSize(Integer.parseInt(nnamapPanel.item(c).getNodeValue()));
-			else if(nnamapPanel.item(c).getNodeName().equals("magnification"))
+			else if(nnamapPanel.item(c).getNodeName().equals(PANEL_ATTR_MAGNIFICATION))
 				panel.setMagnification(Integer.parseInt(nnamapPanel.item(c).getNodeValue()));
 		}
 
@@ -178,7 +178,7 @@ System.out.println("load(Model model) called....................................
 		{
 
 			//読み込み処理
-			if(ndChild.getNodeName().equals("compartment"))
+			if(ndChild.getNodeName().equals(COMPARTMENT))
 			{
 				//新しいCompartmentインスタンスの生成
 				Compartment comp = new Compartment();
@@ -188,11 +188,11 @@ System.out.println("load(Model model) called....................................
 
 				for(c = 0, max = nnamapCompartment.getLength(); c < max; c++)
 				{
-					if(nnamapCompartment.item(c).getNodeName().equals("name") ) 		comp.setName(nnamapCompartment.item(c).getNodeValue());
-					else if(nnamapCompartment.item(c).getNodeName().equals("volume") ) 	comp.setVolume(nnamapCompartment.item(c).getNodeValue());
-					else if(nnamapCompartment.item(c).getNodeName().equals("R") ) 		comp.setR(Integer.parseInt( nnamapCompartment.item(c).getNodeValue() ));
-					else if(nnamapCompartment.item(c).getNodeName().equals("G") ) 		comp.setG(Integer.parseInt( nnamapCompartment.item(c).getNodeValue() ));
-					else if(nnamapCompartment.item(c).getNodeName().equals("B") ) 		comp.setB(Integer.parseInt( nnamapCompartment.item(c).getNodeValue() ));
+					if(nnamapCompartment.item(c).getNodeName().equals(COMPARTMENT_ATTR_NAME) ) 		comp.setName(nnamapCompartment.item(c).getNodeValue());
+					else if(nnamapCompartment.item(c).getNodeName().equals(COMPARTMENT_ATTR_VOLUME) ) 	comp.setVolume(nnamapCompartment.item(c).getNodeValue());
+					else if(nnamapCompartment.item(c).getNodeName().equals(COMPARTMENT_ATTR_R) ) 		comp.setR(Integer.parseInt( nnamapCompartment.item(c).getNodeValue() ));
+					else if(nnamapCompartment.item(c).getNodeName().equals(COMPARTMENT_ATTR_G) ) 		comp.setG(Integer.parseInt( nnamapCompartment.item(c).getNodeValue() ));
+					else if(nnamapCompartment.item(c).getNodeName().equals(COMPARTMENT_ATTR_B) ) 		comp.setB(Integer.parseInt( nnamapCompartment.item(c).getNodeValue() ));
 				}//for
 				// This call must stay after the attribute loop above. loadSubCompartment copies
 				// comp.getName() into every sub-compartment it creates, so calling it earlier
@@ -224,7 +224,7 @@ System.out.println("load(Model model) called....................................
 
 
 			//読み込み処理
-			if(ndChild.getNodeName().equals("subCompartment"))
+			if(ndChild.getNodeName().equals(SUBCOMPARTMENT))
 			{
 				//新しいsubcompartmentインスタンスの生成
 				SubCompartment sub = new SubCompartment();
@@ -233,13 +233,13 @@ System.out.println("load(Model model) called....................................
 				NamedNodeMap	nnamapSubCompartment = ndChild.getAttributes();
 				for(c = 0, max = nnamapSubCompartment.getLength(); c < max; c++)
 				{
-					if(nnamapSubCompartment.item(c).getNodeName().equals("id") ) 		sub.setID(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
-					else if(nnamapSubCompartment.item(c).getNodeName().equals("cat") ) 	sub.setCat(nnamapSubCompartment.item(c).getNodeValue() );
-					else if(nnamapSubCompartment.item(c).getNodeName().equals("cx") ) 	sub.setCX(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
-					else if(nnamapSubCompartment.item(c).getNodeName().equals("cy") ) 	sub.setCY(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
-					else if(nnamapSubCompartment.item(c).getNodeName().equals("l") ) 	sub.setL(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
-					else if(nnamapSubCompartment.item(c).getNodeName().equals("h") ) 	sub.setH(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
-					else if(nnamapSubCompartment.item(c).getNodeName().equals("w") ) 	sub.setW(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
+					if(nnamapSubCompartment.item(c).getNodeName().equals(SUBCOMPARTMENT_ATTR_ID) ) 		sub.setID(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
+					else if(nnamapSubCompartment.item(c).getNodeName().equals(SUBCOMPARTMENT_ATTR_CAT) ) 	sub.setCat(nnamapSubCompartment.item(c).getNodeValue() );
+					else if(nnamapSubCompartment.item(c).getNodeName().equals(SUBCOMPARTMENT_ATTR_CX) ) 	sub.setCX(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
+					else if(nnamapSubCompartment.item(c).getNodeName().equals(SUBCOMPARTMENT_ATTR_CY) ) 	sub.setCY(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
+					else if(nnamapSubCompartment.item(c).getNodeName().equals(SUBCOMPARTMENT_ATTR_L) ) 	sub.setL(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
+					else if(nnamapSubCompartment.item(c).getNodeName().equals(SUBCOMPARTMENT_ATTR_H) ) 	sub.setH(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
+					else if(nnamapSubCompartment.item(c).getNodeName().equals(SUBCOMPARTMENT_ATTR_W) ) 	sub.setW(Integer.parseInt( nnamapSubCompartment.item(c).getNodeValue() ) );
 
 				}//for
 
@@ -269,7 +269,7 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//SYMBOLノードの読み込み処理
-			if(ndChild.getNodeName().equals("symbol"))
+			if(ndChild.getNodeName().equals(SYMBOL))
 			{
 				//新しいSymbolインスタンスを生成
 				Symbol sym = new Symbol();
@@ -280,10 +280,10 @@ System.out.println("load(Model model) called....................................
 				for(int count = 0 , imax = nnamapSymbol.getLength(); count < imax; count++)
 				{
 					//分子の種類・色
-					if (nnamapSymbol.item(count).getNodeName().equals("specieClass") ) 	sym.setSpecieClass(nnamapSymbol.item(count).getNodeValue() );
-					else if (nnamapSymbol.item(count).getNodeName().equals("R") ) 	sym.setR(Integer.parseInt( nnamapSymbol.item(count).getNodeValue() ) ) ;
-					else if (nnamapSymbol.item(count).getNodeName().equals("G") ) 	sym.setG(Integer.parseInt( nnamapSymbol.item(count).getNodeValue() ) ) ;
-					else if (nnamapSymbol.item(count).getNodeName().equals("B") ) 	sym.setB(Integer.parseInt( nnamapSymbol.item(count).getNodeValue() ) ) ;
+					if (nnamapSymbol.item(count).getNodeName().equals(SYMBOL_ATTR_SPECIECLASS) ) 	sym.setSpecieClass(nnamapSymbol.item(count).getNodeValue() );
+					else if (nnamapSymbol.item(count).getNodeName().equals(SYMBOL_ATTR_R) ) 	sym.setR(Integer.parseInt( nnamapSymbol.item(count).getNodeValue() ) ) ;
+					else if (nnamapSymbol.item(count).getNodeName().equals(SYMBOL_ATTR_G) ) 	sym.setG(Integer.parseInt( nnamapSymbol.item(count).getNodeValue() ) ) ;
+					else if (nnamapSymbol.item(count).getNodeName().equals(SYMBOL_ATTR_B) ) 	sym.setB(Integer.parseInt( nnamapSymbol.item(count).getNodeValue() ) ) ;
 
 				}//for
 
@@ -303,9 +303,8 @@ System.out.println("load(Model model) called....................................
 	 */
 	private void loadListOfSpecies(Model model, Node ndLisrOfSpecies)
 	{
-		// Only children named exactly "Specie", with a capital S, are read. This must equal the
-		// SPECIE constant used by store. numberOfSpecies is not read; the species are the Specie
-		// children, kept in document order.
+		// Only children named exactly SPECIE ("Specie", with a capital S) are read. numberOfSpecies
+		// is not read; the species are the Specie children, kept in document order.
 		Node 		ndChild   = null;
 		NamedNodeMap	nnamapSpecie = null;
 
@@ -316,10 +315,10 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//SPECIEノードの読み込み処理
-			if(ndChild.getNodeName().equals("Specie"))
+			if(ndChild.getNodeName().equals(SPECIE))
 			{
 				//新しいSpecieインスタンスを生成
-				Specie sub = new Specie();
+				Specie specie = new Specie();
 
 				//Specie属性の処理
 				nnamapSpecie = ndChild.getAttributes();
@@ -327,16 +326,16 @@ System.out.println("load(Model model) called....................................
 				for(int count = 0 , imax = nnamapSpecie.getLength(); count < imax; count++)
 				{
 					//名前・コンパートメント
-					if(nnamapSpecie.item(count).getNodeName().equals("specieID") ) 		sub.setSpecieID(Integer.parseInt( nnamapSpecie.item(count).getNodeValue() ) );
-					else if(nnamapSpecie.item(count).getNodeName().equals("name") ) 	sub.setName(nnamapSpecie.item(count).getNodeValue() );
-					else if(nnamapSpecie.item(count).getNodeName().equals("compartment") ) 	sub.setCompartment(nnamapSpecie.item(count).getNodeValue() );
+					if(nnamapSpecie.item(count).getNodeName().equals(SPECIE_ATTR_SPECIEID) ) 		specie.setSpecieID(Integer.parseInt( nnamapSpecie.item(count).getNodeValue() ) );
+					else if(nnamapSpecie.item(count).getNodeName().equals(SPECIE_ATTR_NAME) ) 	specie.setName(nnamapSpecie.item(count).getNodeValue() );
+					else if(nnamapSpecie.item(count).getNodeName().equals(SPECIE_ATTR_COMPARTMENT) ) 	specie.setCompartment(nnamapSpecie.item(count).getNodeValue() );
 				}//for
 
 				//SpecieAttribute, ListOfElement要素の処理
-				loadSpecieDetail(sub, ndChild);
+				loadSpecieDetail(specie, ndChild);
 
 				//Modelクラスに分子を追加
-				model.addListOfSpecies(sub);
+				model.addListOfSpecies(specie);
 			}//if
 
 			ndChild = ndChild.getNextSibling();
@@ -346,10 +345,10 @@ System.out.println("load(Model model) called....................................
 
 	/**
 	 * SpecieクラスにSpecieClass, MassBalanceなどを追加(Specieクラスのsetterを呼び出し)処理
-	 * @param 　sub: 追加対象のSpecieクラス
+	 * @param 　specie: 追加対象のSpecieクラス
 	 * @param 　ndSpecie:  <Specie>要素のノード
 	 */
-	private void loadSpecieDetail(Specie sub, Node ndSpecie)
+	private void loadSpecieDetail(Specie specie, Node ndSpecie)
 	{
 		// specieAttribute supplies the species' remaining fields, and listOfElements supplies its
 		// component species. Other children are skipped.
@@ -361,7 +360,7 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//<specieAttribute>ノードの処理
-			if(ndChild.getNodeName().equals("specieAttribute") )
+			if(ndChild.getNodeName().equals(SPECIEATTRIBUTE) )
 			{
 				nnamapSpecieAttribute = ndChild.getAttributes();
 				// Boolean.valueOf turns any value other than "true", in any letter case, into
@@ -369,19 +368,19 @@ System.out.println("load(Model model) called....................................
 				for(int count2 = 0 , imax = nnamapSpecieAttribute.getLength(); count2 < imax; count2++)
 				{
 					// specieClass, massBalance, totalAmount, decompotion, initialAmount
-					if(nnamapSpecieAttribute.item(count2).getNodeName().equals("specieClass") ) 		sub.setSpecieClass(nnamapSpecieAttribute.item(count2).getNodeValue() );
-					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals("massBalance") ) 	sub.setMassBalance(nnamapSpecieAttribute.item(count2).getNodeValue() );
-					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals("totalAmount") ) 	sub.setTotalAmount(nnamapSpecieAttribute.item(count2).getNodeValue() );
-					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals("decomposition") ) 	sub.setDecomposition(nnamapSpecieAttribute.item(count2).getNodeValue() );
-					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals("initialAmount") ) 	sub.setInitialAmount(nnamapSpecieAttribute.item(count2).getNodeValue() );
-					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals("isVisible") ) 	sub.setIsVisible( Boolean.valueOf(nnamapSpecieAttribute.item(count2).getNodeValue() ) );
+					if(nnamapSpecieAttribute.item(count2).getNodeName().equals(SPECIEATTRIBUTE_ATTR_SPECIECLASS) ) 		specie.setSpecieClass(nnamapSpecieAttribute.item(count2).getNodeValue() );
+					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals(SPECIEATTRIBUTE_ATTR_MASSBALANCE) ) 	specie.setMassBalance(nnamapSpecieAttribute.item(count2).getNodeValue() );
+					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals(SPECIEATTRIBUTE_ATTR_TOTALAMOUNT) ) 	specie.setTotalAmount(nnamapSpecieAttribute.item(count2).getNodeValue() );
+					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals(SPECIEATTRIBUTE_ATTR_DECOMPOSITION) ) 	specie.setDecomposition(nnamapSpecieAttribute.item(count2).getNodeValue() );
+					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals(SPECIEATTRIBUTE_ATTR_INITIALAMOUNT) ) 	specie.setInitialAmount(nnamapSpecieAttribute.item(count2).getNodeValue() );
+					else if(nnamapSpecieAttribute.item(count2).getNodeName().equals(SPECIEATTRIBUTE_ATTR_ISVISIBLE) ) 	specie.setIsVisible( Boolean.valueOf(nnamapSpecieAttribute.item(count2).getNodeValue() ) );
 
 				}//for
 			}
 			//<listOfElements>要素の処理
-			else if(ndChild.getNodeName().equals("listOfElements") )
+			else if(ndChild.getNodeName().equals(LISTOFELEMENTS) )
 			{
-				loadListOfElements(sub, ndChild);
+				loadListOfElements(specie, ndChild);
 			}
 
 			ndChild = ndChild.getNextSibling();
@@ -392,10 +391,10 @@ System.out.println("load(Model model) called....................................
 
 	/**
 	 * <listOfElements>要素の読み込みと<specieReference>要素の処理
-	 * @param 　sub: 追加対象のSpecieクラス
+	 * @param 　specie: 追加対象のSpecieクラス
 	 * @param 　ndListOfElements: <listOfElements>ノード
 	 */
-	private void loadListOfElements(Specie sub, Node ndListOfElements)
+	private void loadListOfElements(Specie specie, Node ndListOfElements)
 	{
 		// Only specieID and stoichiometry are read from each specieReference here. The name and
 		// compartment attributes that store writes are ignored.
@@ -409,7 +408,7 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//<specieReference>ノードの読み込み処理
-			if(ndChild.getNodeName().equals("specieReference"))
+			if(ndChild.getNodeName().equals(SPECIEREFERENCE))
 			{
 				//新しいSpecieReferenceインスタンスを生成
 				SpecieReference rec = new SpecieReference();
@@ -419,12 +418,12 @@ System.out.println("load(Model model) called....................................
 
 				for(int count2 = 0 , imax = nnamapSpecieReference.getLength(); count2 < imax; count2++)
 				{
-					if(nnamapSpecieReference.item(count2).getNodeName().equals("specieID") ) 			rec.setSpecieID(Integer.parseInt( nnamapSpecieReference.item(count2).getNodeValue() ) );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("stoichiometry") ) 	rec.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
+					if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_SPECIEID) ) 			rec.setSpecieID(Integer.parseInt( nnamapSpecieReference.item(count2).getNodeValue() ) );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_STOICHIOMETRY) ) 	rec.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
 				}//for
 
 				//Specieクラスに構成分子を追加
-				sub.addListOfElements(rec);
+				specie.addListOfElements(rec);
 			}//if
 
 			ndChild = ndChild.getNextSibling();
@@ -448,8 +447,8 @@ System.out.println("load(Model model) called....................................
 		int count = 0;
 		int imax = 0;
 
-		// Only children named exactly "Reaction", with a capital R, are read, because matching is
-		// case-sensitive. This must stay equal to the REACTION constant that store writes.
+		// Only children named exactly REACTION ("Reaction", with a capital R) are read, because
+		// matching is case-sensitive.
 		ndChild = ndListOfReactions.getFirstChild();
 
 		//numberOfReactionsは無視
@@ -458,7 +457,7 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//REACTIONノードの読み込み処理
-			if(ndChild.getNodeName().equals("Reaction"))
+			if(ndChild.getNodeName().equals(REACTION))
 			{
 				//新しいReactionインスタンスを生成
 				Reaction rec = new Reaction();
@@ -477,13 +476,13 @@ System.out.println("load(Model model) called....................................
 				// rec.
 				for(count = 0, imax = nnamapReaction.getLength(); count < imax; count++)
 				{
-					if(nnamapReaction.item(count).getNodeName().equals("reactionID") ) 				rec.setReactionID(Integer.parseInt(nnamapReaction.item(count).getNodeValue() ) );
-					else if(nnamapReaction.item(count).getNodeName().equals("groupID") ) 	rec.setGroupID(Integer.parseInt(nnamapReaction.item(count).getNodeValue() ) );
-					else if(nnamapReaction.item(count).getNodeName().equals("reactionType") ) 			rec.setReactionType(nnamapReaction.item(count).getNodeValue() );
-					else if(nnamapReaction.item(count).getNodeName().equals("isConvertible") ) 			rec.setIsConvertible(Boolean.valueOf(nnamapReaction.item(count).getNodeValue()) );
-					else if(nnamapReaction.item(count).getNodeName().equals("reactionName") ) 			rec.setReactionName(nnamapReaction.item(count).getNodeValue() );
-					else if(nnamapReaction.item(count).getNodeName().equals("isVisible") ) 			rec.setIsVisible(Boolean.valueOf(nnamapReaction.item(count).getNodeValue()) );
-					else if(nnamapReaction.item(count).getNodeName().equals("modifierReactionEquation") )
+					if(nnamapReaction.item(count).getNodeName().equals(REACTION_ATTR_REACTIONID) ) 				rec.setReactionID(Integer.parseInt(nnamapReaction.item(count).getNodeValue() ) );
+					else if(nnamapReaction.item(count).getNodeName().equals(REACTION_ATTR_GROUPID) ) 	rec.setGroupID(Integer.parseInt(nnamapReaction.item(count).getNodeValue() ) );
+					else if(nnamapReaction.item(count).getNodeName().equals(REACTION_ATTR_REACTIONTYPE) ) 			rec.setReactionType(nnamapReaction.item(count).getNodeValue() );
+					else if(nnamapReaction.item(count).getNodeName().equals(REACTION_ATTR_ISCONVERTIBLE) ) 			rec.setIsConvertible(Boolean.valueOf(nnamapReaction.item(count).getNodeValue()) );
+					else if(nnamapReaction.item(count).getNodeName().equals(REACTION_ATTR_REACTIONNAME) ) 			rec.setReactionName(nnamapReaction.item(count).getNodeValue() );
+					else if(nnamapReaction.item(count).getNodeName().equals(REACTION_ATTR_ISVISIBLE) ) 			rec.setIsVisible(Boolean.valueOf(nnamapReaction.item(count).getNodeValue()) );
+					else if(nnamapReaction.item(count).getNodeName().equals(REACTION_ATTR_MODIFIERREACTIONEQUATION) )
 									rec.setModifierReactionEquation(nnamapReaction.item(count).getNodeValue() );
 
 				}//for
@@ -521,35 +520,35 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//<lislOfReactants>要素の読み込み処理
-			if(ndChild.getNodeName().equals("listOfReactants"))
+			if(ndChild.getNodeName().equals(LISTOFREACTANTS))
 			{
 				loadListOfReactants(rec, ndChild);
 			}
 
 			//<listOfProducts>要素の読み込み処理
-			else if(ndChild.getNodeName().equals("listOfProducts"))
+			else if(ndChild.getNodeName().equals(LISTOFPRODUCTS))
 			{
 				loadListOfProducts(rec, ndChild);
 			}
 
 			//<listOfModifiers>要素の読み込み処理
-			else if(ndChild.getNodeName().equals("listOfModifiers"))
+			else if(ndChild.getNodeName().equals(LISTOFMODIFIERS))
 			{
 				loadListOfModifiers(rec, ndChild);
 			}
 
 			//<modifierComplex>要素の読み込み処理
-			else if(ndChild.getNodeName().equals("modifierComplex"))
+			else if(ndChild.getNodeName().equals(MODIFIERCOMPLEX))
 			{
 				loadModifierComplex(rec, ndChild);
 			}
 			//<LineLocation>
-			else if(ndChild.getNodeName().equals("lineLocation"))
+			else if(ndChild.getNodeName().equals(LINELOCATION))
 			{
 				rec.setLineLocation( getLineLocation(ndChild));
 			}
 			//<MultilArms>
-			else if(ndChild.getNodeName().equals("multiArmsReaction"))
+			else if(ndChild.getNodeName().equals(MULTIARMSREACTION))
 				loadMultiArmsReaction(rec, ndChild);
 
 			ndChild = ndChild.getNextSibling();
@@ -579,7 +578,7 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//specieReferenceの場合(ndListOfReactantsの下にreactionReferenceか<specieReference>がある場合)
-			if(ndChild.getNodeName().equals("specieReference"))
+			if(ndChild.getNodeName().equals(SPECIEREFERENCE))
 			{
 				//新しいSpecieReferenceインスタンスを生成
 				SpecieReference rsfr = new SpecieReference();
@@ -589,10 +588,10 @@ System.out.println("load(Model model) called....................................
 
 				for(int count2 = 0 , imax = nnamapSpecieReference.getLength(); count2 < imax; count2++)
 				{
-					if(nnamapSpecieReference.item(count2).getNodeName().equals("specieID") ) 			rsfr.setSpecieID(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ) );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("stoichiometry") ) 	rsfr.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("cx") ) 			rsfr.setCX(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ) );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("cy") ) 			rsfr.setCY(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ) );
+					if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_SPECIEID) ) 			rsfr.setSpecieID(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ) );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_STOICHIOMETRY) ) 	rsfr.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_CX) ) 			rsfr.setCX(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ) );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_CY) ) 			rsfr.setCY(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ) );
 				}//for
 
 				//Lineの処理
@@ -601,7 +600,7 @@ System.out.println("load(Model model) called....................................
 				// null here.
 				while(ndTmp!=null)
 				{
-					if(ndTmp.getNodeName().equals("lineLocation"))  rsfr.setLineLocation( getLineLocation(ndTmp) );
+					if(ndTmp.getNodeName().equals(LINELOCATION))  rsfr.setLineLocation( getLineLocation(ndTmp) );
 					ndTmp = ndTmp.getNextSibling();
 				}
 
@@ -609,14 +608,14 @@ System.out.println("load(Model model) called....................................
 				rec.addListOfReactants(rsfr);
 			}//if
 			//ReactionReferenceの場合
-			else if(ndChild.getNodeName().equals("reactionReference"))
+			else if(ndChild.getNodeName().equals(REACTIONREFERENCE))
 			{
 				//新しいReactionReferenceインスタンスを生成
 				ReactionReference rrfr = new ReactionReference();
 				NamedNodeMap nnamapReactionReference = ndChild.getAttributes();
 				for(int count2 = 0, imax = nnamapReactionReference.getLength(); count2 < imax; count2++)
 				{
-					if(nnamapReactionReference.item(count2).getNodeName().equals("reactionID"))
+					if(nnamapReactionReference.item(count2).getNodeName().equals(REACTIONREFERENCE_ATTR_REACTIONID))
 						rrfr.setReactionID(Integer.parseInt(nnamapReactionReference.item(count2).getNodeValue()));
 				}
 
@@ -647,7 +646,7 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//<specieReference>ノードの読み込み処理
-			if(ndChild.getNodeName().equals("specieReference"))
+			if(ndChild.getNodeName().equals(SPECIEREFERENCE))
 			{
 				//新しいSpecieReferenceインスタンスを生成
 				SpecieReference offr = new SpecieReference();
@@ -657,17 +656,17 @@ System.out.println("load(Model model) called....................................
 
 				for(int count2 = 0 , imax = nnamapSpecieReference.getLength(); count2 < imax; count2++)
 				{
-					if(nnamapSpecieReference.item(count2).getNodeName().equals("specieID") ) 			offr.setSpecieID(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ) );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("stoichiometry") ) 	offr.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("cx") ) 			offr.setCX(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("cy") ) 			offr.setCY(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
+					if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_SPECIEID) ) 			offr.setSpecieID(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ) );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_STOICHIOMETRY) ) 	offr.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_CX) ) 			offr.setCX(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_CY) ) 			offr.setCY(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
 				}//for
 
 				//Lineの処理
 				Node ndTmp = ndChild.getFirstChild();
 				while(ndTmp!=null)
 				{
-					if(ndTmp.getNodeName().equals("lineLocation"))  offr.setLineLocation( getLineLocation(ndTmp) );
+					if(ndTmp.getNodeName().equals(LINELOCATION))  offr.setLineLocation( getLineLocation(ndTmp) );
 					ndTmp = ndTmp.getNextSibling();
 				}
 
@@ -703,7 +702,7 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//<modifierSpecieReference>ノードの読み込み処理
-			if(ndChild.getNodeName().equals("modifierSpecieReference"))
+			if(ndChild.getNodeName().equals(MODIFIER_SPECIE_REFERENCE))
 			{
 				//新しいModifierインスタンスを生成
 				Modifier rfc = new Modifier();
@@ -717,19 +716,19 @@ System.out.println("load(Model model) called....................................
 
 				for(int count2 = 0 , imax = nnamapSpecieReference.getLength(); count2 < imax; count2++)
 				{
-					if(nnamapSpecieReference.item(count2).getNodeName().equals("specieID") ) 		fr.setSpecieID(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("stoichiometry") ) 	fr.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("modifierType") ) 	rfc.setModifierType(nnamapSpecieReference.item(count2).getNodeValue() );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("isTotal") )  		rfc.setIsTotal(Boolean.valueOf(nnamapSpecieReference.item(count2).getNodeValue() ));
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("cx") )  			fr.setCX(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ));
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("cy") )  			fr.setCY(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ));
+					if(nnamapSpecieReference.item(count2).getNodeName().equals(MODIFERSPECIEREFERENCE_ATTR_SPECIEID) ) 		fr.setSpecieID(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(MODIFERSPECIEREFERENCE_ATTR_STOICHIOMETRY) ) 	fr.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(MODIFERSPECIEREFERENCE_ATTR_MODIFIERTYPE) ) 	rfc.setModifierType(nnamapSpecieReference.item(count2).getNodeValue() );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(MODIFERSPECIEREFERENCE_ATTR_ISTOTAL) )  		rfc.setIsTotal(Boolean.valueOf(nnamapSpecieReference.item(count2).getNodeValue() ));
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(MODIFERSPECIEREFERENCE_ATTR_CX) )  			fr.setCX(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ));
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(MODIFERSPECIEREFERENCE_ATTR_CY) )  			fr.setCY(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue() ));
 				}//for
 
 				//lineLocationがあるなら設定
 				Node ndTmp = ndChild.getFirstChild();
 				while(ndTmp!=null)
 				{
-					if(ndTmp.getNodeName().equals("lineLocation"))  fr.setLineLocation( getLineLocation(ndTmp) );
+					if(ndTmp.getNodeName().equals(LINELOCATION))  fr.setLineLocation( getLineLocation(ndTmp) );
 					ndTmp = ndTmp.getNextSibling();
 				}
 
@@ -764,7 +763,7 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//ModifierCompは一つのspecieReferenceがある
-			if(ndChild.getNodeName().equals("specieReference"))
+			if(ndChild.getNodeName().equals(SPECIEREFERENCE))
 			{
 				//新しいSpecieReferenceインスタンスを生成
 				SpecieReference rsfr = new SpecieReference();
@@ -774,10 +773,10 @@ System.out.println("load(Model model) called....................................
 
 				for(int count2 = 0 , imax = nnamapSpecieReference.getLength(); count2 < imax; count2++)
 				{
-					if(nnamapSpecieReference.item(count2).getNodeName().equals("specieID") ) 			rsfr.setSpecieID(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("stoichiometry") ) 	rsfr.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("cx") ) 			rsfr.setCX(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
-					else if(nnamapSpecieReference.item(count2).getNodeName().equals("cy") ) 			rsfr.setCY(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
+					if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_SPECIEID) ) 			rsfr.setSpecieID(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_STOICHIOMETRY) ) 	rsfr.setStoichiometry(nnamapSpecieReference.item(count2).getNodeValue() );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_CX) ) 			rsfr.setCX(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
+					else if(nnamapSpecieReference.item(count2).getNodeName().equals(SPECIEREFERENCE_ATTR_CY) ) 			rsfr.setCY(Integer.parseInt(nnamapSpecieReference.item(count2).getNodeValue()) );
 				}//for
 
 				//Reactionクラスに構成分子を追加
@@ -796,7 +795,7 @@ System.out.println("load(Model model) called....................................
 	 */
 	private LineLocation getLineLocation(Node ndLL)
 	{
-		if(!ndLL.getNodeName().equals("lineLocation") )
+		if(!ndLL.getNodeName().equals(LINELOCATION) )
 		{
 			return null;
 		}
@@ -806,11 +805,11 @@ System.out.println("load(Model model) called....................................
 		NamedNodeMap nnamapLL = ndLL.getAttributes();
 		for(int count = 0, imax = nnamapLL.getLength(); count < imax; count++)
 		{
-			if(nnamapLL.item(count).getNodeName().equals("x1") ) 			ret.setX1( Integer.parseInt(nnamapLL.item(count).getNodeValue() ) );
-			else if(nnamapLL.item(count).getNodeName().equals("y1") ) 		ret.setY1( Integer.parseInt(nnamapLL.item(count).getNodeValue() ) );
-			else if(nnamapLL.item(count).getNodeName().equals("x2") ) 		ret.setX2( Integer.parseInt(nnamapLL.item(count).getNodeValue() ) );
-			else if(nnamapLL.item(count).getNodeName().equals("y2") ) 		ret.setY2( Integer.parseInt(nnamapLL.item(count).getNodeValue() ) );
-			else if(nnamapLL.item(count).getNodeName().equals("connectSegmentPoint") )
+			if(nnamapLL.item(count).getNodeName().equals(LINELOCATION_ATTR_X1) ) 			ret.setX1( Integer.parseInt(nnamapLL.item(count).getNodeValue() ) );
+			else if(nnamapLL.item(count).getNodeName().equals(LINELOCATION_ATTR_Y1) ) 		ret.setY1( Integer.parseInt(nnamapLL.item(count).getNodeValue() ) );
+			else if(nnamapLL.item(count).getNodeName().equals(LINELOCATION_ATTR_X2) ) 		ret.setX2( Integer.parseInt(nnamapLL.item(count).getNodeValue() ) );
+			else if(nnamapLL.item(count).getNodeName().equals(LINELOCATION_ATTR_Y2) ) 		ret.setY2( Integer.parseInt(nnamapLL.item(count).getNodeValue() ) );
+			else if(nnamapLL.item(count).getNodeName().equals(LINELOCATION_ATTR_CONNECTSEGMENTPOINT) )
 													ret.setConnectSegmentPoint(Integer.parseInt(nnamapLL.item(count).getNodeValue()));
 		}
 		loadSegmentStatus(ret, ndLL);
@@ -836,7 +835,7 @@ System.out.println("load(Model model) called....................................
 		while(ndChild != null)
 		{
 			//<segmentStatus>ノードの読み込み処理
-			if(ndChild.getNodeName().equals("segmentStatus"))
+			if(ndChild.getNodeName().equals(SEGMENTSTATUS))
 			{
 				//新しいSegmentStatusインスタンスを生成
 				SegmentStatus ss = new SegmentStatus();
@@ -846,9 +845,9 @@ System.out.println("load(Model model) called....................................
 
 				for(int count2 = 0 , imax = nnamapSegmentStatus.getLength(); count2 < imax; count2++)
 				{
-					if(nnamapSegmentStatus.item(count2).getNodeName().equals("counter") ) 			ss.setCounter(Integer.parseInt( nnamapSegmentStatus.item(count2).getNodeValue() ) );
-					else if(nnamapSegmentStatus.item(count2).getNodeName().equals("x") ) 	ss.setX(Integer.parseInt( nnamapSegmentStatus.item(count2).getNodeValue() ) );
-					else if(nnamapSegmentStatus.item(count2).getNodeName().equals("y") ) 			ss.setY(Integer.parseInt( nnamapSegmentStatus.item(count2).getNodeValue() ) );
+					if(nnamapSegmentStatus.item(count2).getNodeName().equals(SEGMENTSTATUS_ATTR_COUNTER) ) 			ss.setCounter(Integer.parseInt( nnamapSegmentStatus.item(count2).getNodeValue() ) );
+					else if(nnamapSegmentStatus.item(count2).getNodeName().equals(SEGMENTSTATUS_ATTR_X) ) 	ss.setX(Integer.parseInt( nnamapSegmentStatus.item(count2).getNodeValue() ) );
+					else if(nnamapSegmentStatus.item(count2).getNodeName().equals(SEGMENTSTATUS_ATTR_Y) ) 			ss.setY(Integer.parseInt( nnamapSegmentStatus.item(count2).getNodeValue() ) );
 				}//for
 
 				//LineLocationクラスにSegmentStatusを追加
@@ -873,8 +872,8 @@ System.out.println("load(Model model) called....................................
 
 		for(int c=0, max = nnamap.getLength(); c<max; c++)
 		{
-			if(nnamap.item(c).getNodeName().equals("cx")) mar.setCX(Integer.parseInt(nnamap.item(c).getNodeValue()));
-			else if(nnamap.item(c).getNodeName().equals("cy")) mar.setCY(Integer.parseInt(nnamap.item(c).getNodeValue()));
+			if(nnamap.item(c).getNodeName().equals(MULTIARMSREACTION_ATTR_CX)) mar.setCX(Integer.parseInt(nnamap.item(c).getNodeValue()));
+			else if(nnamap.item(c).getNodeName().equals(MULTIARMSREACTION_ATTR_CY)) mar.setCY(Integer.parseInt(nnamap.item(c).getNodeValue()));
 		}
 		rec.setMultiArmsReaction(mar);
 	}
@@ -1320,7 +1319,7 @@ System.out.println("load(Model model) called....................................
 				ReferenceIF ifrec = reaction.getListOfReactants(count1);
 
 				//specieReferenceの場合
-				if(ifrec.getReferenceType() == 2)
+				if(ifrec.getReferenceType() == ReferenceIF.SPECIE_TYPE)
 				{
 					SpecieReference rec = (SpecieReference)ifrec;
 					Element elementSpecieReference = makeSpecieReferenceElement(doc, model, rec);
@@ -1329,7 +1328,7 @@ System.out.println("load(Model model) called....................................
 
 				}
 				//reactionReferenceの場合
-				else if(ifrec.getReferenceType() == 1)
+				else if(ifrec.getReferenceType() == ReferenceIF.REACTION_TYPE)
 				{
 					ReactionReference rfrec = (ReactionReference)ifrec;
 					Element elementReactionReference = makeReactionReferenceElement(doc, model, rfrec);
@@ -1648,10 +1647,6 @@ System.out.println("load(Model model) called....................................
 	 * MODEL要素の属性
 	 */
 	private static final String MODEL_ATTR_NAME = "name";
-	/**
-	 * Load compares against string literals, while store uses these constants. Renaming an element
-	 * or attribute here needs the same change in the matching load method.
-	 */
 	private static final String MODEL_ATTR_MODELINFO = "modelInfo";
 
 	/**

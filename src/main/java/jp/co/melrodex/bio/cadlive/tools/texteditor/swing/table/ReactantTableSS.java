@@ -224,7 +224,7 @@ public class ReactantTableSS extends JTable implements CommonSS {
 				// SpecieReference
 				SpecieReference newSpecieReference = new SpecieReference();
 				// combo value
-				if(((ReferenceIF)reaction.getListOfReactants().get(i)).getReferenceType() == 2){
+				if(((ReferenceIF)reaction.getListOfReactants().get(i)).getReferenceType() == ReferenceIF.SPECIE_TYPE){
 					SpecieReference oldSpecieReference = (SpecieReference)reaction.getListOfReactants().get(i);
 					newSpecieReference.setSpecieID(oldSpecieReference.getSpecieID());
 				}else{
