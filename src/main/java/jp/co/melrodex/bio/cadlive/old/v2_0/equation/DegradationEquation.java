@@ -96,7 +96,7 @@ public class DegradationEquation extends EquationGenerator
 			if(regulatorComplexPlayer!=null)
 			{
 				equationBuff.append(regulatorPlayer.getVPlayer().getPlayerName());
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 				addPlayer(equationBuff, prePlayerList);
 				equationBuff.append(MODIFIER_COMPLEX_ARROW);
 				equationBuff.append(regulatorComplexPlayer.getVPlayer().getPlayerName());
@@ -104,7 +104,7 @@ public class DegradationEquation extends EquationGenerator
 				equationBuff.append(regulatorPlayer.getVPlayer().getPlayerName());
 				if(afterPlayerList.size() != 0)
 				{
-					equationBuff.append(" + ");
+					equationBuff.append(PLUS);
 				}
 				addPlayer(equationBuff, afterPlayerList);
 			}

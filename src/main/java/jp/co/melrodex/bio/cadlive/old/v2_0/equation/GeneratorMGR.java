@@ -292,8 +292,8 @@ public class GeneratorMGR {
             // found through the attribute-"14" mapping. A transcription with no pair is ignored.
             String reactionID = (String)compellingUnconvertibleReactionList.get(i);
 
-            String antagonistID = (String)autoTranscriptionTranslation.get(reactionID);
-            if(antagonistID!=null){
+            String translationReactionID = (String)autoTranscriptionTranslation.get(reactionID);
+            if(translationReactionID!=null){
                 //対応する反応のConvertibleをOFFにする
                 int max = reactionEquationList.size();
                 // Loops to the longer of the two lists, and each access is guarded by its own
@@ -303,11 +303,11 @@ public class GeneratorMGR {
                 for(int j = 0; j < max; j++){
                     if( j < reactionEquationList.size() ) {
                         VReactionEquation  vreactionEquation = (VReactionEquation)reactionEquationList.get(j);
-                        if( antagonistID.equals(vreactionEquation.getReaction_id() ) ) vreactionEquation.setIsConvertible(false);
+                        if( translationReactionID.equals(vreactionEquation.getReaction_id() ) ) vreactionEquation.setIsConvertible(false);
                     }
                     if( j < chemicalEquationList.size() ) {
                         VChemicalEquation  vchemicalEquation = (VChemicalEquation)chemicalEquationList.get(j);
-                        if( antagonistID.equals(vchemicalEquation.getReaction_id()) ) {
+                        if( translationReactionID.equals(vchemicalEquation.getReaction_id()) ) {
                             vchemicalEquation.setIsConvertible(false);
                             // Matches generate(): a forced-unconvertible chemical equation is
                             // stored with an empty formula.

@@ -53,8 +53,7 @@ public class TransportEquation extends EquationGenerator {
 		
 		// Transportでは各Playerに細胞内局在を付加する
 		addPlayerForTransport(equationBuff, prePlayerList);
-		// This literal matches MODIFIER_REACTION_EQUATION_ARROW but does not read it.
-		equationBuff.append(" -> ");
+		equationBuff.append(MODIFIER_REACTION_EQUATION_ARROW);
 		addPlayerForTransport(equationBuff, afterPlayerList);
 		
 		if (reactionEquation == null)
@@ -86,7 +85,7 @@ public class TransportEquation extends EquationGenerator {
 		for (int i = 0; i < playerIndexList.size(); i++) {
 			// " + " goes between players, never before the first one.
 			if (i != 0) {
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			VPlayerIndex vplayerIndex = (VPlayerIndex)playerIndexList.get(i);
 			VPlayer vplayer = vplayerIndex.getVPlayer();
@@ -103,7 +102,7 @@ public class TransportEquation extends EquationGenerator {
 			}
 			// A coefficient of "1" is omitted. For example, coefficient "2", name "ATP" and
 			// component "cytoplasm" give "2ATP(cytoplasm)", while "1" gives "ATP(cytoplasm)".
-			if (!coefficient.equals("1"))
+			if (!coefficient.equals(IGNORE_COEFFICIENT))
 				equationBuff.append(coefficient);
 			equationBuff.append(vplayer.getPlayerName());
 			// The component is always wrapped in parentheses, so an empty component still yields

@@ -24,8 +24,8 @@ public class BiologicalProcessPersister{
 		DomManager domManager = new DomManager(ifile);
 		// The file is read through the transformer from DomainMGR, and the result node is used as
 		// a Document.
-		DOMResult doc = domManager.read(DomainMGR.getTransformer(domManager));
-		Document document = (Document)(doc.getNode());
+		DOMResult domResult = domManager.read(DomainMGR.getTransformer(domManager));
+		Document document = (Document)(domResult.getNode());
 
 		// All BiologicalProcess elements at any depth are returned, in document order.
 		NodeList list = document.getElementsByTagName("BiologicalProcess");

@@ -162,8 +162,8 @@ public class BuildIndex extends GNetIOControl{
     private boolean checkIndexInfo(Vector vIndexInfo){
         IndexSchema schema;
         IndexSchema setSchema;
-        // true means no problem was found. An empty or null list passes.
-        boolean errorFlg = true;
+        // An empty or null list passes.
+        boolean noErrorFlg = true;
         
         for(int k=0; vIndexInfo!=null && k<vIndexInfo.size(); k++){
             schema=(IndexSchema) vIndexInfo.elementAt(k);
@@ -178,7 +178,7 @@ public class BuildIndex extends GNetIOControl{
                     
                     /* 情報を出力する。*/
                     outErrorLog(BuildIndex.WARNING_DUPLICATE, schema, setSchema);
-                    errorFlg = false;
+                    noErrorFlg = false;
                 }
             }
         }
@@ -191,11 +191,11 @@ public class BuildIndex extends GNetIOControl{
                 // Prefixes are case-sensitive here, unlike the folder test in selectXMLFiles. Only
                 // the first failing check per schema is reported.
                 outErrorLog(BuildIndex.WARNING_ID_HEADER, schema, schema.speciesID);
-                errorFlg = false;
+                noErrorFlg = false;
             }else if(schema.biologicalProcessID.startsWith("bp") == false){
             //BIOLOGICAL_PROCESS_IDのチェック        
                 outErrorLog(BuildIndex.WARNING_ID_HEADER, schema, schema.biologicalProcessID);
-                errorFlg = false;
+                noErrorFlg = false;
             }else{
                 String id = schema.speciesID.substring(2);
                 int id_number = CommonACCY.changeStringToInt(id);
@@ -203,18 +203,18 @@ public class BuildIndex extends GNetIOControl{
                 // passes, "sp0" is rejected.
                 if(id_number <= 0){
                     outErrorLog(BuildIndex.WARNING_ID_NUMBER, schema, schema.speciesID);
-                    errorFlg = false;
+                    noErrorFlg = false;
                 }else{
                     id = schema.biologicalProcessID.substring(2);
                     id_number = CommonACCY.changeStringToInt(id);
                     if(id_number <= 0){
                         outErrorLog(BuildIndex.WARNING_ID_NUMBER, schema, schema.biologicalProcessID);
-                        errorFlg = false;
+                        noErrorFlg = false;
                     }
                 }
             }
         }
-        return errorFlg;
+        return noErrorFlg;
     }
     
     /* エラー発生時の表示 */
@@ -264,19 +264,19 @@ public class BuildIndex extends GNetIOControl{
                 && schema.biologicalProcessName.length() >= 1
                 && schema.xmlFileName.length()           >= 1){
 
-                // roop stays true while no overview exists for this speciesID. Each species
-                // therefore gets one overview, and the first schema read sets its name and
+                // isNewOverview stays true while no overview exists for this speciesID. Each
+                // species therefore gets one overview, and the first schema read sets its name and
                 // directory.
-                boolean roop = true;
+                boolean isNewOverview = true;
                 Vector vOverView = gnetHolderIndex.getGNetHolderIndexInfo();
                 for(int h=0; h<vOverView.size(); h++){
                     IndexOverView index = (IndexOverView) vOverView.elementAt(h);
                     if(schema.speciesID.equals(index.getSpeciesID())){
-                        roop=false;
+                        isNewOverview=false;
                         break;
                     }
                 }
-                if(roop){
+                if(isNewOverview){
                     //indexFileオブジェクトの場合、種名しか登録しないので詳細情報（実習情報）の追加はしない
                     IndexOverView setOverview = new IndexOverView();
                     setOverview.setSpeciesID(schema.speciesID);

@@ -102,7 +102,7 @@ public class ActivationOfModifierEquation extends EquationGenerator
 
 				if (i != 0)
 				{
-					equation.append(" + ");
+					equation.append(PLUS);
 				}
 				equation.append(reaction.getReactionName());
 			}
@@ -129,7 +129,7 @@ public class ActivationOfModifierEquation extends EquationGenerator
 		{
 			if (i != 0)
 			{
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			equationBuff.append((String)reactantNameList.get(i));
 		}
@@ -157,7 +157,7 @@ public class ActivationOfModifierEquation extends EquationGenerator
 		{
 			if (i != 0)
 			{
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			equationBuff.append((String)reactantNameList.get(i));
 		}

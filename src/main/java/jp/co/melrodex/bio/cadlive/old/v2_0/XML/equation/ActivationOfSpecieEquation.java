@@ -81,7 +81,7 @@ public class ActivationOfSpecieEquation extends EquationGenerator
 		{
 			if (i != 0)
 			{
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			equationBuff.append((String)productNameList.get(i));
 		}

@@ -57,14 +57,14 @@ public class DegradationEquation extends EquationGenerator
 		StringBuffer chemicalEquationBuff = new StringBuffer("");
 		Specie specie = Specie.getSpecie(specieList, reaction.getModifier().getSpecieReference().getSpecieID());
 		chemicalEquationBuff.append(specie.getName());
-		chemicalEquationBuff.append(" + ");
+		chemicalEquationBuff.append(PLUS);
 
 		appendSpecie(chemicalEquationBuff, reaction.getListOfReactants(), specieList);
 
 		// A modifier complex adds " <-> " and the complex name after the reactants.
 		if (reaction.getModifierComplex() != null)
 		{
-			chemicalEquationBuff.append(" <-> ");
+			chemicalEquationBuff.append(MODIFIER_COMPLEX_ARROW);
 			Specie modifierComplex = Specie.getSpecie(specieList, reaction.getModifierComplex().getSpecieID());
 			chemicalEquationBuff.append(modifierComplex.getName());
 		}
@@ -75,7 +75,7 @@ public class DegradationEquation extends EquationGenerator
 		// The " + " after the modifier name is added only when products follow.
 		if ((reaction.getListOfProducts() != null) && (reaction.getListOfProducts().size() != 0))
 		{
-			chemicalEquationBuff.append(" + ");
+			chemicalEquationBuff.append(PLUS);
 		}
 
 		appendSpecie(chemicalEquationBuff, reaction.getListOfProducts(), specieList);
@@ -130,20 +130,18 @@ public class DegradationEquation extends EquationGenerator
 		{
 			if (i != 0)
 			{
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			equationBuff.append((String)reactantNameList.get(i));
 		}
 
-		// This literal is written out rather than taken from MODIFIER_REACTION_EQUATION_ARROW, so
-		// changing the constant does not change this output.
-		equationBuff.append(" -> ");
+		equationBuff.append(MODIFIER_REACTION_EQUATION_ARROW);
 
 		for (int i = 0; i < productNameList.size(); i++)
 		{
 			if (i != 0)
 			{
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			equationBuff.append((String)productNameList.get(i));
 		}
@@ -173,27 +171,25 @@ public class DegradationEquation extends EquationGenerator
 		if (StringTool.parseString(modifierSpecieName).length() != 0)
 		{
 			equationBuff.append(modifierSpecieName);
-			equationBuff.append(" + ");
+			equationBuff.append(PLUS);
 		}
 
 		for (int i = 0; i < reactantNameList.size(); i++)
 		{
 			if (i != 0)
 			{
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			equationBuff.append((String)reactantNameList.get(i));
 		}
 
 		if (StringTool.parseString(modifierComplexName).length() != 0)
 		{
-			equationBuff.append(" <-> ");
+			equationBuff.append(MODIFIER_COMPLEX_ARROW);
 			equationBuff.append(modifierComplexName);
 		}
 
-		// This literal is written out rather than taken from CHEMMICAL_EQUATION_ARROW, so changing
-		// the constant does not change this output.
-		equationBuff.append(" --> ");
+		equationBuff.append(CHEMMICAL_EQUATION_ARROW);
 
 		// The modifier reappears on the product side, followed by " + " only when products exist.
 		if (StringTool.parseString(modifierSpecieName).length() != 0)
@@ -202,7 +198,7 @@ public class DegradationEquation extends EquationGenerator
 
 			if (productNameList.size() != 0)
 			{
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 		}
 
@@ -210,7 +206,7 @@ public class DegradationEquation extends EquationGenerator
 		{
 			if (i != 0)
 			{
-				equationBuff.append(" + ");
+				equationBuff.append(PLUS);
 			}
 			equationBuff.append((String)productNameList.get(i));
 		}

@@ -84,7 +84,7 @@ public class TransportEquation extends EquationGenerator {
         // The separator " + " goes before every entry but the first. With a single entry, no
         // separator is written.
         if (i != 0)
-          equation.append(" + ");
+          equation.append(PLUS);
 
         equation.append( getStoichiometry( specieReference ) ).append( specie.getName() );
         // For a species named A in compartment cyto, this gives the stoichiometry text, then

@@ -128,7 +128,7 @@ public class BuildIndex extends BiocadIOControl {
 	private boolean checkIndexInfo(Vector vIndexInfo) {
 		// Every ordered pair is compared, so each duplicate pair is logged twice; empty names
 		// never count.
-		boolean errorFlg = true;
+		boolean noErrorFlg = true;
 
 		for (int k = 0; vIndexInfo != null && k < vIndexInfo.size(); k++) {
 			IndexSchema schema = (IndexSchema) vIndexInfo.elementAt(k);
@@ -138,11 +138,11 @@ public class BuildIndex extends BiocadIOControl {
 				if (h != k && schema.modelName.equals(schema2.modelName)
 						&& schema.modelName.length() > 0) {
 					outErrorLog(WARNING_DUPLICATE, schema, schema2);
-					errorFlg = false;
+					noErrorFlg = false;
 				}
 			}
 		}
-		return errorFlg;
+		return noErrorFlg;
 	}
 
 	/**
@@ -197,18 +197,18 @@ public class BuildIndex extends BiocadIOControl {
 					|| schema.xmlFile.length() < 1)
 				continue;
 
-			boolean roop = true;
+			boolean isNewOverview = true;
 			Vector vOverView = biocadHolderIndex.getBiocadHolderIndexInfo();
 			// A model name already in the index is not added again, so the first entry wins.
 			for (int h = 0; h < vOverView.size(); h++) {
 				IndexOverView index = (IndexOverView) vOverView.get(h);
 				if (schema.modelName.equals(index.getModelName())) {
-					roop = false;
+					isNewOverview = false;
 					break;
 				}
 			}
 
-			if (roop) {
+			if (isNewOverview) {
 				IndexOverView setOverview = new IndexOverView();
 				setOverview.setModelName(schema.modelName);
 				setOverview.setModelInfo(schema.modelInfo);
