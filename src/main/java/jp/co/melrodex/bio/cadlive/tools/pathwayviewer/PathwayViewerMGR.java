@@ -97,7 +97,7 @@ public class PathwayViewerMGR {
         this.selectedPathway = selectedPathway;
     }
 
-    public boolean getSelectedPathway() {
+    public boolean hasSelectedPathway() {
         if (selectedPathway == null) {
             return false;
         }
@@ -495,7 +495,7 @@ public class PathwayViewerMGR {
                 // 最終のシンボル
                 // 選択Pathwayと重複しないシンボル
                 if ((flg2 == true) || ((k + 1) >= pvSpecies.size())
-                        || isExistSelectedPathway(pvSpecie.getSpecieID(), k)) {
+                        || isDifferentFromSelectedPathway(pvSpecie.getSpecieID(), k)) {
 
                     // point records the row of the last shared species, and flg asks for one
                     // joining line from that species' existing node. point==0 doubles as the "not
@@ -617,7 +617,7 @@ public class PathwayViewerMGR {
                 // 最終のシンボル
                 // ひとつ前のPathwayのシンボルと一致しないシンボル
                 if (((flg2 == true)
-                        || ((k + 1) >= pvSpecies.size()) || isExistBeforePathway(
+                        || ((k + 1) >= pvSpecies.size()) || isDifferentFromBeforePathway(
                         beforePathway, pvSpecie.getSpecieID(), k))) {
                     if (point == 0) {
                         point = k - 1;
@@ -707,7 +707,7 @@ public class PathwayViewerMGR {
     /**
      * Returns false when a node with this species ID is already in the list, true when none is.
      */
-    public boolean isExistSymbol(Vector symbolList, String specieID) {
+    public boolean isNotExistSymbol(Vector symbolList, String specieID) {
         for (int i = 0; i < symbolList.size(); i++) {
             if (symbolList.get(i) instanceof NodeSpecie) {
                 NodeSpecie node = (NodeSpecie) symbolList.get(i);
@@ -723,7 +723,7 @@ public class PathwayViewerMGR {
      * Returns true when the selected pathway has a different species at this row, false when it
      * has the same one. The row must be within the selected pathway's length.
      */
-    public boolean isExistSelectedPathway(String specieID, int index) {
+    public boolean isDifferentFromSelectedPathway(String specieID, int index) {
         PVSpecie specie = (PVSpecie) selectedPathway.getPVSpecies().get(index);
 
         if (specie.getSpecieID().equals(specieID)) {
@@ -733,10 +733,10 @@ public class PathwayViewerMGR {
     }
 
     /**
-     * Same rule as isExistSelectedPathway, checked against the given pathway instead of the
+     * Same rule as isDifferentFromSelectedPathway, checked against the given pathway instead of the
      * selected one.
      */
-    public boolean isExistBeforePathway(Pathway pathway, String specieID,
+    public boolean isDifferentFromBeforePathway(Pathway pathway, String specieID,
             int index) {
         PVSpecie specie = (PVSpecie) pathway.getPVSpecies().get(index);
         if (specie.getSpecieID().equals(specieID)) {
@@ -1000,13 +1000,13 @@ public class PathwayViewerMGR {
         ExportTypeSelectDialog exportTypeSelectDialog = new ExportTypeSelectDialog(
                 this);
         exportTypeSelectDialog.setVisible(true);
-        // A false closed flag means the dialog was dismissed without choosing, so nothing is
+        // A false exported flag means the dialog was dismissed without choosing, so nothing is
         // exported.
-        if (!exportTypeSelectDialog.getClosedFlg()) {
+        if (!exportTypeSelectDialog.getExportedFlg()) {
             return;
         }
-        if (exportTypeSelectDialog.getSelectedFlg()) {}
-        else if ((!exportTypeSelectDialog.getSelectedFlg())
+        if (exportTypeSelectDialog.getExportAllFlg()) {}
+        else if ((!exportTypeSelectDialog.getExportAllFlg())
                 && (selectedPathway == null)) {
             MessageDialog.message(null, "Please select the pathway for exporting.");
             return;
@@ -1018,9 +1018,9 @@ public class PathwayViewerMGR {
             return;
         }
         ExportCSV exportCSV = null;
-        // A true selected flag exports every reached pathway. Otherwise only selectedPathway is
+        // A true export-all flag exports every reached pathway. Otherwise only selectedPathway is
         // exported.
-        if (exportTypeSelectDialog.getSelectedFlg()) {
+        if (exportTypeSelectDialog.getExportAllFlg()) {
             exportCSV = new ExportCSV(model.getName(), startSpecie
                     .getSpecieName(), endSpecie.getSpecieName(), maximumLength,
                     csvFileChooser.getSelectedAbsolutePath(),

@@ -103,31 +103,31 @@ public class Pathway {
 	 * 経路上のSpecieの符号を掛け合わせ、経路の符号を設定する
 	 * @param pathway
 	 */
-	public static void setBeforeSpecies(Pathway pathway) {
+	public static void setSignpathBySpecies(Pathway pathway) {
 		Vector listOfSpecies = pathway.getPVSpecies();
-		int i = 0;
+		int sign = 0;
 		for(int n = 0; n < listOfSpecies.size(); n++) {
 			PVSpecie pvSpecie = (PVSpecie)listOfSpecies.get(n);
-			if (i==0) {
-				i = pvSpecie.getSign();
+			if (sign==0) {
+				sign = pvSpecie.getSign();
 			} else {
-				i*=pvSpecie.getSign();
+				sign*=pvSpecie.getSign();
 			}
 			
 		}
-		pathway.setSignpath(i);
+		pathway.setSignpath(sign);
 	}
 	
 	/**
 	 * 各経路のindexと経路の符号を設定する
 	 * @param listOfPathway
 	 */
-	public static void setBeforeSpecies(Vector listOfPathway){
+	public static void setIndexAndSignpath(Vector listOfPathway){
 		for(int i = 0; i < listOfPathway.size(); i++){
 			Pathway pathway = (Pathway)listOfPathway.get(i);
 			// Indexes are 1-based, so the first pathway gets 1.
 			pathway.setIndex(i + 1);
-			setBeforeSpecies(pathway);
+			setSignpathBySpecies(pathway);
 		}
 	}
 	

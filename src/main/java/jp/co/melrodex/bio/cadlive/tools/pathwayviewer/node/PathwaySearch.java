@@ -66,7 +66,7 @@ public class PathwaySearch
 		startReaction.setReactionID("re0");
 		searchNewObject(startReaction, startSpecie, pathway);
 		// This runs once, after every branch has finished adding to listOfPathway.
-		Pathway.setBeforeSpecies(listOfPathway);
+		Pathway.setIndexAndSignpath(listOfPathway);
 	}
 
 /****************************************************************************************************
@@ -134,7 +134,7 @@ public class PathwaySearch
 		 * 検索をし終わった場合の判断
 		 *   ・検索した分子種の最後まで同じか
 		 **************************************************/
-		if(isExistSpecie(pathway, nextSpecie)==false){
+		if(isNotExistSpecie(pathway, nextSpecie)==false){
 			// Pathwayの中に重複した名前が無いかを確認
 			if(deleteRedundancy(pathway)==true && visible==true){
 				pathway.setIsReaches(false);
@@ -603,7 +603,7 @@ public class PathwaySearch
 	 *   
 	 * pathway内部（最後の分子種を除く）にsearchSpecieがあるか
 	 ***********************************************************************************************************/
-	public boolean isExistSpecie(Pathway pathway, PVSpecie searchSpecie)
+	public boolean isNotExistSpecie(Pathway pathway, PVSpecie searchSpecie)
 	{
 		PVSpecie specie;
 		Vector species = pathway.getPVSpecies();
@@ -630,7 +630,7 @@ public class PathwaySearch
 	 *   
 	 * pathway内部（最後の反応を除く）にsearchReactionがあるか
 	 ***********************************************************************************************************/
-	public boolean isExistReaction(Pathway pathway, PVReaction searchReaction)
+	public boolean isNotExistReaction(Pathway pathway, PVReaction searchReaction)
 	{
 		PVReaction reaction;
 		Vector reactions = pathway.getPVReactions();

@@ -526,11 +526,11 @@ public class PathwayViewerFrame extends JFrame {
             // Species on the ignore list are never offered in START or END.
             if (!PVSpecie.isIgnoreSpecie(specie, getListOfIgnoreSpecie())) {
                 if (specie.getSpecieclass().equals("text_option")) {
-                    // isSameTextOptionSpecie returns false when an entry with the same class,
+                    // isNewTextOptionSpecie returns false when an entry with the same class,
                     // compartment and name is already listed. So only the first "text_option"
                     // species per name and compartment reaches the combo box, while other classes
                     // are never de-duplicated.
-                    if (!isSameTextOptionSpecie(textOptionList, specie)) {
+                    if (!isNewTextOptionSpecie(textOptionList, specie)) {
                         continue;
                     }
                     textOptionList.addElement(specie);
@@ -551,9 +551,9 @@ public class PathwayViewerFrame extends JFrame {
 
     /**
      * Returns true when textOption is new to textOptionList and false when a match is already
-     * there. The name reads the other way round, so callers must go by the return value.
+     * there.
      */
-    public boolean isSameTextOptionSpecie(Vector textOptionList, PVSpecie textOption) {
+    public boolean isNewTextOptionSpecie(Vector textOptionList, PVSpecie textOption) {
         for (int k = 0; k < textOptionList.size(); k++) {
             PVSpecie text = (PVSpecie) textOptionList.get(k);
             if (textOption.getSpecieclass().equals(text.getSpecieclass())

@@ -71,19 +71,19 @@ public class PathwayViewerPanel
 		super.paintComponent(g);
 		Graphics2D g2 = (Graphics2D)g;
 
-		int panelSize   = 3000;   //width
+		int panelWidth  = 3000;
         int panelHeigth = 1500;  //height
         //Pathwayサイズが指定されている場合は
         if (this.pathwaySize>0) {
             // Width is 85 px per pathway step with a 3000 px floor, e.g. pathwaySize 20 gives
             // 1700, raised to 3000, and 50 gives 4250.
-            panelSize   = this.pathwaySize * (DRAW_NODE_INTERVAL_WIDTH + 5);
+            panelWidth  = this.pathwaySize * (DRAW_NODE_INTERVAL_WIDTH + 5);
             // Height grows 80 px per depth level from a 1500 px base, e.g. depth 10 gives 2300.
             panelHeigth = panelHeigth + (this.pathwayDepth * DRAW_NODE_INTERVAL_HEIGHT);
 
-            if (panelSize < 3000) {
+            if (panelWidth < 3000) {
                 //指定サイズが最小値以下の場合は、最小値を使う
-                panelSize = 3000;
+                panelWidth = 3000;
             }
         }
         else {
@@ -93,10 +93,10 @@ public class PathwayViewerPanel
 
         // rect keeps the unmagnified area because the node coordinates used while dragging are in
         // unscaled units.
-        rect.width  = panelSize;
+        rect.width  = panelWidth;
         rect.height = panelHeigth;
 
-        panelSize   = (int)(panelSize   * NCConfiguration.getMagnificationSize2());
+        panelWidth  = (int)(panelWidth  * NCConfiguration.getMagnificationSize2());
         panelHeigth = (int)(panelHeigth * NCConfiguration.getMagnificationSize2());
 
         double magSize = NCConfiguration.getMagnificationSize2();
@@ -107,7 +107,7 @@ public class PathwayViewerPanel
         }
         g2.scale(magSize, magSize);
 
-        Dimension dimension = new Dimension(panelSize, panelHeigth);
+        Dimension dimension = new Dimension(panelWidth, panelHeigth);
         // Resizing during paint lets an enclosing scroll pane follow the magnified size.
         this.setSize( dimension );
         this.setPreferredSize( dimension );

@@ -21,7 +21,7 @@ import jp.co.melrodex.bio.cadlive.tools.pathwayviewer.PathwayViewerMGR;
 
 /**
  * Modal dialog asking whether to export all pathways or only the selected one. After it hides,
- * getClosedFlg is true only if Export was pressed. getSelectedFlg is true for "All" and false for
+ * getExportedFlg is true only if Export was pressed. getExportAllFlg is true for "All" and false for
  * "Selected".
  */
 public class ExportTypeSelectDialog extends JDialog {
@@ -32,21 +32,21 @@ public class ExportTypeSelectDialog extends JDialog {
 	 * Starts true to match selectRadio1 being preselected. Neither flag is reset when the dialog
 	 * is shown again, so a reused instance reports the previous choice until the user acts.
 	 */
-	private boolean selected ;
-	private boolean closed;
+	private boolean exportAll ;
+	private boolean exported;
 
 	/**
 	 * true means "All", false means "Selected".
 	 */
-	public boolean getSelectedFlg(  ) {
-		return selected;
+	public boolean getExportAllFlg(  ) {
+		return exportAll;
 	}
 
 	/**
 	 * true only after Export. Close, the title-bar close, or a dialog never shown all give false.
 	 */
-	public boolean getClosedFlg(  ) {
-		return closed;
+	public boolean getExportedFlg(  ) {
+		return exported;
 	}
 
 	private JLabel allLabel1;
@@ -77,7 +77,7 @@ public class ExportTypeSelectDialog extends JDialog {
 
 	/** コンストラクタ */
 	public ExportTypeSelectDialog() {
-		this.selected = true;
+		this.exportAll = true;
 		allLabel1 = new JLabel();
 		allLabel2 = new JLabel();
 		allLabel3 = new JLabel();
@@ -111,7 +111,7 @@ public class ExportTypeSelectDialog extends JDialog {
 	}
 	/** コンストラクタ */
 	public ExportTypeSelectDialog(PathwayViewerMGR pathwayViewerMGR) {
-		this.selected = true;
+		this.exportAll = true;
 		allLabel1 = new JLabel();
 		allLabel2 = new JLabel();
 		allLabel3 = new JLabel();
@@ -146,7 +146,7 @@ public class ExportTypeSelectDialog extends JDialog {
 	/** コンストラクタ */
 	public ExportTypeSelectDialog(PathwayViewerMGR pathwayViewerMGR, Frame owner) {
 		super(owner);
-		this.selected = true;
+		this.exportAll = true;
 		allLabel1 = new JLabel();
 		allLabel2 = new JLabel();
 		allLabel3 = new JLabel();
@@ -181,7 +181,7 @@ public class ExportTypeSelectDialog extends JDialog {
 	/** コンストラクタ */
 	public ExportTypeSelectDialog(PathwayViewerMGR pathwayViewerMGR, Dialog owner) {
 		super(owner);
-		this.selected = true;
+		this.exportAll = true;
 		allLabel1 = new JLabel();
 		allLabel2 = new JLabel();
 		allLabel3 = new JLabel();
@@ -369,7 +369,7 @@ public class ExportTypeSelectDialog extends JDialog {
 		this.getContentPane().add(exportButton , null);
 
 		//パス選択されてない時、Disable
-		if(pathwayViewerMGR == null || !pathwayViewerMGR.getSelectedPathway()){
+		if(pathwayViewerMGR == null || !pathwayViewerMGR.hasSelectedPathway()){
 			// The flag stays true here, so "All" is the only choice.
 			selectRadio2.setEnabled(false);
 		}
@@ -396,26 +396,26 @@ public class ExportTypeSelectDialog extends JDialog {
 	public void selectRadio1_actionPerformed(ActionEvent e) {
 		this.selectRadio1.setSelected(true);
 		this.selectRadio2 .setSelected(false);
-		selected = true;
+		exportAll = true;
 	}
 
 	/** actionPerformedイベント */
 	public void selectRadio2_actionPerformed(ActionEvent e) {
 		this.selectRadio1.setSelected(false);
 		this.selectRadio2.setSelected(true);
-		selected = false;
+		exportAll = false;
 	}
 
 	/** EXPORT ボタン */
 	public void exportButton_actionPerformed(ActionEvent e) {
-		// closed is true for Export and false for Close.
-		closed = true;
+		// exported is true for Export and false for Close.
+		exported = true;
 		this.setVisible(false);
 	}
 
 	/** CLOSE ボタン */
 	public void closeButton_actionPerformed(ActionEvent e) {
-		closed = false;
+		exported = false;
 		this.setVisible(false);
 	}
 
@@ -425,7 +425,7 @@ public class ExportTypeSelectDialog extends JDialog {
 		// then treated like Close.
 		super.processWindowEvent(e);
 		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			closed = false;
+			exported = false;
 			this.setVisible(false);
 		}
 	}

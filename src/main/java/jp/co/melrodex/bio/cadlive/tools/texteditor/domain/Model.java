@@ -115,8 +115,8 @@ public class Model {
 	public void load() throws TransformerException {
 		// Each call builds a persister from the current xml path. A setXML between load and store
 		// changes only where store writes.
-		ModelPersister writer = new ModelPersister(this.xml);
-		writer.load(this);
+		ModelPersister persister = new ModelPersister(this.xml);
+		persister.load(this);
 
 		// This runs after the persister has filled the model. A panel read from the file is kept,
 		// and a default one is made only when the file gave none.

@@ -48,7 +48,7 @@ public class Modifier {
 	/** 修飾反応のタイプ */
 	public void setModifierType(String s){ this.modifierType = s; }
 	/** 修飾因子種への参照 */
-	public void setSpecieReference(SpecieReference specieID){ this.specieReference = specieID; }
+	public void setSpecieReference(SpecieReference specieReference){ this.specieReference = specieReference; }
 	/** 酵素基質の反応に量が変えない場合はfalseを指定 */
 	public void setIsTotal(boolean s){ this.isTotal = s; }
 

@@ -126,7 +126,7 @@ public class ActivationOfModifierEquation extends EquationGenerator{
                 Reaction reaction = Reaction.getReaction(reactionList, reactionReference.getReactionID());
                 
                 if(i != 0){
-	                equation.append(" + ");
+	                equation.append(PLUS);
                 }
                 
                 equation.append(reaction.getReactionName());

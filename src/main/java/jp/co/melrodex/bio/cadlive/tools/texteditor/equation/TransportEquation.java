@@ -137,7 +137,7 @@ public class TransportEquation extends EquationGenerator {
 			// The separator is written before every species except the first, so there is never a
 			// leading or trailing " + ".
 			if (i != 0) {
-				equation.append(" + ");
+				equation.append(PLUS);
 			}
 
 			// Each species is written as stoichiometry text, then name, then compartment in

@@ -65,7 +65,7 @@ extends JPanel {
     private JLabel labelCompartmentVolume2 = new JLabel();
     private JLabel labelUpdate = new JLabel("<html><font face=\"Helvetica\" size=+1>Edit Compartment Information</font></html>");
     private JComboBox comboComparment2 = new JComboBox(comboModel2);
-    private JButton buttonAddCompartment2 = new JButton();
+    private JButton buttonUpdateCompartment = new JButton();
     private JTextField textVolume2 = new JTextField();
     private JButton buttonClear2 = new JButton();
     
@@ -74,10 +74,10 @@ extends JPanel {
 	 * from the left combo so none can be added twice. The left combo is only pruned here, never
 	 * refilled, and removing a name it lacks changes nothing.
 	 */
-	public void setComboComparment(Model model3) {
+	public void setComboComparment(Model model) {
 		
  				  
-		Vector componentList=model3.getListOfCompartments();
+		Vector componentList=model.getListOfCompartments();
 		 comboComparment2.removeAllItems();
 		 comboComparment2.addItem("");
 		for (int i=0;i<componentList.size();i++) {
@@ -101,14 +101,14 @@ extends JPanel {
 		}
 	};
 	
-	public AddCompartmentPanel(Model model3) {
+	public AddCompartmentPanel(Model model) {
 		
 		try {
 			jPanel1 = new JPanel();
 			jPanel2 = new JPanel();
 			// Runs before jbInit, so the right combo's listener is not attached yet and filling it
 			// does not trigger setComparmentVolume.
-			setComboComparment(model3);
+			setComboComparment(model);
 			jbInit();
 		}
 		catch(Exception e) {
@@ -189,11 +189,11 @@ extends JPanel {
                 comboComparment2_actionPerformed(e);
             }
         });
-        buttonAddCompartment2.setBounds(new Rectangle(85, 172, 84, 30));
-        buttonAddCompartment2.setText("Update");
-        buttonAddCompartment2.addActionListener(new java.awt.event.ActionListener() {
+        buttonUpdateCompartment.setBounds(new Rectangle(85, 172, 84, 30));
+        buttonUpdateCompartment.setText("Update");
+        buttonUpdateCompartment.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                buttonAddCompartment2_actionPerformed(e);
+                buttonUpdateCompartment_actionPerformed(e);
             }
         });
         textVolume2.setBounds(new Rectangle(112, 92, 83, 21));
@@ -209,7 +209,7 @@ extends JPanel {
         jPanel2.add(labelUpdate, null);
         jPanel2.add(textVolume2, null);
         jPanel2.add(labelCompartmentVolume2, null);
-        jPanel2.add(buttonAddCompartment2, null);
+        jPanel2.add(buttonUpdateCompartment, null);
 		jPanel2.add(buttonClear2, null);
         add(jPanel1);
         add(jPanel2);
@@ -275,7 +275,7 @@ extends JPanel {
 		
 	};
 
-	void buttonAddCompartment2_actionPerformed(ActionEvent e) {
+	void buttonUpdateCompartment_actionPerformed(ActionEvent e) {
 		String compartment = (String)comboComparment2.getSelectedItem();
 		
 		if ((compartment==null)||(compartment.length()<1)) {

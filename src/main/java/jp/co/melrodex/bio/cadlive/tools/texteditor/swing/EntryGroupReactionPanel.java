@@ -339,7 +339,7 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
             this.reaction.setListOfProducts(new Vector());
 
             // ボタンの表示
-            buttonAdd.setText("Add");
+            buttonAdd.setText(MODE_ADD);
             buttonDelete.setEnabled(false);
 
             modeAdd = true;
@@ -408,7 +408,7 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
             nominatedEquation.setText(getEQ(this.reaction.getReactionType()));
 
             // ModifierComplex
-            getModifierComplexList(reaction_.getGroupID());
+            loadModifierComplexList(reaction_.getGroupID());
 
             Vector reactantList = reaction_.getListOfReactants();
 
@@ -424,7 +424,7 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
             vecPreviousReactants = (Vector) reactantList.clone();
 
             // ボタンの表示
-            buttonAdd.setText("Update");
+            buttonAdd.setText(MODE_UPDATE);
             buttonDelete.setEnabled(true);
 
             modeAdd = false;
@@ -619,7 +619,7 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
         for (int i = 0; i < reactantList.size(); i++) {
             ReferenceIF referenceIF = (ReferenceIF) reactantList.get(i);
             // If any Reactant has a reference type other than 2, slot k only gets a blank placeholder
-            if (referenceIF.getReferenceType() != 2) {
+            if (referenceIF.getReferenceType() != ReferenceIF.SPECIE_TYPE) {
                 if (vecModifier.size() > vecModifierComplexSpecie.size()) {
                     vecModifierComplexSpecie.add(new Specie());
                 } else {
@@ -908,7 +908,7 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
         return true;
     }
 
-    public void getModifierComplexList(int groupID) {
+    public void loadModifierComplexList(int groupID) {
         entryGroupReaction.getTextEditorManager();
         Vector vecReaction = (Vector) Reaction.getReactionByGroupID(TextEditorManager.getModel().getListOfReactions(), groupID).clone();
         for (int i = 0; vecReaction.size() > i; i++) {
@@ -1090,7 +1090,7 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
                             getModifierComplex();
                     // An ID above 0 means setNewComplex found the reactants unchanged. The old
                     // complex species is then renamed and added back to the model, because
-                    // getModifierComplexList removed it when the entry was opened.
+                    // loadModifierComplexList removed it when the entry was opened.
                     if (modifierComplex.getSpecieID() > 0) {
                         Specie previousModifierComplex = Specie.getSpecie(
                                 getSpeciesList(),
@@ -1178,13 +1178,13 @@ public class EntryGroupReactionPanel extends EntryReactionPanel {
         if (modeAdd) {
             buttonCancel_actionPerformed(e);
         }
-        int deleteReactionID = this.reaction.getGroupID();
+        int deleteGroupID = this.reaction.getGroupID();
         Vector vReactionList = TextEditorManager.getModel().
                                getListOfReactions();
         int reactionCount = 0;
         for (int k = 0; k < vReactionList.size(); k++) {
             Reaction reaction = (Reaction) vReactionList.get(k);
-            if (deleteReactionID == reaction.getGroupID()) {
+            if (deleteGroupID == reaction.getGroupID()) {
                 reactionCount++;
             }
         }

@@ -236,8 +236,8 @@ public class EntryReactionPanel extends JPanel {
         this.reactionID.setText(reactionID);
     }
 
-    public void setReactionType(String comboClass) {
-        comboReactionType.setSelectedItem(comboClass);
+    public void setReactionType(String reactionType) {
+        comboReactionType.setSelectedItem(reactionType);
     }
 
     public void setLayer(String Layer) {
@@ -468,7 +468,7 @@ public class EntryReactionPanel extends JPanel {
 
             resetReactionTypeComboBox(this.reaction.getLayer());
 
-            buttonAdd.setText("Add");
+            buttonAdd.setText(MODE_ADD);
             buttonDelete.setEnabled(false);
             this.modeAdd = true;
 
@@ -536,7 +536,7 @@ public class EntryReactionPanel extends JPanel {
 
             resetReactionTypeComboBox(this.reaction.getLayer());
 
-            buttonAdd.setText("Update");
+            buttonAdd.setText(MODE_UPDATE);
             buttonDelete.setEnabled(true);
             this.modeAdd = false;
 
@@ -774,7 +774,7 @@ public class EntryReactionPanel extends JPanel {
         if(reaction.getModifier().getSpecieReference() != null && reactantList.size() >= 1){
             for(int i = 0; i < reactantList.size(); i++){
                 ReferenceIF referenceIF = (ReferenceIF)reactantList.get(i);
-                if(referenceIF.getReferenceType() != 2){
+                if(referenceIF.getReferenceType() != ReferenceIF.SPECIE_TYPE){
                     return;
                 }
             }
@@ -1238,13 +1238,13 @@ public class EntryReactionPanel extends JPanel {
 
         // Group members are found by the scratch reaction's group ID. The reaction itself is
         // removed, and matched in references, by previousReactionID.
-        int deleteReactionID = this.reaction.getGroupID();
+        int deleteGroupID = this.reaction.getGroupID();
         Vector vReactionList =  TextEditorManager.getModel().getListOfReactions();
 
         int reactionCount = 0;
         for(int k = 0; k < vReactionList.size(); k++){
             Reaction reaction = (Reaction)vReactionList.get(k);
-            if(deleteReactionID == reaction.getGroupID()){
+            if(deleteGroupID == reaction.getGroupID()){
                 reactionCount ++;
             }
         }

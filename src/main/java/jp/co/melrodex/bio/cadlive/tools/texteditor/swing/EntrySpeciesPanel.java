@@ -306,8 +306,8 @@ public class EntrySpeciesPanel extends JPanel {
 	 * SubClass for the usage of comboClass.
 	 * @param String subClass
 	 */
-	public void setSubClass(String comboClass) {
-		this.comboClass.setSelectedItem(comboClass);
+	public void setSubClass(String subClass) {
+		this.comboClass.setSelectedItem(subClass);
 	}
 	
 	

@@ -127,7 +127,7 @@ public class SpeciesListWindow extends MainWindow
 			}//for
 			if ( !(hit) ) 
 			{//true
-				String tabCompartment = "";
+				String tabVolume = "";
 				// The volume is looked up in the static model from TextEditorManager, not in the
 				// argument.
 				Vector vCompartment = TextEditorManager.getModel().getListOfCompartments();
@@ -137,7 +137,7 @@ public class SpeciesListWindow extends MainWindow
 					Compartment comp = (Compartment)vCompartment.get(h);
 					if (comp.getName().equals(specie.getCompartment()))
 					{//true
-						tabCompartment = comp.getVolume();
+						tabVolume = comp.getVolume();
 						compHit = true;
 						break;
 					}//true
@@ -145,13 +145,13 @@ public class SpeciesListWindow extends MainWindow
 				if (!(compHit))
 				{//true
 					// A compartment unknown to the model is added with an empty volume, matching
-					// the empty tabCompartment used for its tab.
+					// the empty tabVolume used for its tab.
 					Compartment compartment = new Compartment();
 					compartment.setName(specie.getCompartment());
 					compartment.setVolume("");
 					TextEditorManager.getModel().addListOfCompartments(compartment);
 				}//true
-				addTab(specie.getCompartment(), tabCompartment);
+				addTab(specie.getCompartment(), tabVolume);
 				// The Add tab's combo is rebuilt after each new tab, so it lists the compartment
 				// just added.
 				addCompartmentPane.setComboComparment(model);

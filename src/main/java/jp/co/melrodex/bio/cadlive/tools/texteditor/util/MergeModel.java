@@ -59,7 +59,7 @@ public class MergeModel {
 
   private boolean readSuccess = false;
   private JFrame parent;
-  boolean flg;
+  boolean convertedFlg;
 
   public boolean getReadSuccess(){
     return this.readSuccess;
@@ -74,7 +74,7 @@ public class MergeModel {
     this.model = model;
     this.mergeModel = null;
     this.parent = parent;
-    flg =false;
+    convertedFlg =false;
     
     this.maxReactionID = 0;
     this.maxSpecieID = 0;
@@ -91,8 +91,8 @@ public class MergeModel {
   public void merge() throws FileLockException, InterruptedException, IOException, TransformerException{
 
     if(!readXML()){
-      // flg is true only after a version conversion was accepted.
-      if(flg){
+      // convertedFlg is true only after a version conversion was accepted.
+      if(convertedFlg){
         String message = "Path of the XML file was converted to [" + xml + "].";
         MessageDialog.message(null, String.valueOf(message));
       }
@@ -151,10 +151,10 @@ public class MergeModel {
       if (!TextEditorManager.isLoadableVersion(mergeModel.getFrameInfo())){
         String errorMessage = "The XML file on this version cannot be loaded.\n";
       	errorMessage += "Are you sure to convert the XML file to current version?";
-      	if (flg ||MessageDialog.confirm(null, errorMessage)) {
-      	  // Setting flg makes the reload below skip the confirmation, and lets merge report the
-      	  // converted file path.
-      	  flg = true;
+      	if (convertedFlg ||MessageDialog.confirm(null, errorMessage)) {
+      	  // Setting convertedFlg makes the reload below skip the confirmation, and lets merge
+      	  // report the converted file path.
+      	  convertedFlg = true;
       	  // ｘｍｌファイルのバージョンをコンバートする
       	  ConverterIf converter = XMVersionConverter.getConverter(xml, "CADLIVE", "2.15", true, parent);
       	  xml = converter.convert(xml);
@@ -711,7 +711,7 @@ public class MergeModel {
     return max;
   }
 
-  private int getMaxGroupID(){
+  private int getNextMergeReactionID(){
     int max = 0;
     for(int i = 0; i < vecMergeReactions.size(); i++){
       Reaction reaction = (Reaction)vecMergeReactions.get(i);

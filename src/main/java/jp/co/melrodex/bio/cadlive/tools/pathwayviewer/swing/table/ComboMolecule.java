@@ -24,9 +24,9 @@ public class ComboMolecule extends JComboBox implements ActionListener {
 		init();
 
 	}
-	public ComboMolecule(SelectIgnoreMoleculeTable listener_old) {
+	public ComboMolecule(SelectIgnoreMoleculeTable table) {
 
-		selectIgnoreMoleculeTable = listener_old;
+		selectIgnoreMoleculeTable = table;
 		addActionListener(this);
 		init();
 
@@ -37,7 +37,7 @@ public class ComboMolecule extends JComboBox implements ActionListener {
 		Vector listOfPVSpecie = selectIgnoreMoleculeTable != null ? selectIgnoreMoleculeTable.getPVSpecieList() : new Vector();
 		for (int i = 0; i < listOfPVSpecie.size(); i ++) {
 			PVSpecie specie = (PVSpecie)listOfPVSpecie.get(i);
-			if (isSameMoleculeSpecie(listOfMolucule, specie)) {
+			if (isNewMoleculeSpecie(listOfMolucule, specie)) {
 				listOfMolucule.addElement(specie);
 			}
 		}
@@ -61,7 +61,7 @@ public class ComboMolecule extends JComboBox implements ActionListener {
 	/**
 	 * Returns true when no listed specie matches. Null fields in the compared species throw.
 	 */
-	public boolean isSameMoleculeSpecie(Vector listOfMolucule, PVSpecie molecule) {
+	public boolean isNewMoleculeSpecie(Vector listOfMolucule, PVSpecie molecule) {
 		for (int k = 0; k < listOfMolucule.size(); k ++) {
 			PVSpecie specie = (PVSpecie) listOfMolucule.get(k);
 			if (molecule.getSpecieclass().equals(specie.getSpecieclass()) && 

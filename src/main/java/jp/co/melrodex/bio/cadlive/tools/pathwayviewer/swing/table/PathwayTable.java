@@ -64,9 +64,9 @@ public class PathwayTable
 
 	private void setColumnWidth() {
 		// Assumes at least three columns, since getColumn throws otherwise.
-		getColumnModel().getColumn(0).setPreferredWidth(420);
-		getColumnModel().getColumn(1).setPreferredWidth(100);
-		getColumnModel().getColumn(2).setPreferredWidth(100);
+		getColumnModel().getColumn(PATHWAY).setPreferredWidth(420);
+		getColumnModel().getColumn(LENGTH).setPreferredWidth(100);
+		getColumnModel().getColumn(SIGN_PATH).setPreferredWidth(100);
 	}
 
 	/**

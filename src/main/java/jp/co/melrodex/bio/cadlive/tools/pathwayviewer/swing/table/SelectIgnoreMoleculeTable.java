@@ -64,10 +64,10 @@ public class SelectIgnoreMoleculeTable extends JTable {
 	}
 
 	private void setColumnWidth() {
-		getColumnModel().getColumn(0).setPreferredWidth(250);
-		getColumnModel().getColumn(1).setPreferredWidth(120);
+		getColumnModel().getColumn(NAME).setPreferredWidth(250);
+		getColumnModel().getColumn(CLASS).setPreferredWidth(120);
 		// Name cells are edited through the combo, and its action events drive row changes.
-		setUpSportColumn( getColumnModel().getColumn(0),(JComboBox)COL_LIST[0],0 );
+		setUpSportColumn( getColumnModel().getColumn(NAME),(JComboBox)COL_LIST[NAME],NAME );
 	}
 
 	public void setUpSportColumn(TableColumn sportColumn, JComboBox combo, int columnIndex) {

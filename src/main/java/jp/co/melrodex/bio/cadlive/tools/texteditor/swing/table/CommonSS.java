@@ -10,9 +10,9 @@ public interface CommonSS {
 	 * * @param  specieID  選択されたspecieのID
 	 */
 	public void recieveCombo(int specieID);
-	public void recieveCombo(int specieID, int selectedRow);
+	public void recieveCombo(int type, int id);
 	public void recieveComboModifier(String selectedModifierName);
-	public void recieveComboIsTolal(String selectedModifierName);
+	public void recieveComboIsTolal(String selectedIsTotal);
 
 
     /**

@@ -13,7 +13,7 @@ import jp.co.melrodex.bio.cadlive.tools.texteditor.swing.EntryGroupReactionPanel
  *
  */
 public class GroupModifierComplexTableSS extends JTable{
-	private EntryGroupReactionPanel entryGroupReaction;
+	private EntryGroupReactionPanel entryGroupReactionPanel;
 	private GroupModifierComplexesTable modifierComplexesTable;
 
 	public Vector getData() {
@@ -25,11 +25,11 @@ public class GroupModifierComplexTableSS extends JTable{
 	}
 
 	public EntryGroupReactionPanel getEntryReactionPanel(){
-		return this.entryGroupReaction;
+		return this.entryGroupReactionPanel;
 	}
 
-	public GroupModifierComplexTableSS(EntryGroupReactionPanel entryGroupReaction, Vector vecModifierComplex){
-		this.entryGroupReaction = entryGroupReaction;
+	public GroupModifierComplexTableSS(EntryGroupReactionPanel entryGroupReactionPanel, Vector vecModifierComplex){
+		this.entryGroupReactionPanel = entryGroupReactionPanel;
 		// The model reads the reaction panel through this table while it fills its rows, so the
 		// panel field must be set before this line.
 		this.modifierComplexesTable = new GroupModifierComplexesTable(this, vecModifierComplex);

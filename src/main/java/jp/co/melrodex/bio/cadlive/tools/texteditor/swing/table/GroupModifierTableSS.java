@@ -22,7 +22,7 @@ import jp.co.melrodex.bio.cadlive.tools.texteditor.swing.combobox.SpecieNameComb
  *
  */
 public class GroupModifierTableSS extends JTable implements CommonSS{
-	private EntryGroupReactionPanel entryGroupReaction;
+	private EntryGroupReactionPanel entryGroupReactionPanel;
 	private GroupModifiersTable modifiersTableModel;
 
 	/**
@@ -48,11 +48,11 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 	}
 
 	public EntryGroupReactionPanel getEntryReactionPanel(){
-		return this.entryGroupReaction;
+		return this.entryGroupReactionPanel;
 	}
 
-	public GroupModifierTableSS(EntryGroupReactionPanel entryGroupReaction, Vector vecModifier){
-		this.entryGroupReaction = entryGroupReaction;
+	public GroupModifierTableSS(EntryGroupReactionPanel entryGroupReactionPanel, Vector vecModifier){
+		this.entryGroupReactionPanel = entryGroupReactionPanel;
 		this.modifiersTableModel = new GroupModifiersTable(this, vecModifier);
 		setModel(modifiersTableModel);
 		jbInit(vecModifier);
@@ -70,7 +70,7 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 		TableColumn tableColumn = tableModel.getColumn(0);
 		tableColumn.setPreferredWidth(385);
 		SpecieNameCombo specieNameCombo = new SpecieNameCombo(this,
-				new JComboBox(), entryGroupReaction.getSpeciesList(), false);
+				new JComboBox(), entryGroupReactionPanel.getSpeciesList(), false);
 
 		// Each modifier with a specie reference passes its specie name to the combo as a default
 		// item.
@@ -108,8 +108,8 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 			vModifierType.add("enzyme");
 		}
 
-		ModifierTypeCombo ModifierTypeCombo1=new ModifierTypeCombo(this, new JComboBox(), vModifierType);
-		tableColumn.setCellEditor(ModifierTypeCombo1);
+		ModifierTypeCombo modifierTypeCombo=new ModifierTypeCombo(this, new JComboBox(), vModifierType);
+		tableColumn.setCellEditor(modifierTypeCombo);
 		tableColumn = tableModel.getColumn(3);
 		tableColumn.setPreferredWidth(57);
 
@@ -131,8 +131,8 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 		Specie specie = null;
 		Modifier modifier = null;
 		Vector vecSpecie = TextEditorManager.getModel().getListOfSpecies();
-		Vector vecModifier = entryGroupReaction.getVecModifier();
-		Vector vecModifierComplexSpecie = entryGroupReaction.getVecModifierComplexSpecie();
+		Vector vecModifier = entryGroupReactionPanel.getVecModifier();
+		Vector vecModifierComplexSpecie = entryGroupReactionPanel.getVecModifierComplexSpecie();
 
 		// Picking a specie in the trailing blank row appends a new Modifier, so the selected index
 		// then exists in the list.
@@ -172,7 +172,7 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 					modifier.getModifierType().equals("activator"))){
 			modifier.setModifierType(selectRowGroupModifierData.getModifierType());
 			}else{
-				if(entryGroupReaction.getLocalReaction().getLayer() != null && entryGroupReaction.getLocalReaction().getLayer().startsWith("gene")){
+				if(entryGroupReactionPanel.getLocalReaction().getLayer() != null && entryGroupReactionPanel.getLocalReaction().getLayer().startsWith("gene")){
 					modifier.setModifierType("activator");
 				}else{
 		      modifier.setModifierType("enzyme");
@@ -204,10 +204,10 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 
 		// After any specie change, the reactant and product tables recompute their stoichiometry
 		// before the panel message is refreshed.
-		this.entryGroupReaction.getReactantTableSS().setStoichiometryData();
-		this.entryGroupReaction.getProductTableSS().setStoichiometryData();
+		this.entryGroupReactionPanel.getReactantTableSS().setStoichiometryData();
+		this.entryGroupReactionPanel.getProductTableSS().setStoichiometryData();
 
-		this.entryGroupReaction.receiveShowMessage(null, this.entryGroupReaction.getSpeciesList());
+		this.entryGroupReactionPanel.receiveShowMessage(null, this.entryGroupReactionPanel.getSpeciesList());
 	}
 
 	public void recieveCombo(int type, int id) {
@@ -220,21 +220,21 @@ public class GroupModifierTableSS extends JTable implements CommonSS{
 		if (this.getSelectedRow() == -1 || this.getEditingRow() == -1) {
 			return;
 		}
-		Vector vecModifier = entryGroupReaction.getVecModifier();
+		Vector vecModifier = entryGroupReactionPanel.getVecModifier();
 		if (vecModifier.size() <= this.getSelectedRow()) {
 			return;
 		}
 		Modifier oldModifier = (Modifier) vecModifier.get(this.getSelectedRow());
 		oldModifier.setModifierType(modifierType);
 		vecModifier.setElementAt(oldModifier, this.getSelectedRow());
-		this.entryGroupReaction.receiveShowMessage(null, this.entryGroupReaction.getSpeciesList());
+		this.entryGroupReactionPanel.receiveShowMessage(null, this.entryGroupReactionPanel.getSpeciesList());
 	}
 
 	public void recieveComboIsTolal(String strTotal) {
 		if (this.getSelectedRow() == -1 || this.getEditingRow() == -1) {
 			return;
 		}
-		Vector vecModifier = entryGroupReaction.getVecModifier();
+		Vector vecModifier = entryGroupReactionPanel.getVecModifier();
 		if (vecModifier.size() <= this.getSelectedRow()) {
 			return;
 		}

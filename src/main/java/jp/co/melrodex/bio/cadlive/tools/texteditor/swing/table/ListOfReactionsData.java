@@ -7,19 +7,19 @@ package jp.co.melrodex.bio.cadlive.tools.texteditor.swing.table;
 class ListOfReactionsData implements TableData {
 
     private String reactionName;
-    private String chemicalEquation;
+    private String reactionEquation;
 	private String groupID;
 	private String isConvertible;
     /**
-     * groupID、reactionName、chemicalEquation、isConvertibleをセットする
+     * groupID、reactionName、reactionEquation、isConvertibleをセットする
      * @param groupID
      * @param reactionName
-     * @param chemicalEquation
+     * @param reactionEquation
      * @param isConvertible
      */
-    public ListOfReactionsData(String groupID, String reactionName, String chemicalEquation, String isConvertible) {
+    public ListOfReactionsData(String groupID, String reactionName, String reactionEquation, String isConvertible) {
          this.reactionName = reactionName;
-		 this.chemicalEquation = chemicalEquation;
+		 this.reactionEquation = reactionEquation;
 		 this.groupID = groupID;
 		 this.isConvertible = isConvertible;
     }
@@ -40,7 +40,7 @@ class ListOfReactionsData implements TableData {
                 value = reactionName;
                 break;
             case 2:
-                value = chemicalEquation;
+                value = reactionEquation;
                 break;
             case 3:
                 value = isConvertible;
@@ -69,7 +69,7 @@ class ListOfReactionsData implements TableData {
                 reactionName = (String)value;
                 break;
             case 2:
-                chemicalEquation = (String)value;
+                reactionEquation = (String)value;
                 break;
             case 3:
                 isConvertible = (String)value;

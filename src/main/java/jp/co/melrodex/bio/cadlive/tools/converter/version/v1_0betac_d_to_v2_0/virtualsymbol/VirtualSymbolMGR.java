@@ -195,8 +195,7 @@ public class VirtualSymbolMGR {
 		vcellularLayout.setCellularLayout(gettingCellularLayout);
 	    }
 	    else {
-	      String cellularLayout2="9.Others";
-	      if(cellularLayout.getCellularLayout().equals("Others") || cellularLayout.getCellularLayout().equals(cellularLayout2)){
+	      if(cellularLayout.getCellularLayout().equals("Others") || cellularLayout.getCellularLayout().equals("9.Others")){
 		vcellularLayout.setCellularLayout("others");
 	      }
 	      else{
