@@ -442,7 +442,7 @@ public class AvailableData{
         }
 
         // 調節複合体の再確認（ユーザの手によりplayerやreactionが消されている場合があるため）
-        if (regcomplexTagList.size() > parentReguList.size()) {
+        if (regcomplexTagList.size() > 0) {
             for (int i = 0; i < regcomplexTagList.size(); i++) {
                 VPlayer regulatorComplex = (VPlayer) regcomplexTagList.get(i);
                 boolean isFound = false;
@@ -1157,6 +1157,10 @@ public class AvailableData{
                 VPlayer tmpVPlayer = (VPlayer) smallMoleculeList.get(i);
                 for (int j = 0; j < tmpVPlayer.getTopTag().size(); j++) {
                     String topTag = (String) tmpVPlayer.getTopTag().get(j);
+                    // Only the links on this reaction tell pre from after
+                    if (!reactionID.equals(tmpVPlayer.getReaction_id().get(j))) {
+                        continue;
+                    }
 
                     if (topTag.equals(TAG_PRE_REACTION)) {
                         pre = tmpVPlayer;
@@ -1169,12 +1173,16 @@ public class AvailableData{
                 }
             }
 
-            int index = optionPlayerNameMGR.indexOfSmallMolecule(pre
-                    .getPlayerName(), after.getPlayerName());
+            // Without both a pre and an after small molecule there is no pair to look up
+            int index = -1;
+            if (pre != null && after != null) {
+                index = optionPlayerNameMGR.indexOfSmallMolecule(pre
+                        .getPlayerName(), after.getPlayerName());
+            }
             if (index != -1 && !isRegulatorComplex) {
                 nameBuff.append(optionPlayerNameMGR
                         .getSmallMoleculeJunctionKeyPlayerNames(index));
-            } else {
+            } else if (pre != null) {
                 nameBuff.append(pre.getPlayerName());
             }
         } else if (textOptionList.size() != 0) {

@@ -3,6 +3,7 @@ package jp.co.melrodex.bio.cadlive.tools.converter.version;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,8 +14,12 @@ import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.Writer;
 
+import javax.xml.transform.TransformerException;
+
 import jp.co.melrodex.bio.cadlive.XML.domain.Model;
 import jp.co.melrodex.bio.cadlive.XML.domain.Reaction;
+import jp.co.melrodex.bio.cadlive.old.v2_0.XML.index.BiocadHolderIndex;
+import jp.co.melrodex.bio.cadlive.old.v2_0.util.BiocadIni;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -193,5 +198,72 @@ public class XMVersionConverterTest {
 		model.load();
 		assertEquals("Converter test", model.getName());
 		assertEquals("A B", names(model));
+	}
+
+	private static String player(String id, String name, String material) {
+		return "<Player id=\"" + id + "\"><PlayerName>" + name + "</PlayerName><Material no=\"" + material + "\">m</Material>"
+			+ "<CellularComponent no=\"2\">cytoplasm</CellularComponent><Location x=\"60\" y=\"90\"/><OptionTextString/></Player>";
+	}
+
+	@Test
+	public void everyPlayerOfACoRegulatorIsConvertedFrom1_0beta() throws Exception {
+		// activator E of re1 has a co-regulator made of F and G
+		String regulator = "<Regulator id=\"rg1\" attribute=\"Activator\">"
+			+ "<LineLocation x1=\"-1\" y1=\"-1\" x2=\"-1\" y2=\"-1\" segment=\"1\"/>" + player("pl3", "E", "3")
+			+ "<Co-Regulator id=\"rg2\" attribute=\"Activator\">"
+			+ "<LineLocation x1=\"-1\" y1=\"-1\" x2=\"-1\" y2=\"-1\" segment=\"1\"/>"
+			+ player("pl4", "F", "3") + player("pl5", "G", "3") + "</Co-Regulator></Regulator>\n";
+		String v1 = write("v1.xml", V1.replace("<PreReaction>", regulator + "<PreReaction>"));
+		converted = XMVersionConverter.getConverter(v1, "CADLIVE", "2.15").convert(v1);
+
+		Model model = new Model(converted);
+		model.load();
+		assertEquals("E F G A B", names(model));
+	}
+
+	@Test
+	public void aComplexIsNamedFromTheSmallMoleculesOfItsOwnReaction() throws Exception {
+		// ADP is a pre-material of re0 and the after small molecule of the binding re1: A + B + ATP -> A:B + ADP
+		String re0 = "<Reaction id=\"re0\" type=\"mechanistic\"><ReactionAttribute no=\"8\">a</ReactionAttribute>"
+			+ "<LineLocation x1=\"100\" y1=\"50\" x2=\"200\" y2=\"50\" segment=\"1\"/>"
+			+ "<PreReaction>" + player("pl7", "ADP", "9") + "</PreReaction><AfterReaction>" + player("pl8", "C", "3") + "</AfterReaction>"
+			+ "<ChemicalEquation attribute=\"Protein\">ADP -&gt; C</ChemicalEquation></Reaction>\n";
+		String v1 = write("v1.xml", V1.replace("<Reaction id=\"re1\"", re0 + "<Reaction id=\"re1\"")
+			.replace(">Irreversible conversion<", ">Binding<").replace("no=\"8\">Binding", "no=\"1\">Binding")
+			.replace("<PlayerName>B</PlayerName><Material no=\"3\">", "<PlayerName>A:B</PlayerName><Material no=\"7\">")
+			.replace("</Player></PreReaction>", "</Player>" + player("pl9", "B", "3") + player("pl6", "ATP", "9") + "</PreReaction>")
+			.replace("</Player></AfterReaction>\n<Chem", "</Player>" + player("pl7", "ADP", "9") + "</AfterReaction>\n<Chem"));
+		converted = XMVersionConverter.getConverter(v1, "CADLIVE", "2.15").convert(v1);
+
+		Model model = new Model(converted);
+		model.load();
+		assertEquals("ADP B ATP C A B:A:P", names(model));
+
+		// two pre small molecules and no after one: the complex takes the last pre name
+		String two = write("two.xml", V1.replace(">Irreversible conversion<", ">Binding<").replace("no=\"8\">Binding", "no=\"1\">Binding")
+			.replace("<PlayerName>B</PlayerName><Material no=\"3\">", "<PlayerName>A:B</PlayerName><Material no=\"7\">")
+			.replace("</Player></PreReaction>", "</Player>" + player("pl9", "B", "3") + player("pl6", "ATP", "9")
+				+ player("pl10", "GTP", "9") + "</PreReaction>"));
+		new File(converted).delete();
+		converted = XMVersionConverter.getConverter(two, "CADLIVE", "2.15").convert(two);
+		model = new Model(converted);
+		model.load();
+		assertEquals("A B ATP GTP A:B:GTP", names(model));
+	}
+
+	@Test
+	public void a2_00IndexWhoseDtdCannotBeWrittenIsNotTakenAsLoaded() throws Exception {
+		// index.dtd is written next to index.xml before every read; a folder of that name makes it fail
+		File dtd = new File(new File(BiocadIni.getFilePath("index", "path")).getAbsoluteFile().getParent(), "index.dtd");
+		dtd.delete();
+		assertTrue(dtd.mkdir());
+		try {
+			new BiocadHolderIndex();
+			fail("the index was taken as loaded without being read");
+		} catch (TransformerException e) {
+			// expected
+		} finally {
+			dtd.delete();
+		}
 	}
 }

@@ -431,22 +431,15 @@ public class PlayerPersister {
 		Node childnode4;
 		NamedNodeMap nnm;
 		
-		// One Player is built per Co-Regulator, with TopTag set to the Co-Regulator element name
-		// and the species, process and reaction ids passed in unchanged.
-		Player play =new Player();
+		String s_Regulator_id = null;
 		
-		play.setSpecies_ID(s_Species_ID);
-		play.setBiologicalProcess_ID(s_BiologicalProcess_ID);
-		play.setReaction_id(s_Reaction_id);
-		play.setTopTag(childnode.getNodeName());
-		
-		// Only the id attribute of the Co-Regulator is used; it becomes the regulator id of the
+		// Only the id attribute of the Co-Regulator is used; it becomes the regulator id of each
 		// Player built here.
 		nnm = childnode.getAttributes();
 		int len =  nnm.getLength();
 		for(int k=0 ; k<len ; k++){
 			if(nnm.item(k).getNodeName().equals("id")){
-				play.setRegulator_id(nnm.item(k).getNodeValue());				
+				s_Regulator_id = nnm.item(k).getNodeValue();				
 			}
 		}
 		
@@ -456,6 +449,15 @@ public class PlayerPersister {
 			// Children other than Player and Co-Regulator are skipped, so text and whitespace
 			// nodes between elements are harmless.
 			if(childnode2.getNodeName().equals("Player")){
+				// One Player is built per Player element, with TopTag set to the Co-Regulator
+				// element name and the species, process and reaction ids passed in unchanged.
+				Player play =new Player();
+				play.setSpecies_ID(s_Species_ID);
+				play.setBiologicalProcess_ID(s_BiologicalProcess_ID);
+				play.setReaction_id(s_Reaction_id);
+				play.setTopTag(childnode.getNodeName());
+				play.setRegulator_id(s_Regulator_id);
+				
 				// ここで<Player>要素の属性値を取得する。
 				nnm = childnode2.getAttributes();
 				len =  nnm.getLength();

@@ -50,8 +50,8 @@ public class BiocadHolderIndexPersister {
     
     /**
      * Reads index.xml from the path in BiocadIni section "index" and appends one IndexOverView per
-     * model element. If the DTD file cannot be written, the exception is printed and nothing is
-     * read.
+     * model element. If the DTD file cannot be written, the exception is printed and thrown on as
+     * a TransformerException, and nothing is read.
      */
     public void load(BiocadHolderIndex biocadHolderIndex ) throws TransformerException {
        
@@ -59,7 +59,7 @@ public class BiocadHolderIndexPersister {
             outputDTD();
         } catch (Exception e) {
            e.printStackTrace();
-           return;
+           throw new TransformerException(e);
         }
         
         xml = BiocadIni.getFilePath( "index" , "path" );
