@@ -197,9 +197,9 @@ public class DataViewerConverter {
 	private String getMaterialClass(String specieClass){
 		String materialClass="";
 		if(specieClass.equals("DNA_promoter")){
-			materialClass="enhancer";
-		}else if(specieClass.equals("DNA_enhancer")){
 			materialClass="promoter";
+		}else if(specieClass.equals("DNA_enhancer")){
+			materialClass="enhancer";
 		}else if(specieClass.equals("DNA_others")){
 			materialClass="other";
 		}

@@ -131,4 +131,27 @@ public class SearchJobTest {
 		assertEquals(1, engine.getSpecieList().size());
 		assertEquals(1, engine.getReactionList().size());
 	}
+
+	@Test
+	public void theFoundRowsNameThePromoterAndTheEnhancer() throws Exception {
+		String xml = "<?xml version=\"1.0\" encoding=\"SHIFT_JIS\"?>\n"
+			+ "<sanac frame=\"CADLIVE\" frameInfo=\"2.15\"><model name=\"Genes\" modelInfo=\"info\">"
+			+ "<listOfCompartments><compartment name=\"environment\" volume=\"\" R=\"255\" G=\"255\" B=\"255\"/></listOfCompartments>"
+			+ "<listOfSpecies>" + specie(1, "P1", "DNA_promoter") + specie(2, "E1", "DNA_enhancer") + "</listOfSpecies>"
+			+ "<listOfReactions layer=\"metabolic\"></listOfReactions></model></sanac>\n";
+		indexed("Genes.XML", xml);
+
+		// the Search button shows the found species through the converter, as DataViewerDialog.reload does
+		SearchEngine engine = new SearchEngine();
+		engine.search("Genes", "DNA", terms(""), SearchEngine.AND);
+		DataViewerConverter converter = new DataViewerConverter();
+		converter.convert(engine.getModelName(), engine.getSpecieList(), engine.getReactionList());
+		Vector rows = converter.getPlayerData();
+		assertEquals(2, rows.size());
+		for (int i = 0; i < rows.size(); i++) {
+			Vector row = (Vector) rows.get(i);
+			assertEquals("DNA", row.get(1));
+			assertEquals("P1".equals(row.get(0)) ? "promoter" : "enhancer", row.get(2));
+		}
+	}
 }
