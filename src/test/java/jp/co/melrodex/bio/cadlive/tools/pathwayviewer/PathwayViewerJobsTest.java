@@ -191,4 +191,16 @@ public class PathwayViewerJobsTest {
 		assertEquals("A(1)/D(-1)", ((Pathway) found.get(1)).getPathway());
 		assertEquals(-1, ((Pathway) found.get(1)).getSignpath());
 	}
+
+	@Test
+	public void aComplexSplitIntoBothItsPartsDegradesNeither() throws Exception {
+		// r1: A:B -> A + B; B is a product of the split, not a part lost from the complex
+		Model model = model("split", specie(1, "A") + specie(2, "B") + specie(3, "A:B"),
+			"<Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"irreversible_conversion\" isConvertible=\"true\" reactionName=\"r1\" isVisible=\"true\">"
+			+ "<listOfReactants><specieReference specieID=\"3\" stoichiometry=\"1\"/></listOfReactants>"
+			+ "<listOfProducts><specieReference specieID=\"1\" stoichiometry=\"1\"/><specieReference specieID=\"2\" stoichiometry=\"1\"/></listOfProducts></Reaction>");
+		Vector found = reached(model, "pl3", "pl2", 2, new Vector());
+		assertEquals(1, found.size());
+		assertEquals("A:B(1)/B(1)", ((Pathway) found.get(0)).getPathway());
+	}
 }

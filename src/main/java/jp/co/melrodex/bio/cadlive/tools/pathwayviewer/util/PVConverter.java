@@ -148,9 +148,8 @@ public class PVConverter {
 				}
 			}
 			// For irreversible conversions, parts of a compound reactant name can be recorded as
-			// degraded. After each product is checked, a part not matched by that product or an
-			// earlier one is added. With products "A" then "B", the reactant "A:B" adds B once,
-			// after "A".
+			// degraded. After the last product is checked, a part matched by no product is added
+			// once. With products "A" then "B", the reactant "A:B" adds nothing.
 			if (pvReaction.getReactionType().equals("irreversible_conversion")) {
 				for (int j = 0; j < pvReaction.getPVReactants().size(); j++) {
 					PVSpecie specie = (PVSpecie) pvReaction.getPVReactants().get(j);
@@ -176,7 +175,7 @@ public class PVConverter {
 											check = 1;
 										}
 								}
-								if (check == 0) {
+								if (check == 0 && k == pvReaction.getPVProducts().size() - 1) {
 									// degradedに追加
 									Vector listOfSpecies = (Vector) model.getListOfSpecies().clone();
 									// Looks the part up by name in the reactant's compartment; the
