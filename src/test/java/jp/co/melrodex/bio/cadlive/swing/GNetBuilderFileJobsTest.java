@@ -187,6 +187,25 @@ public class GNetBuilderFileJobsTest {
 	}
 
 	@Test
+	public void t3b_aSaveThatCannotReadTheIndexLeavesItAlone() throws Exception {
+		// the model of t3 is open; the index is cut short, as by a crash while it was written
+		File index = new File(CadliveIni.getFilePath("index", "path"));
+		byte[] whole = Files.readAllBytes(index.toPath());
+		byte[] cut = Arrays.copyOf(whole, whole.length / 2);
+		Files.write(index.toPath(), cut);
+		try {
+			Watcher w = answer(new Step[] {click("YES")});
+			gb.saveAction(GNetBuilder.AUTO_STATUS);
+			w.join(20000);
+			assertTrue(w.done());
+			// the save stops, so the index is not rewritten with this model alone
+			assertTrue(Arrays.equals(cut, Files.readAllBytes(index.toPath())));
+		} finally {
+			Files.write(index.toPath(), whole);
+		}
+	}
+
+	@Test
 	public void t4_importReplacesTheNetworkAndMergeAddsToIt() throws Exception {
 		File f = folder.newFile("other.xml");
 		Files.copy(new File(data, "Round_trip.XML").toPath(), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);

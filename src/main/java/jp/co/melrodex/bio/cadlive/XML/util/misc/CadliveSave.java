@@ -121,6 +121,8 @@ public class CadliveSave extends CadliveIOControl{
 			try{
 				//カレントインデックスの読み込み
 				loadIndexFile();
+				// An unreadable index stops the save, so it is not rewritten with this model alone.
+				if(cadliveHolderIndex == null) return false;
 				//保存ファイル名の取得
 				if(!getSaveName()) return false;
 
