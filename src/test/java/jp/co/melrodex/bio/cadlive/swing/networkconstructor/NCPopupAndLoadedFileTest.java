@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
+import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +36,7 @@ import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.BindingSymbol;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.EliminationLine;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.OptionTransport;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.Transport;
+import jp.co.melrodex.bio.cadlive.swing.symbol.util.DividePlayer;
 import jp.co.melrodex.bio.cadlive.swing.symbol.virtualreaction.VirtualBindingSymbol;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VBFWNodeReference;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VBFWReaction;
@@ -318,6 +320,15 @@ public class NCPopupAndLoadedFileTest {
 		assertEquals(1, ((BFWNodeReference) bfw.getListOfProducts().get(0)).getNodeID());
 		assertEquals("Specie2 + domain2 + Specie3 <-> node1", bfw.getModifierReactionEquation());
 		assertEquals(2, ((BFWDividedSpecie) back.getListOfBFWDividedSpecies().get(0)).getListOfBFWDomainsSize());
+	}
+
+	@Test
+	public void domainsLaidOutUpwardGoUpOnTheCanvas() {
+		// the canvas's y grows downward: up is a smaller y, down a larger one
+		Vector up = DividePlayer.dividePoint(new Point(250, 150), 2, DividePlayer.UP);
+		assertEquals(new Point(250, 80), up.get(0));
+		assertEquals(new Point(250, 10), up.get(1));
+		assertEquals(new Point(250, 220), DividePlayer.dividePoint(new Point(250, 150), 1, DividePlayer.DOWN).get(0));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 import jp.co.melrodex.bio.cadlive.swing.networkconstructor.NCConfiguration;
+import jp.co.melrodex.bio.cadlive.swing.symbol.buildingframework.EquivalenceLine;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.ConcentrationIrrevConversion;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.ConcentrationRevConversion;
 import jp.co.melrodex.bio.cadlive.swing.symbol.reaction.ConcentrationSymbol;
@@ -85,6 +86,32 @@ public class optionIfTest {
 		// a line joining other ends has no rank among them
 		assertEquals(0, cs.DuplicateNo(a, b, other));
 		assertEquals(1, cs.DuplicateChk(other.getEdgePoint(0), other.getEdgePoint(1)));
+	}
+
+	@Test
+	public void anEquivalenceLineEndOnAnOptionTakesAPointOnTheFacingSide() {
+		ConcentrationSymbol cs = symbol(100, 50);
+		cs.getVector().add(line(new ConcentrationRevConversion(), "re1", "pl1"));
+		Square sp = new Square();
+		sp.setID("pl1");
+		sp.setCX(300);
+		sp.setCY(50);
+		shapeCtrl ctl = new shapeCtrl();
+		ctl.add(cs);
+		ctl.add(sp);
+		EquivalenceLine l = new EquivalenceLine("p_domain");
+		EdgePoint a = l.getEdgePoint(0);
+		EdgePoint b = l.getEdgePoint(1);
+		a.setPoint(100, 50);
+		b.setPoint(300, 50);
+		a.setConnectID("re1");
+		b.setConnectID("pl1");
+		a.setAnother(b);
+		b.setAnother(a);
+
+		l.setPlayerAttachment(ctl);
+		// the option's right side, x = 110, level with its centre
+		assertEquals(new Point(110, 50), a.getLocation());
 	}
 
 	private static MouseEvent mouse(int id, int x, int y) {

@@ -214,9 +214,10 @@ public class EquivalenceLine extends LineIf {
 				
 		//他の線がすでに参照しているかチェックする		
 		dup = option.DuplicateChk(pt1,pt1.getAnother());
-		
-		// dupno is never set in this method, so the return depends only on what DuplicateChk
-		// gives.
+		// This line is not one of the option's own lines, so it takes slot 1 among them, or a
+		// single slot when none of them joins these ends; the return below never fires.
+		dupno = 1;
+		if(dup == 0)	dup = 1;
 		if(dup <= 0 && dupno <= 0)	return;
 		
 		pt1.setDuplicate(dupno);

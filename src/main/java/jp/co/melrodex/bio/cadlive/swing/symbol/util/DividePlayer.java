@@ -56,12 +56,13 @@ public class DividePlayer {
 
             //上
             else if( dDirection == UP ){
-                newPoint.setLocation( copyPoint.x, copyPoint.y + LENGTH );
+                // screen y grows downward
+                newPoint.setLocation( copyPoint.x, copyPoint.y - LENGTH );
             }
 
             //下
             else if( dDirection == DOWN ){
-                newPoint.setLocation( copyPoint.x, copyPoint.y - LENGTH );
+                newPoint.setLocation( copyPoint.x, copyPoint.y + LENGTH );
             }
 
             // An unrecognised dDirection leaves newPoint at (0,0). That point is still added and
