@@ -54,6 +54,10 @@ public class TextEditorJobsTest {
 			+ "<listOfReactants><specieReference specieID=\"1\" stoichiometry=\"1\"/><specieReference specieID=\"2\" stoichiometry=\"1\"/></listOfReactants>"
 			+ "<listOfProducts><specieReference specieID=\"3\" stoichiometry=\"1\"/></listOfProducts></Reaction>"
 			+ "</listOfReactions></model></sanac>\n";
+		return write(name, xml);
+	}
+
+	private String write(String name, String xml) throws Exception {
 		File f = new File(tmp.getRoot(), name + ".xml");
 		FileOutputStream out = new FileOutputStream(f);
 		out.write(xml.getBytes("Shift_JIS"));
@@ -165,6 +169,30 @@ public class TextEditorJobsTest {
 		assertEquals("A@cytoplasm B@cytoplasm AB@cytoplasm C@nucleus D@nucleus CD@nucleus", names(model.getListOfSpecies()));
 		assertEquals(2, model.getListOfReactions().size());
 		assertEquals("C D", reactants(model, model.getListOfReactions(1)));
+	}
+
+	/** a file in the cytoplasm with the given species and one metabolic reaction s + pre > p + after */
+	private String smallMoleculeFile(String name, String species, int s, int pre, int p, int after) throws Exception {
+		String xml = "<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>\n<sanac frame=\"TextEditor\" frameInfo=\"2.15\">"
+			+ "<model name=\"" + name + "\" modelInfo=\"info\"><listOfCompartments>"
+			+ "<compartment name=\"cytoplasm\" volume=\"1.0\" R=\"0\" G=\"0\" B=\"0\"/></listOfCompartments><listOfSpecies>"
+			+ species + "</listOfSpecies><listOfReactions layer=\"metabolic\">"
+			+ "<Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"irreversible_conversion\" isConvertible=\"true\" reactionName=\"r1\" isVisible=\"true\">"
+			+ "<listOfReactants><specieReference specieID=\"" + s + "\" stoichiometry=\"1\"/><specieReference specieID=\"" + pre + "\" stoichiometry=\"1\"/></listOfReactants>"
+			+ "<listOfProducts><specieReference specieID=\"" + p + "\" stoichiometry=\"1\"/><specieReference specieID=\"" + after + "\" stoichiometry=\"1\"/></listOfProducts></Reaction>"
+			+ "</listOfReactions></model></sanac>\n";
+		return write(name, xml);
+	}
+
+	@Test
+	public void mergeKeepsItsSmallMoleculesApartFromTheModels() throws Exception {
+		// the model has two Pre/After pairs of small molecules, the merged file one
+		Model model = load(smallMoleculeFile("m", specie(1, "A", "protein", "cytoplasm") + specie(2, "B", "protein", "cytoplasm")
+			+ specie(910001, "ATP", "small_molecule", "cytoplasm") + specie(920001, "ADP", "small_molecule", "cytoplasm")
+			+ specie(910002, "GTP", "small_molecule", "cytoplasm") + specie(920002, "GDP", "small_molecule", "cytoplasm"), 1, 910001, 2, 920001));
+		new MergeModel(smallMoleculeFile("n", specie(1, "S", "metabolite", "cytoplasm") + specie(2, "P", "metabolite", "cytoplasm")
+			+ specie(910001, "ATP", "small_molecule", "cytoplasm") + specie(920001, "ADP", "small_molecule", "cytoplasm"), 1, 910001, 2, 920001), model, null).merge();
+		assertEquals("S ATP", reactants(model, model.getListOfReactions(1)));
 	}
 
 	@Test

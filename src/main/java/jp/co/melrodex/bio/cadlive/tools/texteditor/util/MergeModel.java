@@ -412,6 +412,8 @@ public class MergeModel {
     
     maxSpecieID = model.getMaxSpecieID();
     maxSpecieID ++;
+    // one shift for all small molecules, so a Pre/After pair (910n/920n) keeps one number
+    int smallMoleculeShift = maxSpecieID;
     
     for(int i = 0 ;i < vecMergeSpecies.size(); i++){
       
@@ -423,7 +425,9 @@ public class MergeModel {
       
       if(mergeSpecie.getSpecieClass().equals("small_molecule")){
         //Smallmolecule-Reaction-ModifierのIDを変更する   
-        mergeSpecie.setSpecieID(previousSpecieID+1);
+        // the number after the 3-digit prefix goes past the model's, as getMaxSpecieID reads it
+        String strSpecieID = Integer.toString(previousSpecieID);
+        mergeSpecie.setSpecieID(Integer.parseInt(strSpecieID.substring(0, 3) + (Integer.parseInt(strSpecieID.substring(3)) + smallMoleculeShift)));
       }
       model.addListOfSpecies(mergeSpecie);
       
