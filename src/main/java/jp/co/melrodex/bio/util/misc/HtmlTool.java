@@ -1,5 +1,6 @@
 package jp.co.melrodex.bio.util.misc;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -168,18 +169,19 @@ public class HtmlTool {
         // Any HTML set earlier is discarded, even if the read then fails.
         m_sHTML = "";
         DataInputStream dis = new DataInputStream(new FileInputStream(sFileName));
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // バッファサイズ単位で読み込み
         while (true) {
             byte[] byteBuff = new byte[MAX_BUFF];
             int nCnt = dis.read(byteBuff);
             if (nCnt == -1) break;
-            // Each chunk of up to MAX_BUFF bytes is decoded on its own with the JISAutoDetect
-            // charset and then appended.
-            String sBuff = new String(byteBuff, 0, nCnt, "JISAutoDetect");
-            m_sHTML += sBuff;
+            // Chunks are only collected; a character split between two chunks stays whole.
+            bos.write(byteBuff, 0, nCnt);
             ++i;
         }
         dis.close();
+        // The whole content is decoded once with the JISAutoDetect charset.
+        m_sHTML = new String(bos.toByteArray(), "JISAutoDetect");
     }
     /**
         入力ブロックに対して置換文字列を付加する．

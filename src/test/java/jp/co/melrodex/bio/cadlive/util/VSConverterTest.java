@@ -21,6 +21,7 @@ import jp.co.melrodex.bio.cadlive.XML.domain.Specie;
 import jp.co.melrodex.bio.cadlive.XML.domain.SpecieClass;
 import jp.co.melrodex.bio.cadlive.XML.domain.SpecieReference;
 import jp.co.melrodex.bio.cadlive.XML.domain.Whitebox;
+import jp.co.melrodex.bio.util.misc.HtmlTool;
 
 /**
  * "java util.VSConverter model.xml" writes its HTML dump into ./data. It is run
@@ -149,5 +150,17 @@ public class VSConverterTest {
 		VSConverter converter = new VSConverter(model);
 		converter.convert();
 		assertEquals(2, converter.getVBFWReactionList().size());
+	}
+
+	@Test
+	public void aTemplateReadFromFileKeepsACharacterAcrossTheReadBuffer() throws Exception {
+		StringBuffer html = new StringBuffer();
+		for (int i = 0; i < 8191; i++) {
+			html.append('a');
+		}
+		html.append("\u65e5\u672c\u8a9e</HTML>\n");
+		File template = folder.newFile("template.html");
+		Files.write(template.toPath(), html.toString().getBytes("Shift_JIS"));
+		assertEquals(html.toString(), new HtmlTool(template.getPath()).getHTML());
 	}
 }
