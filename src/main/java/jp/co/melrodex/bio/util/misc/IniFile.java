@@ -9,6 +9,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Serializable;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.util.Vector;
 
 /**
@@ -24,6 +27,10 @@ public class IniFile implements Serializable {
      * Lines are stored trimmed, so a rewrite loses indentation and ends every line with "\n".
      */
     private Vector  m_iniLines;
+    /**
+     * Name of the charset readFile detected, so that writeFile writes the lines back in it.
+     */
+    private String  m_charset;
 
     /**
      * Leaves m_iniLines null; lookups throw NullPointerException until readFile is called.
@@ -133,16 +140,23 @@ public class IniFile implements Serializable {
         BufferedReader dis = null;
 
         try {
-            // Lines are read with the JISAutoDetect charset, while writeFile uses the platform
-            // default charset.
-            dis = new BufferedReader(new InputStreamReader(new FileInputStream(sFileName), "JISAutoDetect"));
+            // Lines are read with the JISAutoDetect charset; writeFile uses the charset it detects.
+            CharsetDecoder decoder = Charset.forName("JISAutoDetect").newDecoder()
+                .onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
+            dis = new BufferedReader(new InputStreamReader(new FileInputStream(sFileName), decoder));
             if (dis == null) {
                 return;
             }
             m_iniLines = new Vector();
+            // A file of ASCII only detects nothing and is written in SJIS, as the program's other files.
+            m_charset = "SJIS";
             while (true) {
                 sBuff = dis.readLine();
                 if (sBuff == null) break;
+                // The decoder forgets what it detected at the end of the file, so it is noted here.
+                if (decoder.isCharsetDetected()) {
+                    m_charset = decoder.detectedCharset().name();
+                }
 
                 sBuff = sBuff.trim();
                 m_iniLines.addElement(sBuff);
@@ -175,7 +189,7 @@ public class IniFile implements Serializable {
             fileLock = new FileLock(sFileName + ".lock");
             fileLock.lock();
             try {
-                bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(sFileName)));
+                bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(sFileName), m_charset));
                 bw.write(sbLine.toString());
                 bw.close();
             } finally {

@@ -27,6 +27,7 @@ import jp.co.melrodex.bio.cadlive.XML.util.misc.CadliveSave;
 import jp.co.melrodex.bio.cadlive.swing.GNetBuilder;
 import jp.co.melrodex.bio.cadlive.swing.MainPanel;
 import jp.co.melrodex.bio.cadlive.swing.symbol.player.ProteinSymbol;
+import jp.co.melrodex.bio.util.misc.IniFile;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -224,6 +225,16 @@ public class FileExportAndColorJobsTest {
 		mp.resetVirtualSymbol();
 		mp.ReturnDialog(true, saved);
 		assertTrue(hasColor(drawing(), green, 170, 190, 230, 210));
+	}
+
+	@Test
+	public void settingAnIniValueKeepsTheFilesJapaneseEncoding() throws Exception {
+		File ini = tmp.newFile("Cadlive.ini");
+		java.nio.file.Files.write(ini.toPath(), "[xml]\npath=data/\u65e5\u672c\u8a9e.xml\n[image]\npath=image/\n".getBytes("Shift_JIS"));
+		assertTrue(new IniFile(ini.getPath()).setIniValue("image", "path", "picture/"));
+		IniFile read = new IniFile(ini.getPath());
+		assertEquals("data/\u65e5\u672c\u8a9e.xml", read.getIniValue("xml", "path"));
+		assertEquals("picture/", read.getIniValue("image", "path"));
 	}
 
 	private BufferedImage drawing() {
