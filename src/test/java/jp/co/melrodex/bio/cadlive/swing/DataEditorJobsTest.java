@@ -14,11 +14,14 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import jp.co.melrodex.bio.cadlive.swing.dataeditor.util.table.SelectedPlayerTable;
 import jp.co.melrodex.bio.cadlive.swing.dataeditor.util.table.SelectedReactionTable;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VPlayer;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VReaction;
+import jp.co.melrodex.bio.util.swing.table.SortedTableModel;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -187,5 +190,72 @@ public class DataEditorJobsTest {
 		assertTrue(warning, warning.startsWith("WarningReactionDialog:"));
 		assertTrue(warning, warning.indexOf("Layer of Reactions are not suitable.") >= 0);
 		layer("protein");
+	}
+
+	/** a species row of the Data Editor table with this name and player ID */
+	private static Vector speciesRow(String name, String playerID) {
+		Vector row = new Vector();
+		row.setSize(SelectedPlayerTable.COL_NAMES.length);
+		row.set(SelectedPlayerTable.PLAYER_NAME, name);
+		row.set(SelectedPlayerTable.PLAYER_ID, playerID);
+		return row;
+	}
+
+	/** records the first row of every event the table model passes on */
+	private static Vector rowsOfEvents(JTable table) {
+		final Vector rows = new Vector();
+		table.getModel().addTableModelListener(new TableModelListener() {
+			public void tableChanged(TableModelEvent e) {
+				rows.add(Integer.valueOf(e.getFirstRow()));
+			}
+		});
+		return rows;
+	}
+
+	@Test
+	public void speciesTablePassesEachChangeOnOnceAfterRowsAreAdded() throws Exception {
+		SelectedPlayerTable table = new SelectedPlayerTable();
+		table.addRow(speciesRow("A", "pl1"));
+		table.addRow(speciesRow("B", "pl2"));
+		Vector rows = rowsOfEvents(table);
+		table.setValueAt("C", 1, SelectedPlayerTable.PLAYER_NAME);
+		assertEquals(1, rows.size());
+	}
+
+	@Test
+	public void speciesTableInsertsAtTheShownRowOfASortedTable() throws Exception {
+		SelectedPlayerTable table = new SelectedPlayerTable();
+		table.addRow(speciesRow("B", "pl1"));
+		table.addRow(speciesRow("A", "pl2"));
+		SortedTableModel model = (SortedTableModel) table.getModel();
+		model.sortByColumn(SelectedPlayerTable.PLAYER_NAME, true);
+		model.insertRow(1, speciesRow("C", "pl3"));
+		assertEquals("ACB", names(table));
+		model.insertRow(3, speciesRow("D", "pl4"));
+		assertEquals("ACBD", names(table));
+	}
+
+	private static String names(JTable table) {
+		String shown = "";
+		for (int i = 0; i < table.getRowCount(); i++) {
+			shown += table.getValueAt(i, SelectedPlayerTable.PLAYER_NAME);
+		}
+		return shown;
+	}
+
+	@Test
+	public void anEditInTheSortedSpeciesTableRepaintsTheRowShown() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((SortedTableModel) species.getModel()).sortByColumn(SelectedPlayerTable.PLAYER_NAME, false);
+			}
+		});
+		Vector rows = rowsOfEvents(species);
+		int shown = row("pl1");
+		assertEquals(1, shown);
+		type(shown, SelectedPlayerTable.STEDY_STATE, "3");
+		assertEquals("3", VPlayer.getVPlayer("pl1", MainPanel.commPlayer).getPlayer_stedystate());
+		assertEquals(Integer.valueOf(shown), rows.get(0));
+		type(row("pl1"), SelectedPlayerTable.STEDY_STATE, "");
 	}
 }

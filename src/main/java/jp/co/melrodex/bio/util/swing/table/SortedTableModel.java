@@ -35,6 +35,8 @@ public class SortedTableModel extends AbstractTableModel implements
     * count does not shrink. Example: order [2,0,1] with 4 rows becomes [2,0,1,3].
     */
    public void jbInit() {
+      // Registered once only, however often this runs.
+      tableModel.removeTableModelListener(this);
       tableModel.addTableModelListener(this);
       int rc = tableModel.getRowCount();
       Integer[] rowIndex2 = new Integer[rc];
@@ -78,7 +80,14 @@ public class SortedTableModel extends AbstractTableModel implements
    }
 
    public void tableChanged(TableModelEvent e) {
-      // Events from the wrapped model are passed on unchanged, with that model's row numbers.
+      // An event of one model row is passed on with the display row that shows it; other events
+      // are passed on unchanged, with the wrapped model's row numbers.
+      for (int i = 0; e.getFirstRow() == e.getLastRow() && i < rowIndex.length; i++) {
+         if (rowIndex[i].intValue() == e.getFirstRow()) {
+            e = new TableModelEvent(this, i, i, e.getColumn(), e.getType());
+            break;
+         }
+      }
       fireTableChanged(e);
    }
 
@@ -170,15 +179,30 @@ public class SortedTableModel extends AbstractTableModel implements
 
    public void insertRow(int row, Vector rowData) {
       // The display row is translated, so the new row goes in before the model row shown there.
-      int r = rowIndex[row].intValue();
+      int r = insertOrder(row);
       tableModel.insertRow(r, rowData);
       jbInit();
    }
 
    public void insertRow(int row, Object[] rowData) {
-      int r = rowIndex[row].intValue();
+      int r = insertOrder(row);
       tableModel.insertRow(r, rowData);
       jbInit();
+   }
+
+   /**
+    * The model row a new row at display row goes in before, or the row count to append. The order
+    * is updated first: model rows from there on move down one, and the new row is shown at row.
+    */
+   private int insertOrder(int row) {
+      int r = (row < rowIndex.length) ? rowIndex[row].intValue() : tableModel.getRowCount();
+      Vector order = new Vector();
+      for (int i = 0; i < rowIndex.length; i++) {
+         order.addElement(new Integer(rowIndex[i].intValue() < r ? rowIndex[i].intValue() : rowIndex[i].intValue() + 1));
+      }
+      order.insertElementAt(new Integer(r), row);
+      rowIndex = (Integer[]) order.toArray(new Integer[0]);
+      return r;
    }
 
    public void moveRow(int startIndex, int endIndex, int toIndex) {
