@@ -945,8 +945,8 @@ public class AvailableData {
         // Builds the reactant part of a name for orgvplayer from every other player linked to the
         // reaction as a reactant, in commPlayer order, joined by the delimiter. Example: reactants
         // A and B with ":" give "A:B". Small molecule options contribute one name at the end when
-        // at least two are present. Text options are appended only when fewer than two small
-        // molecule options were found.
+        // at least two are present and one is a reactant. Text options are appended only when
+        // fewer than two small molecule options were found.
         String reactionID = vreaction.getReaction_id();
         StringBuffer nameBuff = new StringBuffer("");
         Vector smallMoleculeList = new Vector();
@@ -1015,12 +1015,16 @@ public class AvailableData {
                     }
                 }
             }
-            int index = optionPlayerNameMGR.indexOfSmallMolecule(pre.getPlayerName(),
-                    after.getPlayerName());
+            // Without both a pre and an after small molecule there is no pair to look up
+            int index = -1;
+            if (pre != null && after != null) {
+                index = optionPlayerNameMGR.indexOfSmallMolecule(pre.getPlayerName(),
+                        after.getPlayerName());
+            }
             /** 定義リストに名前がある場合はその名前を利用する（制御系複合体の場合を除く） */
             if (index != -1 && !isRegulatorComplex) {
                 nameBuff.append(optionPlayerNameMGR.getSmallMoleculeJunctionKeyPlayerNames(index));
-            } else {
+            } else if (pre != null) {
                 nameBuff.append(pre.getPlayerName());
             }
 

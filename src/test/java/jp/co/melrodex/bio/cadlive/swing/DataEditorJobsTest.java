@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static jp.co.melrodex.bio.cadlive.swing.ProgramDriver.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -17,6 +19,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
+import jp.co.melrodex.bio.cadlive.XML.domain.Model;
 import jp.co.melrodex.bio.cadlive.swing.dataeditor.util.table.SelectedPlayerTable;
 import jp.co.melrodex.bio.cadlive.swing.dataeditor.util.table.SelectedReactionTable;
 import jp.co.melrodex.bio.cadlive.swing.virtualsymbol.VPlayer;
@@ -257,5 +260,45 @@ public class DataEditorJobsTest {
 		assertEquals("3", VPlayer.getVPlayer("pl1", MainPanel.commPlayer).getPlayer_stedystate());
 		assertEquals(Integer.valueOf(shown), rows.get(0));
 		type(row("pl1"), SelectedPlayerTable.STEDY_STATE, "");
+	}
+
+	/** a reactant or product of the binding below, with its line */
+	private static String reference(String id, int cx, int cy) {
+		return "<specieReference specieID=\"" + id + "\" stoichiometry=\"1\" cx=\"" + cx + "\" cy=\"" + cy + "\"><lineLocation index=\"0\" x1=\""
+			+ cx + "\" y1=\"" + cy + "\" x2=\"200\" y2=\"200\" connectSegmentPoint=\"0\"/></specieReference>";
+	}
+
+	/** opens the model of this file as File > Import hands it on */
+	private static void open(File file) throws Exception {
+		final Model model = new Model(file.getAbsolutePath());
+		model.load();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gnb.MP.resetVirtualSymbol();
+				gnb.MP.ReturnDialog(true, model);
+			}
+		});
+	}
+
+	@Test
+	public void aComplexWhoseSmallMoleculesAreBothReactantsIsRenamedWithTheLastOne() throws Exception {
+		// A + B + ATP + GTP <-> A:B:GTP (pl3), a binding as the 1.0beta converter writes it
+		String binding = MODEL.substring(0, MODEL.indexOf("<listOfSpecies")) + "<listOfSpecies numberOfSpecies=\"5\">"
+			+ specie("1", "A", "") + specie("2", "B", "") + specie("3", "A:B:GTP", "").replace("protein", "complex")
+			+ specie("4", "ATP", "").replace("protein", "small_molecule") + specie("5", "GTP", "").replace("protein", "small_molecule")
+			+ "</listOfSpecies><listOfReactions layer=\"protein\"><Reaction reactionID=\"1\" groupID=\"1\" reactionType=\"binding\""
+			+ " isConvertible=\"true\" reactionName=\"\" isVisible=\"true\"><listOfReactants>" + reference("1", 100, 100) + reference("2", 300, 100)
+			+ reference("4", 180, 150) + reference("5", 220, 150) + "</listOfReactants><listOfProducts>" + reference("3", 200, 300)
+			+ "</listOfProducts><multiArmsReaction cx=\"200\" cy=\"200\"/></Reaction></listOfReactions></model></sanac>\n";
+		File file = File.createTempFile("smtest", ".XML");
+		Files.write(file.toPath(), binding.getBytes("SHIFT_JIS"));
+		try {
+			open(file);
+			type(row("pl1"), SelectedPlayerTable.PLAYER_NAME, "C");
+			assertEquals("C:B:GTP", VPlayer.getVPlayer("pl3", MainPanel.commPlayer).getPlayerName());
+		} finally {
+			file.delete();
+			open(new File("data", "detest.XML"));
+		}
 	}
 }
